@@ -1,0 +1,4 @@
+package io.piano.android.analytics;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package nl.q42.widm;
+
+public final class BuildConfig {
+}

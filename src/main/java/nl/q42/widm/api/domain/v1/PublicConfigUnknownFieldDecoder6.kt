@@ -1,0 +1,18 @@
+package nl.q42.widm.api.domain.v1
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Decodes one string key/value pair. A repeated key or value field overwrites the earlier one.
+ */
+internal class PublicConfigUnknownFieldDecoder6 (
+    private val key: Ref.ObjectRef<String?>,
+    private val `value`: Ref.ObjectRef<String?>
+) : (Int, Any) -> Unit { 
+    override fun invoke(fieldNum: Int, fieldVal: Any) {
+        when (fieldNum) {
+            1 -> key.element = fieldVal as String
+            2 -> value.element = fieldVal as String
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package nl.q42.widm.api.identity.v1

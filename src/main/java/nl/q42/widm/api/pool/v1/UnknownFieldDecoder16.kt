@@ -1,0 +1,17 @@
+package nl.q42.widm.api.pool.v1
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Reads only field 1, into joinToken. Every other number is dropped.
+ */
+class UnknownFieldDecoder16 (
+    private val joinToken: Ref.ObjectRef<String>
+) : Function2<Int, Any, Unit> {
+     override  fun invoke(fieldNumber: Int, 
+                fieldValue: Any) {
+            if (fieldNumber == 1)  {
+                this.joinToken.element = fieldValue as String
+            }
+        }
+}

@@ -1,0 +1,23 @@
+package nl.q42.widm.api.pool.v1
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Field 1 sets poolId and field 2 sets newAdminUserId. Both must be Strings; other numbers are
+ * dropped.
+ */
+class UnknownFieldDecoder19 (
+    private val poolId: Ref.ObjectRef<String>,
+    private val newAdminUserId: Ref.ObjectRef<String>
+) : Function2<Int, Any, Unit> {
+     override  fun invoke(fieldNumber: Int, 
+                fieldValue: Any) {
+            when (fieldNumber) {
+                1 ->
+                    this.poolId.element = fieldValue as String
+
+                2 ->
+                    this.newAdminUserId.element = fieldValue as String
+            }
+        }
+}

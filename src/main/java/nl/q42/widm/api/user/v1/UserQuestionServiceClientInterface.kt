@@ -1,0 +1,7 @@
+package nl.q42.widm.api.user.v1
+
+/**
+ * Declares no calls; UserQuestionServiceClient implements it.
+ */
+public interface UserQuestionServiceClientInterface {
+}

@@ -1,0 +1,11 @@
+package nl.q42.widm.core.network.di
+
+import dagger.Module
+
+/**
+ * Dagger module with no bindings, so it provides nothing itself.
+ */
+@Module
+internal class NetworkModule {
+
+}

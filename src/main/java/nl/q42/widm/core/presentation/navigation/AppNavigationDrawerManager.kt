@@ -1,0 +1,122 @@
+package nl.q42.widm.core.presentation.navigation
+
+import androidx.navigation.NavHostController
+import io.github.aakira.napier.Napier
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import nl.q42.widm.core.utils.TimeUtils
+import nl.q42.widm.core.utils.nl.q42.widm.core.utils.concurrent.launchEverySecond
+import nl.q42.widm.domain.usecase.GetFinalResultFlowUseCase
+import nl.q42.widm.domain.usecase.RefreshPublicConfigUseCase
+import nl.q42.widm.domain.usecase.quiz.GetCurrentUnansweredQuestionFlowUseCase
+
+@Singleton
+class AppNavigationDrawerManager(
+    logosClickEnabled: Boolean,
+    private val refreshPublicConfigUseCase: RefreshPublicConfigUseCase,
+    private val currentQuestionFlowUseCase: GetCurrentUnansweredQuestionFlowUseCase,
+    private val finalResultFlowUseCase: GetFinalResultFlowUseCase,
+) {
+
+    private val viewState = MutableStateFlow(
+        createViewState(
+            logosClickEnabled = logosClickEnabled,
+        )
+    )
+    val publicViewState: Flow<AppNavigationDrawerViewState> = viewState
+
+    /**
+     * The SupervisorJob keeps one failing collector from cancelling the others. Main keeps state
+     * updates on the UI thread.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    private var countdownJob: Job? = null
+
+    init {
+        startListening()
+    }
+
+    private fun startListening() {
+        // Each emitted question replaces the previous countdown, so at most one ticking job runs.
+        // A null question clears it.
+        currentQuestionFlowUseCase.currentQuestionFlow().onEach { question ->
+            // Update state
+            viewState.update {
+                it.copy(
+                    quizCountDownToSecondsFromEpoch = question?.questionAnswerDeadlineEpochSeconds,
+                )
+            }
+
+            // Stop current job
+            countdownJob?.cancel()
+
+            question?.questionAnswerDeadlineEpochSeconds?.let { endTimeEpochSeconds ->
+                countdownJob?.cancel()
+                // Ticks every second on Default. Once the deadline has passed, it clears the
+                // countdown and stops itself.
+                countdownJob = launchEverySecond(Dispatchers.Default, scope) {
+                    if (TimeUtils.secondsUntilNow(endTimeEpochSeconds) <= 0) {
+                        viewState.update {
+                            it.copy(
+                                quizCountDownToSecondsFromEpoch = null,
+                            )
+                        }
+                        countdownJob?.cancel()
+                    }
+                }
+            }
+        }.launchIn(scope)
+
+        // Drawer items depend only on whether a final result exists.
+        finalResultFlowUseCase.invoke()
+            .map { it != null }
+            .onEach { isFinal ->
+                viewState.value = viewState.value.copy(items = buildDrawerItems(isFinal))
+            }
+            .launchIn(scope)
+    }
+
+    fun setRoute(navHostController: NavHostController, route: String) {
+        navHostController.navigate(route) {
+            // Removes everything up to and including "root" so the new route is the only
+            // destination.
+            popUpTo("root") { inclusive = true }
+            closeDrawer()
+        }
+    }
+
+    fun closeDrawer() {
+        viewState.value = viewState.value.copy(drawerStateRequest = NavigationDrawerState.Closed)
+    }
+
+    fun openDrawer() {
+        viewState.value = viewState.value.copy(drawerStateRequest = NavigationDrawerState.Opened)
+        // The drawer opens at once. The config refresh runs afterwards without blocking it.
+        scope.launch {
+            refreshPublicConfigUseCase()
+        }
+    }
+
+    /**
+     * After this no collectors or countdowns run, and this instance never restarts them.
+     */
+    fun cancelCoroutineScope() {
+        try {
+            scope.cancel()
+        } catch (e: Exception) {
+            Napier.d(e) { "Failed to cancel coroutine scope" }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package nl.q42.widm.data.local
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+internal fun MutablePreferences.setIsPoolWinnerDialogShown(poolId: String, isShown: Boolean) {
+    // A missing key starts from an empty set.
+    val storedList: MutableSet<PoolDialogShown> =
+        this[AppSettingsKeys.isPoolWinnerDialogShownKey]
+            ?.map(PoolDialogShown.Companion::fromStorageString)
+            ?.toMutableSet()
+            ?: mutableSetOf()
+
+    // Replace any existing entry for this pool
+    val poolDialogExists: PoolDialogShown? = storedList.find { it.poolId == poolId }
+    // Removing first keeps at most one entry per poolId.
+    poolDialogExists?.let { storedList.remove(it) }
+    storedList.add(PoolDialogShown(poolId, isShown))
+
+    // Stored as "poolId,,,isShown", e.g. pool "p1" shown → "p1,,,true".
+    this[AppSettingsKeys.isPoolWinnerDialogShownKey] =
+        storedList.map { "${it.poolId},,,${it.isShown}" }.toSet()
+}

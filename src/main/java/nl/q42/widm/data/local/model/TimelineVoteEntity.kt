@@ -1,0 +1,10 @@
+package nl.q42.widm.data.local.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class TimelineVoteEntity(
+    val candidateId: String,
+    val timelineCandidateState: TimelineCandidateStateEntity,
+    val pointsVoted: Int
+)

@@ -1,0 +1,177 @@
+package nl.q42.widm.data.repo
+
+import io.github.aakira.napier.Napier
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import nl.q42.widm.actionresult.domain.ActionResult
+import nl.q42.widm.actionresult.domain.getOrNull
+import nl.q42.widm.actionresult.domain.mapResult
+import nl.q42.widm.data.local.PoolLocalDataSource
+import nl.q42.widm.data.local.catchIO
+import nl.q42.widm.data.local.model.PoolEntity
+import nl.q42.widm.data.mapper.mapToModel
+import nl.q42.widm.data.remote.PoolRemoteDataSource
+import nl.q42.widm.domain.model.Pool
+import nl.q42.widm.domain.repo.PoolRepository
+
+class PoolRepositoryImpl(
+    private val poolRemoteDataSource: PoolRemoteDataSource,
+    private val poolLocalDataSource: PoolLocalDataSource,
+) : PoolRepository {
+    private var poolsFetched = false
+
+    /**
+     * mapResult {} drops the avatar URL, so callers only learn success or failure. The URL is kept
+     * only in local storage.
+     */
+    override suspend fun claimAvatarUpload(poolId: String, imageId: String) =
+        poolRemoteDataSource.claimAvatarUpload(poolId, imageId)
+            .also { result ->
+                result.getOrNull()?.let { avatarUrl ->
+                    runCatching {
+                        // The remote result is the outcome of this call. Local caching is
+                        // best-effort, and its failure never turns a success into an error.
+                        poolLocalDataSource.setAvatarUrl(poolId, avatarUrl)
+                    }.onFailure { e ->
+                        Napier.d(e) { "Failed to store pool locally" }
+                    }
+                }
+            }
+            .mapResult {}
+
+    override suspend fun clearAvatar(poolId: String) =
+        poolRemoteDataSource.clearAvatar(poolId)
+            .also { result ->
+                result.getOrNull()?.let {
+                    runCatching {
+                        poolLocalDataSource.setAvatarUrl(poolId, null)
+                    }.onFailure { e ->
+                        Napier.d(e) { "Failed to clear pool avatar locally" }
+                    }
+                }
+            }
+            .mapResult {}
+
+    override suspend fun createPool(name: String) =
+        poolRemoteDataSource.createPool(name)
+            .also { result ->
+                result.getOrNull()?.let { pool ->
+                    runCatching {
+                        poolLocalDataSource.updateOrInsert(pool)
+                    }.onFailure { e ->
+                        Napier.d(e) { "Failed to store pools locally" }
+                    }
+                }
+            }
+            .mapResult(PoolEntity.DetailEntity::mapToModel)
+
+    /**
+     * Stores the detail locally but returns only Unit. The data is read back through the local
+     * flows.
+     */
+    override suspend fun fetchPoolDetail(poolId: String) =
+        poolRemoteDataSource.getPool(poolId)
+            .also { storePool(it) }
+            .mapResult {}
+
+    override suspend fun getPoolInvite(joinToken: String) =
+        poolRemoteDataSource.previewPool(joinToken)
+
+    override suspend fun clearData() {
+        poolLocalDataSource.clearData()
+        // The flag lives only in memory, so reset it here to make the next fetchPools reach the
+        // remote after local data is wiped.
+        poolsFetched = false
+    }
+
+    override suspend fun joinPool(joinToken: String) =
+        poolRemoteDataSource.joinPool(joinToken)
+            .also { storePool(it) }
+            .mapResult(PoolEntity.DetailEntity::mapToModel)
+
+    override suspend fun fetchPools(force: Boolean): ActionResult<Unit> {
+        // Pools are only fetched once unless a refresh is forced
+        if (!force && poolsFetched) {
+            return ActionResult.Success(Unit)
+        }
+        // A remote failure leaves poolsFetched unchanged, so the next unforced call tries again.
+        val result = poolRemoteDataSource.rebindAutoJoin()
+        result.getOrNull()?.let { pools ->
+            poolsFetched = true
+            runCatching {
+                poolLocalDataSource.update(pools)
+            }.onFailure { e ->
+                Napier.d(e) { "Failed to store pools locally" }
+            }
+        }
+        return result.mapResult {}
+    }
+
+    override suspend fun resetJoinToken(poolId: String) =
+        poolRemoteDataSource.resetJoinToken(poolId)
+            .also { result ->
+                result.getOrNull()?.let { joinToken ->
+                    runCatching {
+                        poolLocalDataSource.updateJoinToken(poolId, joinToken)
+                    }.onFailure { e ->
+                        Napier.d(e) { "Failed to store pool locally" }
+                    }
+                }
+            }
+            .mapResult {}
+
+    override suspend fun setAdmin(poolId: String, userId: String) =
+        poolRemoteDataSource.setAdmin(poolId, userId)
+            .also { result ->
+                result.getOrNull()?.let {
+                    runCatching {
+                        poolLocalDataSource.setAdmin(poolId, userId)
+                    }.onFailure { e ->
+                        Napier.d(e) { "Failed to store pool locally" }
+                    }
+                }
+            }
+            .mapResult {}
+
+    override suspend fun updatePool(poolId: String, poolName: String) =
+        poolRemoteDataSource.setName(poolId, poolName)
+            .also { poolLocalDataSource.setName(poolId, poolName) }
+
+    override suspend fun setSelectedPoolId(poolId: String) {
+        poolLocalDataSource.setSelectedPoolId(poolId)
+    }
+
+    override fun observePoolIds() = poolLocalDataSource.prefsFlow
+
+    override val poolsFlow: Flow<List<Pool>?>
+        get() = with(poolLocalDataSource) { context.dataStore.data }.catchIO().map { entity ->
+            entity?.pools?.map { it.value.mapToModel() }
+        }
+
+    override suspend fun leavePool(poolId: String) =
+        poolRemoteDataSource.leavePool(poolId)
+            .also { result ->
+                result.getOrNull()?.let {
+                    runCatching {
+                        poolLocalDataSource.removePool(poolId)
+                    }.onFailure { e ->
+                        Napier.d(e) { "Failed to leave pool locally" }
+                    }
+                }
+            }
+            .mapResult {}
+
+    /**
+     * Writes locally only when the remote call succeeded. A local failure is logged and swallowed,
+     * so the caller still gets the remote result.
+     */
+    private suspend fun storePool(result: ActionResult<out PoolEntity>) {
+        result.getOrNull()?.let { pool ->
+            runCatching {
+                poolLocalDataSource.updateOrInsert(pool)
+            }.onFailure { e ->
+                Napier.d(e) { "Failed to store pool locally" }
+            }
+        }
+    }
+}

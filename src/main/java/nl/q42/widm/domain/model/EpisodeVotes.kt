@@ -1,0 +1,9 @@
+package nl.q42.widm.domain.model
+
+/**
+ * votes is star-projected, so elements read as Any? and need casting.
+ */
+data class EpisodeVotes(
+    val episodeId: EpisodeId,
+    val votes: List<*>,
+)

@@ -1,0 +1,10 @@
+package nl.q42.widm.domain.model
+
+/**
+ * An episode's final outcome: its maxScore together with the molCandidateId.
+ */
+data class FinalResult(
+    val episodeId: EpisodeId,
+    val maxScore: Int,
+    val molCandidateId: String,
+)

@@ -1,0 +1,6 @@
+package nl.q42.widm.domain.model
+
+/**
+ * The score is non-null here, but finalUserResult may be null.
+ */
+data class UserEpisodeResult(val episodeId: EpisodeId, val score: Int, val status: UserEpisodeResultStatus, val finalUserResult: FinalUserResult?)

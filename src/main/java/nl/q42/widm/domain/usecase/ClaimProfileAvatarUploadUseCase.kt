@@ -1,0 +1,7 @@
+package nl.q42.widm.domain.usecase
+
+import nl.q42.widm.domain.repo.ProfileRepository
+
+class ClaimProfileAvatarUploadUseCase(
+    private val profileRepository: ProfileRepository,
+)

@@ -1,0 +1,5 @@
+package nl.q42.widm.domain.usecase.appsettings
+
+import nl.q42.widm.domain.repo.AppSettingsRepository
+
+class IsGameDivideEquallyExplanationShownUseCase(private val appSettingsRepository: AppSettingsRepository)

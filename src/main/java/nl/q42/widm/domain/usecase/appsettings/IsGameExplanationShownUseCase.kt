@@ -1,0 +1,5 @@
+package nl.q42.widm.domain.usecase.appsettings
+
+import nl.q42.widm.domain.repo.AppSettingsRepository
+
+class IsGameExplanationShownUseCase(private val appSettingsRepository: AppSettingsRepository)

@@ -1,0 +1,21 @@
+package nl.q42.widm.domain.usecase.dashboard
+
+import nl.q42.widm.domain.repo.UserEpisodeResultRepository
+import nl.q42.widm.domain.repo.VoteStatsRepository
+import nl.q42.widm.domain.usecase.PublicConfigFlowUseCase
+import nl.q42.widm.domain.usecase.episodes.CurrentEpisodeFlowUseCase
+import nl.q42.widm.domain.usecase.pools.PoolsFlowUseCase
+import nl.q42.widm.domain.usecase.quiz.GetCurrentUnansweredQuestionFlowUseCase
+
+/**
+ * These dependencies match, in order, the slots DashboardCombinedFlow reads by index: episode,
+ * config, episode result, vote stats, current question, pools.
+ */
+class DashboardDataFlowUseCase(
+    private val currentEpisodeFlowUseCase: CurrentEpisodeFlowUseCase,
+    private val publicConfigFlowUseCase: PublicConfigFlowUseCase,
+    private val episodeResultRepository: UserEpisodeResultRepository,
+    private val voteStatsRepository: VoteStatsRepository,
+    private val getCurrentUnansweredQuestionFlowUseCase: GetCurrentUnansweredQuestionFlowUseCase,
+    private val poolsFlowUseCase: PoolsFlowUseCase,
+)

@@ -1,0 +1,7 @@
+package nl.q42.widm.domain.usecase.episodes
+
+import nl.q42.widm.domain.repo.UserEpisodeResultRepository
+
+class GetEpisodeResultFlowUseCase(
+    private val episodeResultRepository: UserEpisodeResultRepository
+)

@@ -1,0 +1,8 @@
+package nl.q42.widm.domain.usecase.episodes
+
+import nl.q42.widm.domain.repo.UserEpisodeResultRepository
+
+class IsFinalResultShownUseCase(
+    private val episodeResultRepository: UserEpisodeResultRepository,
+) {
+}

@@ -1,0 +1,14 @@
+package nl.q42.widm.domain.usecase.identity
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import nl.q42.widm.domain.repo.IdentityRepository
+
+class PasswordResetUseCase(
+    private val identityRepository: IdentityRepository
+) {
+    suspend operator fun invoke(email: String, token: String) = withContext(Dispatchers.Default) {
+        // The repository result is returned unchanged. No local state is changed here.
+        return@withContext identityRepository.login(email, token)
+    }
+}

@@ -1,0 +1,4 @@
+package nl.q42.widm.feature.authentication;
+
+public final class R {
+}

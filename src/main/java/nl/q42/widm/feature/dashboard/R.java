@@ -1,0 +1,4 @@
+package nl.q42.widm.feature.dashboard;
+
+public final class R {
+}

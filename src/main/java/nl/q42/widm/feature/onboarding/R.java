@@ -1,0 +1,6 @@
+package nl.q42.widm.feature.onboarding;
+
+public final class R {
+  public static final class raw {
+  }
+}

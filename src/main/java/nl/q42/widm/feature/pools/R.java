@@ -1,0 +1,4 @@
+package nl.q42.widm.feature.pools;
+
+public final class R {
+}

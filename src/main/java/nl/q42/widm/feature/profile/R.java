@@ -1,0 +1,4 @@
+package nl.q42.widm.feature.profile;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.q42.widm.feature.profilecompletion;
+
+public final class R {
+}

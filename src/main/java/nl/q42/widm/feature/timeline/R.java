@@ -1,0 +1,4 @@
+package nl.q42.widm.feature.timeline;
+
+public final class R {
+}

@@ -1,0 +1,39 @@
+package nl.q42.widm.glue
+
+import com.zenreno.Codec
+import com.zenreno.ErrorDetailParser
+import com.zenreno.SerializationStrategy
+import com.zenreno.extensions.GoogleJavaProtobufStrategy
+import com.google.protobuf.GeneratedMessageV3
+import kotlin.reflect.KClass
+import kotlin.reflect.full.isSubclassOf
+import obnerio.Message
+
+/**
+ * Demultiplex between [GoogleJavaProtobufStrategy] and [ObnerioProtoAdapter] serialization based on
+ * whether the entity is a Java protobuf message or not.
+ */
+class ObnerioStrategy : SerializationStrategy {
+    override fun serializationName(): String = "proto"
+
+    /**
+     * Error details always go through the obnerio parser, even for Java messages.
+     */
+    override fun errorDetailParser(): ErrorDetailParser = ObnerioErrorDetailParser
+
+    private val googleProtobufStrategy by lazy { GoogleJavaProtobufStrategy() }
+
+    /**
+     * Only GeneratedMessageV3 subclasses go to the Java strategy. Every other class is treated as
+     * obnerio, unchecked, and fails only when first decoded.
+     */
+    override fun <E : Any> codec(clazz: KClass<E>): Codec<E> {
+        return if (clazz.isSubclassOf(GeneratedMessageV3::class)) {
+            googleProtobufStrategy.codec(clazz)
+        } else {
+            // obnerio messages
+            @Suppress("UNCHECKED_CAST")
+            ObnerioProtoAdapter(clazz as KClass<Message>) as Codec<E>
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package nl.q42.widm.presentation.authentication.password;
+
+/**
+ * Groups the Hilt binding and key modules for ForgotPasswordViewModel.
+ */
+public final class ForgotPasswordViewModel_HiltModules {
+  @dagger.Module
+  public abstract static class BindsModule {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+  }
+}

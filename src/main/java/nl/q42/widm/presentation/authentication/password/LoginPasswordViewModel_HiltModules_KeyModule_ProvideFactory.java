@@ -1,0 +1,14 @@
+package nl.q42.widm.presentation.authentication.password;
+
+import dagger.internal.Factory;
+
+public final class LoginPasswordViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public final String get() {
+    // Key is the ViewModel's fully qualified name; keep it matched on rename.
+    return "nl.q42.widm.presentation.authentication.password.LoginPasswordViewModel";
+  }
+
+  public static final class InstanceHolder {
+  }
+}

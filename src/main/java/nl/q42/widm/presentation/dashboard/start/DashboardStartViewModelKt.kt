@@ -1,0 +1,23 @@
+package nl.q42.widm.presentation.dashboard.start
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import nl.q42.widm.domain.model.Dashboard
+
+fun buildFeatureRowItems(
+    dashboard: Dashboard,
+    showQuiz: Boolean,
+): ImmutableList<FeatureRowItem> {
+    // Stage 1 shows the game explanation and every other stage shows the timeline, so exactly one
+    // of the two appears.
+    val hasTimelineSpecialEpisode = dashboard.episodeWithCandidates.episode.stage != 1
+    val hasGameExplanation = dashboard.episodeWithCandidates.episode.stage == 1
+    // List order is display order; Pools is always added, so the result is never empty.
+    return listOfNotNull(
+        if (showQuiz) FeatureRowItem.Quiz else null,
+        if (dashboard.isMolTalkLive) FeatureRowItem.MolTalk else null,
+        if (hasGameExplanation) FeatureRowItem.GameExplanation else null,
+        FeatureRowItem.Pools,
+        if (hasTimelineSpecialEpisode) FeatureRowItem.Timeline else null,
+    ).toImmutableList()
+}

@@ -1,0 +1,3 @@
+package nl.q42.widm.presentation.moltalk
+
+class MoltalkUriChecker

@@ -1,0 +1,14 @@
+package nl.q42.widm.presentation.profilecompletion.age;
+
+import dagger.internal.Factory;
+
+public final class ProfileCompletionAgeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public final String get() {
+    // Must equal the ViewModel's fully qualified name; update it on rename or move.
+    return "nl.q42.widm.presentation.profilecompletion.age.ProfileCompletionAgeViewModel";
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,16 @@
+package nl.q42.widm.presentation.profilecompletion.gender;
+
+import dagger.Module;
+
+/**
+ * Holds the bind and key modules; neither declares any binding here.
+ */
+public final class ProfileCompletionGenderViewModel_HiltModules {
+  @Module
+  public abstract static class BindsModule {
+  }
+
+  @Module
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,22 @@
+package nl.q42.widm.presentation.styleguide.start
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import nl.q42.widm.core.presentation.navigation.AppNavigationDrawerManager
+import nl.q42.widm.navigation.viewmodel.RouteNavigator
+
+/**
+ * Navigation calls are delegated to the injected navigator.
+ */
+internal class StyleguideStartViewModel(
+    navigator: RouteNavigator,
+    private val appNavigationDrawerManager: AppNavigationDrawerManager
+) : ViewModel(), RouteNavigator by navigator {
+
+    /**
+     * Only this ViewModel can write the state; observers get a read-only Flow.
+     */
+    private val mutableState = MutableStateFlow(StyleguideStartViewState())
+    val state: Flow<StyleguideStartViewState> = mutableState
+}

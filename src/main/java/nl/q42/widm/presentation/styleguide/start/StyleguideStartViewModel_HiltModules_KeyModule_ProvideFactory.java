@@ -1,0 +1,14 @@
+package nl.q42.widm.presentation.styleguide.start;
+
+import dagger.internal.Factory;
+
+public final class StyleguideStartViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public final String get() {
+    // Must equal the ViewModel's fully qualified name; update it on rename or move.
+    return "nl.q42.widm.presentation.styleguide.start.StyleguideStartViewModel";
+  }
+
+  public static final class InstanceHolder {
+  }
+}

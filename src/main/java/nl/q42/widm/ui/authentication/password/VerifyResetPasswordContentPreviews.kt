@@ -1,0 +1,22 @@
+package nl.q42.widm.ui.authentication.password
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composable
+import nl.q42.widm.presentation.authentication.password.VerifyResetPasswordViewState
+
+/**
+ * ScrollState(0) is not remembered, so every recomposition restarts at the top. This screen takes
+ * no insets.
+ */
+@Composable
+@DefaultPreviews
+fun verifyResetPasswordPreview() {
+    VerifyResetPasswordContent(
+        state = VerifyResetPasswordViewState(
+            email = "user@mail.example",
+            code = "780",
+        ),
+        scrollState = ScrollState(0),
+        onAccept = {},
+    )
+}

@@ -1,0 +1,7 @@
+package nl.q42.widm.ui.game.start.ruler
+
+private object RulerConstants {
+    val unitValue = 1f
+    val minorTickValue = 20f
+    val majorTickValue = 24f
+}

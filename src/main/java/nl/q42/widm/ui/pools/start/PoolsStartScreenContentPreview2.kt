@@ -1,0 +1,21 @@
+package nl.q42.widm.ui.pools.start
+
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import nl.q42.widm.presentation.pools.start.PoolsStartViewState
+import nl.q42.widm.presentation.pools.start.PoolsViewState
+
+@Preview
+@Composable
+private fun PoolsStartScreenContentPreview2() {
+    // Renders the NoPools case; onRefresh and onPoolClick are no-ops, so nothing responds to
+    // input.
+    PoolsStartScreenContent(
+        listState = rememberLazyListState(),
+        state = PoolsStartViewState(
+            poolsViewState = PoolsViewState.NoPools
+        ), onRefresh = { },
+        onPoolClick = { }
+    )
+}

@@ -1,0 +1,64 @@
+package nl.q42.widm.ui.theme
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+
+/**
+ * Positional arguments: their order must match the AppColors constructor, and repeated colors make
+ * a swapped pair hard to spot.
+ */
+private val appColors = AppColors(
+  darkColorScheme(
+    primary = colorNavy,
+    onPrimary = colorWhite,
+    background = colorBlack,
+    onBackground = colorWhite,
+    onSurface = colorWhite,
+    error = colorRed,
+  ),
+  colorBlack,
+  colorBlack,
+  colorShadowBlack,
+  colorBlackSoft,
+  colorWhite,
+  colorWhiteFaint,
+  colorWhiteSubtle,
+  colorWhiteDim,
+  colorWhiteMuted,
+  colorWhiteFaint,
+  colorCyan,
+  colorBlack,
+  colorWhite,
+  colorWhiteMuted,
+  colorWhiteDim,
+  colorSlate,
+  colorSlate,
+  colorIndigo,
+  colorIndigo.copy(alpha = 0.25f),
+  colorTeal,
+  colorGreen,
+  colorIndigo,
+  colorOceanTeal,
+)
+
+/**
+ * Static local: a new provided value recomposes the whole subtree, not only its readers, so it
+ * suits rarely changing values.
+ */
+internal val LocalAppColors = staticCompositionLocalOf { appColors }
+
+@Preview
+@Composable
+private fun ColorsPreview() {
+  AppTheme {
+    Box(modifier = Modifier.size(48.dp).background(MaterialTheme.colorScheme.primary))
+  }
+}
