@@ -4,7 +4,7 @@ import com.zenreno.Codec
 import com.zenreno.ErrorDetailParser
 import com.zenreno.SerializationStrategy
 import com.zenreno.extensions.GoogleJavaProtobufStrategy
-import com.google.protobuf.GeneratedMessageV3
+import com.google.protobuf.GeneratedMessage
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import obnerio.Message
@@ -24,11 +24,11 @@ class ObnerioStrategy : SerializationStrategy {
     private val googleProtobufStrategy by lazy { GoogleJavaProtobufStrategy() }
 
     /**
-     * Only GeneratedMessageV3 subclasses go to the Java strategy. Every other class is treated as
+     * Only GeneratedMessage subclasses go to the Java strategy. Every other class is treated as
      * obnerio, unchecked, and fails only when first decoded.
      */
     override fun <E : Any> codec(clazz: KClass<E>): Codec<E> {
-        return if (clazz.isSubclassOf(GeneratedMessageV3::class)) {
+        return if (clazz.isSubclassOf(GeneratedMessage::class)) {
             googleProtobufStrategy.codec(clazz)
         } else {
             // obnerio messages

@@ -28,7 +28,7 @@ class CandidateBiosRemoteDataSource(
             apiActionResult.mapSuccess {
                 // use closes the response body after reading it, even when decoding or mapping
                 // throws.
-                it.use { CandidateBios.decodeFromJsonString(it.string(), JsonConfig.a(JsonConfig.g)).toCandidateBiosEntity() }
+                it.use { CandidateBios.decodeFromJsonString(it.string(), JsonConfig.DEFAULT.copy(ignoreUnknownFieldsInInput = true)).toCandidateBiosEntity() }
             }
         } catch (e: Exception) {
             // Decoding failures are logged together with the raw API result and returned as

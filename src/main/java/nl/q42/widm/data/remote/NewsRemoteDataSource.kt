@@ -27,7 +27,7 @@ class NewsRemoteDataSource(
         return@withContext try {
             apiActionResult.mapSuccess {
                 // use releases the response body whether decoding succeeds or throws.
-                it.use { News.decodeFromJsonString(it.string(), JsonConfig.a(JsonConfig.g)).toNewsEntity() }
+                it.use { News.decodeFromJsonString(it.string(), JsonConfig.DEFAULT.copy(ignoreUnknownFieldsInInput = true)).toNewsEntity() }
             }
         } catch (e: Exception) {
             // Any exception from decoding or mapping becomes Error.Other, logged with the

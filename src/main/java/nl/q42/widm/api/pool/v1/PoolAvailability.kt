@@ -6,7 +6,7 @@ import obnerio.Message
 @Export
 public sealed class PoolAvailability(
     override val `value`: Int,
-    public val name: String?
+    override val name: String?
 ) : Message.Enum {
     /**
      * Equality and hash go by number only, so UNRECOGNIZED(1) equals AVAILABLE.
