@@ -1,8 +1,6 @@
 package nl.q42.widm.auth.di
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import com.google.android.gms.auth.api.signin.internal.zbm
-import com.google.android.gms.common.internal.PendingResultUtil
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
@@ -16,15 +14,9 @@ class GoogleLogoutUseCase(val googleSignInClient: GoogleSignInClient) {
      */
     suspend operator fun invoke() = suspendCoroutine { cont ->
         try {
-            val optionalPendingResult = zbm.c(
-                googleSignInClient.h,
-                googleSignInClient.a,
-                googleSignInClient.b() == 3,
-            )
-            PendingResultUtil
-                .a(optionalPendingResult)
-                .c(Dispatchers.IO.asExecutor()) { signOutTask ->
-                    val signOutException = signOutTask.k()
+            googleSignInClient.signOut()
+                .addOnCompleteListener(Dispatchers.IO.asExecutor()) { signOutTask ->
+                    val signOutException = signOutTask.exception
                     // A sign-out that completes with an exception is only logged and never
                     // rethrown.
                     if (signOutException != null) {

@@ -6,7 +6,7 @@ import kotlin.NotImplementedError
 /**
  * Despite its name, this only logs at debug level and never throws.
  */
-internal fun kotlin.String.debugFatal() {
-    val exception = NotImplementedError("Unhandled state or an operation is not implemented: $this")
+internal fun debugFatal(message: String?) {
+    val exception = NotImplementedError("Unhandled state or an operation is not implemented: $message")
     Napier.d(throwable = exception) { (exception as Throwable).message ?: "" }
 }

@@ -137,7 +137,7 @@ public class PublicConfigRepositoryImpl(
             }
 
             is ActionResult.Error.NetworkError -> {
-                Napier.a(throwable = result.exception) { "network error fetching global config" }
+                Napier.wtf(throwable = result.exception) { "network error fetching global config" }
             }
 
             is ActionResult.Error -> {
@@ -155,7 +155,7 @@ public class PublicConfigRepositoryImpl(
         // getFlow repeatedly never starts a second poller.
         if (!refreshing.compareAndSet(false, true)) return
 
-        Napier.a { "Start polling global config every 60 seconds" }
+        Napier.wtf { "Start polling global config every 60 seconds" }
         // Resets the flag when the loop dies from an uncaught exception, so a later getFlow or
         // start call can launch polling again.
         val handler = CoroutineExceptionHandler { _, throwable ->
@@ -180,7 +180,7 @@ public class PublicConfigRepositoryImpl(
         // cancelling, so a start call made right after can launch a fresh loop.
         if (!refreshing.compareAndSet(true, false)) return
 
-        Napier.a { "Stop polling global config" }
+        Napier.wtf { "Stop polling global config" }
         job?.cancel()
     }
 }

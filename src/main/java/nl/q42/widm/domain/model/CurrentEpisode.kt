@@ -1,10 +1,10 @@
 package nl.q42.widm.domain.model
 
 data class CurrentEpisode(
-    val episodeId: EpisodeId,
+    val episodeId: Int,
     val voteDeadline: Long,
 
-    val remainingCandidateIds: List<*>,
+    val remainingCandidateIds: List<String>,
 
     val pointsSource: PointsSource,
 

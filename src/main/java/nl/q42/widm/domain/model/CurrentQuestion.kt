@@ -4,7 +4,7 @@ package nl.q42.widm.domain.model
  * Only episodeId is required; stage, deadline and question may each be null.
  */
 data class CurrentQuestion(
-    val episodeId: EpisodeId,
+    val episodeId: Int,
     val stage: QuestionStage?,
     val questionAnswerDeadlineEpochSeconds: Long?,
     val question: EpisodeQuestion?,

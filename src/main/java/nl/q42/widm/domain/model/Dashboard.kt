@@ -7,7 +7,7 @@ data class Dashboard(
     val userEpisodeResult: UserEpisodeResult?,
     val maxScore: Int?,
     val finalResult: FinalResult?,
-    val pools: List<*>?,
+    val pools: List<Pool>?,
     val voteStats: VoteStats?,
 ) {
     /**

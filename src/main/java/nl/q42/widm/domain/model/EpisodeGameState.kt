@@ -1,19 +1,19 @@
 package nl.q42.widm.domain.model
 
 /**
- * totalPoints may be null while voteDeadline is always set. The lists are star-projected.
+ * totalPoints may be null while voteDeadline is always set.
  */
 data class EpisodeGameState(
-    val episodeId: EpisodeId,
+    val episodeId: Int,
     val totalPoints: Int?,
 
-    val localVotes: List<*>,
+    val localVotes: List<Vote>,
 
-    val submittedVotes: List<*>,
+    val submittedVotes: List<Vote>,
 
     val tunnelVisionMessageShown: Boolean,
 
-    val remainingCandidateIds: List<*>,
+    val remainingCandidateIds: List<String>,
 
     val lastSelectedCandidate: String?,
 

@@ -4,6 +4,6 @@ package nl.q42.widm.domain.model
  * votes is star-projected, so elements read as Any? and need casting.
  */
 data class EpisodeVotes(
-    val episodeId: EpisodeId,
-    val votes: List<*>,
+    val episodeId: Int,
+    val votes: List<Vote>,
 )

@@ -6,5 +6,5 @@ package nl.q42.widm.domain.model
 data class EpisodeWithCandidates(
     val episodeGameState: EpisodeGameState,
 
-    val candidates: Map<*, *>,
+    val candidates: CandidateMap,
 )

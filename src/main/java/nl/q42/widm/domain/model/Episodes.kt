@@ -4,5 +4,5 @@ package nl.q42.widm.domain.model
  * gameStates is star-projected, so callers must cast keys and values themselves.
  */
 data class Episodes(
-    val gameStates: Map<*, *>
+    val gameStates: Map<EpisodeId, UserGameState>
 )

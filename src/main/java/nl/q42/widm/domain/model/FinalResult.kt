@@ -4,7 +4,7 @@ package nl.q42.widm.domain.model
  * An episode's final outcome: its maxScore together with the molCandidateId.
  */
 data class FinalResult(
-    val episodeId: EpisodeId,
+    val episodeId: Int,
     val maxScore: Int,
     val molCandidateId: String,
 )

@@ -4,43 +4,39 @@ import kotlinx.coroutines.flow.Flow
 
 /** Reads and mutates app settings state. **/
 interface AppSettingsRepository {
+    suspend fun isOnboardingShown(): Boolean
+    suspend fun setIsOnboardingShown(isShown: Boolean)
+    suspend fun isOnboardingWelcomeShownForCurrentUser(): Boolean
+    suspend fun setIsOnboardingWelcomeShownForCurrentUser(isShown: Boolean)
+    fun getIsOnboardingWelcomeShownForCurrentUserFlow(): Flow<Boolean>
+    suspend fun isQuizOnboardingShown(): Boolean
+    suspend fun setIsQuizOnboardingShown(isShown: Boolean)
+    suspend fun isGameVideoShown(): Boolean
+    suspend fun setIsGameVideoShown(isShown: Boolean)
+    fun getIsGameExplanationShown(): Flow<Boolean>
+    suspend fun setGameExplainerShown()
+    fun observeGameDivideEquallyExplanationShown(): Flow<Boolean>
+    suspend fun setGameDivideEquallyExplainerShown()
+    fun isInviteExplainerShownFlow(): Flow<Boolean>
+    suspend fun setInviteExplainerShown()
+    suspend fun isNewAccountOverlayShown(): Boolean
+    suspend fun setIsNewAccountOverlayShown(isShown: Boolean)
     /**
-     * Observers may emit null, so collectors need a fallback value.
+     * Flags are kept per pool id.
      */
-    fun observeThemeMode(): Flow<Int?>
-    fun observeDebugMode(): Flow<Boolean?>
-    fun observeLanguage(): Flow<String?>
-    suspend fun getLanguage(): String?
-    suspend fun setLanguage(language: String)
-    suspend fun setThemeMode(themeMode: Int)
-    suspend fun setDebugMode(enabled: Boolean)
+    suspend fun isPoolWinnerDialogShown(poolId: String): Boolean
+    suspend fun setIsPoolWinnerDialogShown(poolId: String, isShown: Boolean)
+    suspend fun isUserSignedInWithGoogle(): Boolean
+    suspend fun setIsUserSignedInWithGoogle()
+    suspend fun getLoggedInEmailAddress(): String?
+    suspend fun setLoggedInEmailAddress(loggedInEmailAddress: String?)
     /**
-     * Unlike observeDebugMode, this returns a non-null Boolean.
+     * Nullable, so callers must handle the case where no version code is stored.
      */
-    suspend fun getDebugMode(): Boolean
+    suspend fun getQ42VersionCode(): Int?
+    suspend fun setQ42VersionCode(q42VersionCode: Int)
     /**
-     * Flags are addressed by free string keys; this contract does not restrict which keys are
-     * accepted.
+     * Resets the per-user entries only; device-wide flags survive a sign-out.
      */
-    suspend fun setFlag(key: String, value: Boolean)
-    suspend fun getStringValue(key: String): String?
-    suspend fun setBiometricsEnabled(enabled: Boolean)
-    suspend fun setAnalyticsEnabled(enabled: Boolean)
-    suspend fun getFirstLaunch(): Boolean
-    suspend fun getLastOpenedAt(): Long?
-    suspend fun getNotificationsEnabled(): Boolean
-    suspend fun setNotificationsEnabled(enabled: Boolean)
-    suspend fun getSyncEnabled(): Boolean
-    suspend fun getAppVersion(): String?
-    fun observeWelcomeShown(): Flow<Boolean?>
-    /**
-     * Nullable, unlike getFirstLaunch, so callers must handle an unknown welcome state.
-     */
-    suspend fun getWelcomeShown(): Boolean?
-    suspend fun getOnboardingStep(): Int
-    suspend fun setOnboardingCompleted(completed: Boolean)
-    suspend fun clearOnboarding()
-    suspend fun saveProfileSettings()
-    suspend fun clearSettings()
-    suspend fun clearCache()
+    suspend fun clearUserSpecificData()
 }

@@ -1,23 +1,19 @@
 package nl.q42.widm.domain.repo
 
 import kotlinx.coroutines.flow.Flow
+import nl.q42.widm.actionresult.domain.ActionResult
+import nl.q42.widm.domain.model.Episodes
 import nl.q42.widm.domain.model.SelectedCandidateUpdateSource
 import nl.q42.widm.domain.model.Vote
 
 /** Reads episode metadata and operations. **/
 interface EpisodesRepository {
-    suspend fun getEpisodes(): List<Any?>
-    fun observeEpisodes(): Flow<List<Any?>>
+    suspend fun clearData()
+    fun observeEpisodes(): Flow<Episodes>
     /**
-     * Episode ids here are plain Int, not the EpisodeId type used by other repositories.
+     * Stores votes that the server already holds (after login), with no remote call.
      */
-    suspend fun getEpisode(episodeId: Int): Any?
-    suspend fun saveEpisodeVotes(
-        episodeId: Int,
-        votes: List<Vote>,
-        resultsVisible: Boolean,
-    ): Any?
-    suspend fun updateEpisodes(currentEpisodeId: Int, episodes: List<Any?>)
+    suspend fun updateEpisodes(episodeId: Int, votes: List<Vote>)
     /**
      * Every selection change must state its source alongside the episode and candidate.
      */
@@ -26,4 +22,10 @@ interface EpisodesRepository {
         candidateId: String,
         source: SelectedCandidateUpdateSource,
     )
+    suspend fun saveEpisodeVotes(
+        episodeId: Int,
+        votes: List<Vote>,
+        updateRemote: Boolean,
+    ): ActionResult<Unit>
+    suspend fun setTunnelVisionMessageShown(episodeId: Int)
 }

@@ -1,15 +1,17 @@
 package nl.q42.widm.domain.repo
 
+import nl.q42.widm.domain.model.FCMToken
+
 interface FCMRepository {
+    suspend fun hasToken(): Boolean
+    suspend fun fetchTokenFromFirebase(): FCMToken?
+    suspend fun syncToken(): Unit?
     /**
      * The token is nullable, so callers must handle its absence.
      */
-    suspend fun getFcmToken(): String?
-    suspend fun refreshFcmToken()
-    suspend fun deleteFcmToken()
-    suspend fun subscribeToTopics()
-    suspend fun subscribeToTopic(topic: String)
-    suspend fun unsubscribeFromTopics()
-    suspend fun requestPermission(): Boolean
-    suspend fun clearFcmToken()
+    suspend fun getToken(): FCMToken?
+    suspend fun setToken(token: FCMToken)
+    suspend fun deleteTokenFromFirebase()
+    suspend fun isTokenSynced(): Boolean
+    suspend fun clearToken()
 }

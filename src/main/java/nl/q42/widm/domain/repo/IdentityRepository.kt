@@ -1,23 +1,26 @@
 package nl.q42.widm.domain.repo
 
 import kotlinx.coroutines.flow.Flow
+import nl.q42.widm.actionresult.domain.ActionResult
+import nl.q42.widm.domain.model.IdentityWithUserState
+import nl.q42.widm.domain.model.UserStateWithTempPassword
 
 /** Handles user identity actions (auth and session state). **/
 interface IdentityRepository {
-    fun observeIsLoggedIn(): Flow<Boolean>
+    fun isLoggedInFlow(): Flow<Boolean>
     /**
-     * Non-suspending counterpart of observeIsLoggedIn, returning only the current value.
+     * Non-suspending counterpart of isLoggedInFlow, returning only the current value.
      */
     fun isLoggedIn(): Boolean
-    suspend fun logout()
     /**
-     * Not suspending, unlike logout, so it can be called outside a coroutine.
+     * Not suspending, so it can be called outside a coroutine.
      */
     fun clearSession()
-    suspend fun login(email: String, password: String): Any?
-    suspend fun register(email: String, password: String)
-    suspend fun confirmEmail(token: String)
-    suspend fun resendVerificationEmail(email: String)
-    suspend fun resetPassword(email: String, code: String)
-    suspend fun changePassword(verificationToken: String, newPassword: String)
+    suspend fun passwordLogin(email: String, password: String): ActionResult<IdentityWithUserState>
+    suspend fun passwordSignup(email: String, password: String): ActionResult<IdentityWithUserState>
+    suspend fun googleLogin(token: String): ActionResult<IdentityWithUserState>
+    suspend fun sendPasswordResetToken(email: String): ActionResult<Unit>
+    suspend fun resetPassword(email: String, password: String): ActionResult<UserStateWithTempPassword>
+    suspend fun changePassword(email: String, password: String): ActionResult<Unit>
+    suspend fun deleteAccount(): ActionResult<Unit>
 }

@@ -1,15 +1,14 @@
 package nl.q42.widm.domain.repo
 
 import kotlinx.coroutines.flow.Flow
+import nl.q42.widm.actionresult.domain.ActionResult
+import nl.q42.widm.domain.model.News
 
 /** Reads news items. */
 interface NewsRepository {
-    suspend fun getNews(): List<Any?>
+    suspend fun clearData()
 
-    /**
-     * Flow counterpart of getNews; list elements are untyped and may be null.
-     */
-    fun observeNews(): Flow<List<Any?>>
+    fun getNewsItemsFlow(): Flow<News>
 
-    suspend fun refreshNews()
+    suspend fun refreshNewsItems(): ActionResult<Unit>
 }

@@ -1,31 +1,25 @@
 package nl.q42.widm.domain.repo
 
 import kotlinx.coroutines.flow.Flow
+import nl.q42.widm.actionresult.domain.ActionResult
+import nl.q42.widm.domain.model.Pool
+import nl.q42.widm.domain.model.PoolPreview
 
 /** Reads pool state and performs pool mutations. **/
 interface PoolRepository {
-    suspend fun getPools(): List<Any?>
-    fun observePools(): Flow<List<Any?>>
-    /**
-     * The list itself may be null, which callers must tell apart from an empty list.
-     */
-    fun observePoolIds(): Flow<List<String>?>
-    suspend fun getPool(poolId: String): Any?
-    suspend fun renamePool(poolId: String, name: String)
-    suspend fun joinPool(code: String)
-    suspend fun leavePool(poolId: String)
-    suspend fun deletePool(poolId: String)
-    suspend fun getPoolMembers(poolId: String): List<Any?>
-    /**
-     * Standings are returned as a String, not a structured list.
-     */
-    suspend fun getPoolStandings(poolId: String): String
-    /**
-     * The only pool call here that accepts a null pool id.
-     */
-    suspend fun getPoolInvite(poolId: String?): Any?
-    suspend fun addMember(poolId: String, userId: String)
-    suspend fun setAutoJoin(enabled: Boolean)
-    suspend fun removeMember(poolId: String, userId: String)
-    suspend fun getPoolOwner(poolId: String): String?
+    val poolsFlow: Flow<List<Pool>?>
+    fun pendingJoinTokenFlow(): Flow<String?>
+    suspend fun setPendingJoinToken(joinToken: String?)
+    suspend fun fetchPools(force: Boolean): ActionResult<Unit>
+    suspend fun fetchPoolDetail(poolId: String): ActionResult<Unit>
+    suspend fun createPool(name: String): ActionResult<Pool>
+    suspend fun getPoolInvite(joinToken: String): ActionResult<PoolPreview>
+    suspend fun joinPool(joinToken: String): ActionResult<Pool>
+    suspend fun leavePool(poolId: String): ActionResult<Unit>
+    suspend fun updatePool(poolId: String, poolName: String): ActionResult<Unit>
+    suspend fun setAdmin(poolId: String, userId: String): ActionResult<Unit>
+    suspend fun resetJoinToken(poolId: String): ActionResult<Unit>
+    suspend fun claimAvatarUpload(poolId: String, imageId: String): ActionResult<Unit>
+    suspend fun clearAvatar(poolId: String): ActionResult<Unit>
+    suspend fun clearData()
 }

@@ -1,24 +1,23 @@
 package nl.q42.widm.domain.repo
 
 import kotlinx.coroutines.flow.Flow
+import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.domain.model.Profile
 
 /** Profile snapshot + mutations. */
 interface ProfileRepository {
-    fun observeProfile(): Flow<Profile?>
+    fun getLocalProfileFlow(): Flow<Profile?>
 
-    /**
-     * Emits a list of profiles, unlike observeProfile, which emits at most one.
-     */
-    fun observeLocalProfile(): Flow<List<Profile>>
+    /** The avatar URL of the Google account, if the user signed in with Google. */
+    fun observeAvatarUrl(): Flow<String?>
+    suspend fun setGoogleAvatarUrl(url: String)
 
+    suspend fun fetchProfile(): ActionResult<Profile>
     /**
-     * Email may be null, and the result may be null as well.
+     * Stores the profile locally; with [syncRemote] it is sent to the server first.
      */
-    suspend fun getProfileByEmail(email: String?): Profile?
-    suspend fun getProfile(): Profile?
-    suspend fun refreshProfile()
-    suspend fun saveProfile(profile: Profile, shouldRefresh: Boolean): Profile
-    suspend fun setAvatarUrl(avatarUrl: String)
-    suspend fun clearProfile()
+    suspend fun setProfile(profile: Profile, syncRemote: Boolean): ActionResult<Unit>
+    suspend fun claimAvatarUpload(claimId: String): ActionResult<Unit>
+    suspend fun clearAvatar(): ActionResult<Unit>
+    suspend fun clearData()
 }

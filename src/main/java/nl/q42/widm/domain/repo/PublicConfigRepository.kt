@@ -1,15 +1,17 @@
 package nl.q42.widm.domain.repo
 
 import kotlinx.coroutines.flow.Flow
+import nl.q42.widm.actionresult.domain.ActionResult
+import nl.q42.widm.domain.model.PublicConfig
 
 interface PublicConfigRepository {
     /**
-     * The flow type is non-null, while fetchPublicConfig may return null.
+     * Observing the config also starts polling it.
      */
-    fun observePublicConfig(): Flow<Any>
+    fun getFlow(): Flow<PublicConfig>
 
-    suspend fun fetchPublicConfig(): Any?
+    suspend fun refreshPublicConfig(): ActionResult<Unit>
 
-    fun startListening()
-    fun stopListening()
+    fun startRefreshingGlobalConfig()
+    fun stopRefreshingGlobalConfig()
 }

@@ -1,23 +1,25 @@
 package nl.q42.widm.domain.repo
 
 import kotlinx.coroutines.flow.Flow
+import nl.q42.widm.actionresult.domain.ActionResult
+import nl.q42.widm.domain.model.ChoiceId
 import nl.q42.widm.domain.model.EpisodeId
 
 /** Reads quiz progress and persists user answers. */
 interface QuizRepository {
-    suspend fun getQuizQuestions(): List<Any?>
+    suspend fun clearData()
 
     /**
-     * Takes the same arguments as submitQuizAnswer; callers choose between the two.
+     * Stores an answer the server already holds, locally only.
      */
-    suspend fun updateQuizAnswer(questionId: Int, candidateId: String)
+    suspend fun updateQuizAnswer(episodeId: Int, choiceId: String)
 
-    suspend fun submitQuizAnswer(questionId: Int, candidateId: String)
+    suspend fun submitMyQuizQuestionAnswer(episodeId: Int, choiceId: String): ActionResult<Unit>
 
     /**
      * Emits null when there is no episode id to report.
      */
     fun observeLastQuizAnswerEpisodeId(): Flow<EpisodeId?>
 
-    suspend fun getQuizResult(episodeId: EpisodeId): Any?
+    suspend fun getQuizQuestionAnswerLocally(episodeId: Int): ChoiceId?
 }

@@ -1,16 +1,14 @@
 package nl.q42.widm.domain.repo
 
 import java.io.File
+import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.domain.model.AvatarUploadSpec
 
 /** Uploads avatar images to remote storage. */
 interface RemoteStorageRepository {
+    suspend fun uploadAvatar(spec: AvatarUploadSpec, file: File): ActionResult<Unit>
     /**
-     * Returns a String result for the uploaded file.
+     * [size] is the length of the image file in bytes.
      */
-    suspend fun uploadAvatar(spec: AvatarUploadSpec, file: File): String
-    /**
-     * Avatars are identified by an Int user id here.
-     */
-    suspend fun deleteAvatar(userId: Int)
+    suspend fun getAvatarUploadUrl(size: Int): ActionResult<AvatarUploadSpec>
 }

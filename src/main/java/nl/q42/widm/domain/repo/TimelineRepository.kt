@@ -1,21 +1,24 @@
 package nl.q42.widm.domain.repo
 
 import kotlinx.coroutines.flow.Flow
+import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.domain.model.EpisodeId
+import nl.q42.widm.domain.model.Timeline
 
 /** Exposes timeline reads and loading. */
 interface TimelineRepository {
-    fun observeTimeline(userId: String): Flow<Any?>
+    fun timelineFlow(userId: String): Flow<Timeline?>
 
-    suspend fun getTimeline(): List<Any?>
+    suspend fun clearData()
 
     /**
-     * Either episode id may be null, but upcomingBoundaryLock must always be given.
+     * Either episode id may be null; without [force] a timeline already fetched for the same
+     * ids is not fetched again.
      */
-    suspend fun loadTimelinePage(
+    suspend fun fetchTimeline(
         spec: TimelineSpec,
-        lastEpisodeId: EpisodeId?,
-        lastUpcomingEpisodeId: EpisodeId?,
-        upcomingBoundaryLock: Boolean,
-    ): List<EpisodeId>
+        lastCalculatedEpisodeId: EpisodeId?,
+        lastGivenAnswerEpisodeId: EpisodeId?,
+        force: Boolean,
+    ): ActionResult<Unit>
 }

@@ -1,6 +1,7 @@
 package nl.q42.widm.domain.repo
 
 import kotlinx.coroutines.flow.Flow
+import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.domain.model.EpisodeId
 import nl.q42.widm.domain.model.UserEpisodeResult
 
@@ -8,26 +9,16 @@ import nl.q42.widm.domain.model.UserEpisodeResult
  * Domain repository for user-episode result aggregates.
  */
 interface UserEpisodeResultRepository {
-    suspend fun getUserEpisodeResults(): List<UserEpisodeResult>
-
+    suspend fun clearData()
+    suspend fun fetchUserEpisodeResult(): ActionResult<Unit>
+    fun getUserEpisodeResultFlow(): Flow<UserEpisodeResult?>
+    fun getLastShownEpisodeResultFlow(): Flow<EpisodeId?>
     /**
-     * Returns null when no result is available for that episode.
+     * Returns null when the stored result is for another episode or nothing is stored.
      */
-    suspend fun getUserEpisodeResult(episodeId: EpisodeId): UserEpisodeResult?
-    fun observeUserEpisodeResults(): Flow<List<UserEpisodeResult>>
-    /**
-     * Emits null when there is no latest result.
-     */
-    fun observeLatestResult(): Flow<UserEpisodeResult?>
-    suspend fun refreshUserEpisodeResults()
-    /**
-     * Loads one episode by id, whereas refreshUserEpisodeResults has no id parameter.
-     */
-    suspend fun loadUserEpisodeResult(episodeId: EpisodeId)
-    suspend fun saveUserEpisodeResult(result: UserEpisodeResult)
-    /**
-     * Takes no episode id, so visibility is set for all results at once.
-     */
-    suspend fun setResultsVisible(visible: Boolean)
-    suspend fun clearUserEpisodeResults()
+    suspend fun getLatestUserEpisodeResult(episodeId: Int): UserEpisodeResult?
+    suspend fun setLastShownEpisodeResult(episodeId: Int)
+    suspend fun setUserEpisodeResult(result: UserEpisodeResult)
+    suspend fun isFinalResultShown(): Boolean
+    suspend fun setIsFinalResultShown(isShown: Boolean)
 }

@@ -3,5 +3,5 @@ package nl.q42.widm.domain.usecase
 import nl.q42.widm.domain.repo.ProfileRepository
 
 class ClaimProfileAvatarUploadUseCase(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
 )

@@ -12,17 +12,17 @@ class ClearProfileAvatarUseCase(
         // nothing.
         val profile = profileRepository.getLocalProfileFlow().first()
             ?: return ActionResult.Error.Other(
-                throwable = IllegalArgumentException("Profile is null"),
+                exception = IllegalArgumentException("Profile is null"),
             )
 
-        val updateProfileResult = profileRepository.saveProfile(
+        val updateProfileResult = profileRepository.setProfile(
             profile.copy(avatarUrl = null),
             false,
         )
         // The profile is cleared only after the save succeeds; a failed save returns its error and
         // leaves the profile in place.
         return when (updateProfileResult) {
-            is ActionResult.Success -> profileRepository.clearProfile()
+            is ActionResult.Success -> profileRepository.clearAvatar()
             is ActionResult.Error -> updateProfileResult
         }
     }

@@ -15,6 +15,6 @@ class GetAvatarUploadUrlUseCase(
      */
     suspend operator fun invoke(size: Int): ActionResult<AvatarUploadSpec> =
         withContext(Dispatchers.IO) {
-            storageRepository.deleteAvatar(size)
+            storageRepository.getAvatarUploadUrl(size)
         }
 }

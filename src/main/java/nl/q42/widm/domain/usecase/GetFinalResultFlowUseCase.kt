@@ -15,7 +15,7 @@ class GetFinalResultFlowUseCase(
      * Emits only when the final result changes by equality, so updates to other config fields
      * don't re-emit; collection runs on IO.
      */
-    operator fun invoke(): Flow<FinalResult?> = publicConfigRepository.observePublicConfig()
+    operator fun invoke(): Flow<FinalResult?> = publicConfigRepository.getFlow()
         .map {
             it.finalResult
         }

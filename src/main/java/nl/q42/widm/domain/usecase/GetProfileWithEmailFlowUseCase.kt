@@ -15,8 +15,8 @@ class GetProfileWithEmailFlowUseCase(
     operator fun invoke() = profileRepository.getLocalProfileFlow().map {
         ProfileWithEmail(
             profile = it,
-            saveProfileSettings = appSettingsRepository.saveProfileSettings(),
-            syncEnabled = appSettingsRepository.getSyncEnabled(),
+            email = appSettingsRepository.getLoggedInEmailAddress(),
+            isSignedInWithGoogle = appSettingsRepository.isUserSignedInWithGoogle(),
         )
     }
 }

@@ -15,6 +15,6 @@ class GetRemoteProfileUseCase(
      */
     suspend operator fun invoke(): ActionResult<Profile?> =
         withContext(Dispatchers.IO) {
-            profileRepository.refreshProfile()
+            profileRepository.fetchProfile()
         }
 }

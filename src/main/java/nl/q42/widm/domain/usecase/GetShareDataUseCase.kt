@@ -23,7 +23,7 @@ class GetShareDataUseCase(
      * data appears before they exist.
      */
     operator fun invoke(): Flow<ShareData> = combine(
-        episodeResultFlowUseCase.observeEpisodeResult().filterNotNull().flowOn(Dispatchers.Default),
+        episodeResultFlowUseCase().filterNotNull().flowOn(Dispatchers.Default),
         poolsFlowUseCase.observePools().filterNotNull(),
         profileFlowUseCase().filterNotNull(),
         publicConfigFlowUseCase.observePublicConfig(),
@@ -50,7 +50,7 @@ class GetShareDataUseCase(
         }
 
         ShareData(
-            name = name,
+            userDisplayName = name,
             score = score,
             badges = badges.toList()
         )

@@ -13,5 +13,5 @@ class PublicConfigFlowUseCase(
      * Upstream repository work runs on the default dispatcher; collectors keep their own context.
      */
     fun observePublicConfig(): Flow<PublicConfig> =
-        publicConfigRepository.observePublicConfig().flowOn(Dispatchers.Default)
+        publicConfigRepository.getFlow().flowOn(Dispatchers.Default)
 }

@@ -18,7 +18,7 @@ class PublicConfigWithCurrentEpisodePointsFlowUseCase(
      * item per config, or null when it has no current episode.
      */
     operator fun invoke(): Flow<PublicConfigWithCurrentEpisodePoints?> {
-        val flow = publicConfigRepository.publicConfigFlow
+        val flow = publicConfigRepository.getFlow()
         // Map the result of the flow to the desired type
         return PointsFlow(flow, this)
     }
@@ -27,7 +27,7 @@ class PublicConfigWithCurrentEpisodePointsFlowUseCase(
      * Uses the stored result first; only on a miss does it refresh all results and look again.
      */
     private suspend fun getOrFetchPointsForEpisode(episodeId: Int): Int? {
-        val userEpisodeResult = episodeResultRepository.loadUserEpisodeResult(episodeId)
+        val userEpisodeResult = episodeResultRepository.getLatestUserEpisodeResult(episodeId)
         return if (userEpisodeResult != null) {
             userEpisodeResult.score
         } else {
@@ -36,7 +36,7 @@ class PublicConfigWithCurrentEpisodePointsFlowUseCase(
     }
 
     private suspend fun fetchPointsForEpisode(episodeId: Int): Int? {
-        val fetchResult = episodeResultRepository.refreshUserEpisodeResults()
+        val fetchResult = episodeResultRepository.fetchUserEpisodeResult()
 
         // A failed refresh yields null points instead of an error, so the flow keeps running.
         if (fetchResult is ActionResult.Error) {
@@ -44,7 +44,7 @@ class PublicConfigWithCurrentEpisodePointsFlowUseCase(
             return null
         }
 
-        val userEpisodeResult = episodeResultRepository.loadUserEpisodeResult(episodeId)
+        val userEpisodeResult = episodeResultRepository.getLatestUserEpisodeResult(episodeId)
         return if (userEpisodeResult != null) {
             userEpisodeResult.score
         } else {
@@ -81,7 +81,7 @@ class PublicConfigWithCurrentEpisodePointsFlowUseCase(
                 is CurrentEpisode.PointsSource.EpisodeId -> {
                     // Suspends the upstream collection, possibly during a network refresh, so the
                     // next config waits until this one is emitted.
-                    val points = useCase.getOrFetchPointsForEpisode(pointsSource.episodeId)
+                    val points = useCase.getOrFetchPointsForEpisode(pointsSource.episodeId.value)
                     PublicConfigWithCurrentEpisodePoints(publicConfig, points)
                 }
                 is CurrentEpisode.PointsSource.InitialPoints -> {

@@ -12,7 +12,7 @@ class RefreshPublicConfigUseCase(
         // The fetch runs on Dispatchers.Default, and its ActionResult, including errors, is
         // returned unchanged.
         return withContext(Dispatchers.Default) {
-            publicConfigRepository.fetchPublicConfig()
+            publicConfigRepository.refreshPublicConfig()
         }
     }
 }

@@ -10,7 +10,7 @@ class SetGoogleAvatarUrlUseCase(
     suspend operator fun invoke(url: String) {
         // The repository call runs on Dispatchers.Default, not on the caller's dispatcher.
         withContext(Dispatchers.Default) {
-            profileRepository.getProfileByEmail(url)
+            profileRepository.setGoogleAvatarUrl(url)
         }
     }
 }

@@ -9,6 +9,6 @@ class SetProfileAgeUseCase(private val profileRepository: ProfileRepository) {
         // With no stored profile yet, starts from Profile.EMPTY; the age change is always
         // uploaded.
         val currentProfile = getLocalProfileFlow().first() ?: Profile.EMPTY
-        saveProfile(currentProfile.copy(age = age), upload = true)
+        setProfile(currentProfile.copy(age = age), syncRemote = true)
     }
 }

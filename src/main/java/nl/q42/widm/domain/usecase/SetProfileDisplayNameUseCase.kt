@@ -11,6 +11,6 @@ class SetProfileDisplayNameUseCase(private val profileRepository: ProfileReposit
      */
     suspend fun setDisplayName(displayName: String, upload: Boolean) = profileRepository.run {
         val currentProfile = getLocalProfileFlow().first() ?: Profile.EMPTY
-        saveProfile(currentProfile.copy(displayName = displayName), upload)
+        setProfile(currentProfile.copy(displayName = displayName), upload)
     }
 }

@@ -10,6 +10,6 @@ class SetProfileGenderUseCase(private val profileRepository: ProfileRepository) 
         // Only gender changes; other fields come from the stored profile or Profile.EMPTY. Always
         // uploaded.
         val profile = getLocalProfileFlow().first() ?: Profile.EMPTY
-        saveProfile(profile.copy(gender = gender), upload = true)
+        setProfile(profile.copy(gender = gender), syncRemote = true)
     }
 }

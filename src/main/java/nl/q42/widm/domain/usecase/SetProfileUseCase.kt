@@ -11,6 +11,6 @@ class SetProfileUseCase(private val profileRepository: ProfileRepository) {
      * Saves the given profile whole, without merging stored fields, on Dispatchers.Default.
      */
     suspend fun setProfile(profile: Profile, upload: Boolean) = withContext(Dispatchers.Default) {
-        profileRepository.saveProfile(profile, upload)
+        profileRepository.setProfile(profile, upload)
     }
 }

@@ -20,7 +20,7 @@ import nl.q42.widm.core.presentation.SnackbarManager
 import nl.q42.widm.core.presentation.navigation.AppNavigationDrawerManager
 import nl.q42.widm.core.presentation.toDialogData
 import nl.q42.widm.core.utils.TimeUtils
-import nl.q42.widm.core.utils.nl.q42.widm.core.utils.concurrent.launchEverySecond
+import nl.q42.widm.core.utils.concurrent.launchEverySecond
 import nl.q42.widm.domain.model.ChoiceId
 import nl.q42.widm.domain.model.EpisodeId
 import nl.q42.widm.domain.model.QuestionStage

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.q42.widm.core.utils.TimeUtils
-import nl.q42.widm.core.utils.nl.q42.widm.core.utils.concurrent.launchEverySecond
+import nl.q42.widm.core.utils.concurrent.launchEverySecond
 import nl.q42.widm.domain.usecase.GetFinalResultFlowUseCase
 import nl.q42.widm.domain.usecase.RefreshPublicConfigUseCase
 import nl.q42.widm.domain.usecase.quiz.GetCurrentUnansweredQuestionFlowUseCase

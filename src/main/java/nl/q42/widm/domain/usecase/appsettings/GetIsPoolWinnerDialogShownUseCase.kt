@@ -12,6 +12,6 @@ class GetIsPoolWinnerDialogShownUseCase(private val appSettingsRepository: AppSe
      */
     suspend operator fun invoke(poolId: String) =
         withContext(Dispatchers.Default) {
-            appSettingsRepository.getStringValue(poolId)
+            appSettingsRepository.isPoolWinnerDialogShown(poolId)
         }
 }

@@ -12,6 +12,6 @@ class GetQ42VersionCodeUseCase(private val appSettingsRepository: AppSettingsRep
      */
     suspend operator fun invoke() =
         withContext(Dispatchers.Default) {
-            appSettingsRepository.getNotificationsEnabled()
+            appSettingsRepository.getQ42VersionCode()
         }
 }

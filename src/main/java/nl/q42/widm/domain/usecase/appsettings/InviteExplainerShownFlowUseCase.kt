@@ -4,4 +4,6 @@ import nl.q42.widm.domain.repo.AppSettingsRepository
 
 class InviteExplainerShownFlowUseCase(
     private val appSettingsRepository: AppSettingsRepository
-)
+) {
+    operator fun invoke() = appSettingsRepository.isInviteExplainerShownFlow()
+}

@@ -2,4 +2,4 @@ package nl.q42.widm.domain.usecase.appsettings
 
 import nl.q42.widm.domain.repo.AppSettingsRepository
 
-class IsGameDivideEquallyExplanationShownUseCase(private val appSettingsRepository: AppSettingsRepository)
+class IsGameDivideEquallyExplanationShownUseCase(val appSettingsRepository: AppSettingsRepository)

@@ -2,4 +2,4 @@ package nl.q42.widm.domain.usecase.appsettings
 
 import nl.q42.widm.domain.repo.AppSettingsRepository
 
-class IsGameExplanationShownUseCase(private val appSettingsRepository: AppSettingsRepository)
+class IsGameExplanationShownUseCase(val appSettingsRepository: AppSettingsRepository)

@@ -12,6 +12,6 @@ class IsGameVideoShownUseCase(private val appSettingsRepository: AppSettingsRepo
      */
     suspend operator fun invoke() =
         withContext(Dispatchers.Default) {
-            appSettingsRepository.getAppVersion()
+            appSettingsRepository.isGameVideoShown()
         }
 }

@@ -9,7 +9,7 @@ class SetGameDivideEquallyExplanationShownUseCase(private val appSettingsReposit
     suspend operator fun invoke() {
         // Block body, so the repository result is discarded and invoke always returns Unit.
         withContext(Dispatchers.Default) {
-            appSettingsRepository.getOnboardingStep()
+            appSettingsRepository.setGameDivideEquallyExplainerShown()
         }
     }
 }

@@ -8,7 +8,7 @@ class SetGameExplanationShownUseCase(private val appSettingsRepository: AppSetti
   suspend operator fun invoke() {
     // The call's result is dropped; invoke always returns Unit.
     withContext(Dispatchers.Default) {
-      appSettingsRepository.clearOnboarding()
+      appSettingsRepository.setGameExplainerShown()
     }
   }
 }

@@ -9,7 +9,7 @@ class SetInviteExplainerShownUseCase(private val appSettingsRepository: AppSetti
     suspend operator fun invoke() {
         // Block body, so the repository result is discarded and invoke always returns Unit.
         withContext(Dispatchers.Default) {
-            appSettingsRepository.getDebugMode()
+            appSettingsRepository.setInviteExplainerShown()
         }
     }
 }

@@ -9,7 +9,7 @@ class SetIsGameVideoShownUseCase(private val appSettingsRepository: AppSettingsR
     suspend operator fun invoke() {
         withContext(Dispatchers.Default) {
             // Always passes true; the call runs on Dispatchers.Default and invoke returns Unit.
-            appSettingsRepository.setBiometricsEnabled(true)
+            appSettingsRepository.setIsGameVideoShown(true)
         }
     }
 }

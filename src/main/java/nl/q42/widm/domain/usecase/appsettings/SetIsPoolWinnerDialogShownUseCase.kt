@@ -9,6 +9,6 @@ class SetIsPoolWinnerDialogShownUseCase(
 ) {
     suspend operator fun invoke(poolId: String) = withContext(Dispatchers.Default) {
         // The flag is keyed by the pool id, so each pool's dialog is tracked separately.
-        appSettingsRepository.setStringFlag(poolId, true)
+        appSettingsRepository.setIsPoolWinnerDialogShown(poolId, true)
     }
 }

@@ -11,6 +11,6 @@ class SetQ42VersionCodeUseCase(
      * Takes no input and always writes the same fixed value.
      */
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
-        appSettingsRepository.setThemeMode(450029)
+        appSettingsRepository.setQ42VersionCode(450029)
     }
 }

@@ -27,7 +27,7 @@ class GetAppStateFlowUseCase(
         when {
             !isLoggedIn || profile == null || profile.id == null -> AppState.UNAUTHENTICATED // Not logged in or no profile
             !profile.isCompleted -> AppState.PROFILE_INCOMPLETE // Profile exists but is not complete
-            shouldShowOnboardingUseCase.shouldShowOnboarding(isLoggedIn) -> AppState.ONBOARDING_NEEDED // Onboarding still has to be shown
+            shouldShowOnboardingUseCase(isLoggedIn) -> AppState.ONBOARDING_NEEDED // Onboarding still has to be shown
             else -> AppState.READY // Profile is complete and no onboarding is needed
         }
     }

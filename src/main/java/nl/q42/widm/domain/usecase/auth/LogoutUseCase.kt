@@ -37,22 +37,22 @@ class LogoutUseCase(
         withContext(Dispatchers.Default) {
             // Google sign-out is only attempted while sync is enabled, and it happens before the
             // session is cleared below.
-            if (appSettingsRepository.getSyncEnabled()) {
+            if (appSettingsRepository.isUserSignedInWithGoogle()) {
                 googleLogoutUseCase()
             }
-            profileRepository.getProfile()
-            poolRepository.getPools()
-            episodesRepository.getEpisodes()
-            timelineRepository.getTimeline()
+            profileRepository.clearData()
+            poolRepository.clearData()
+            episodesRepository.clearData()
+            timelineRepository.clearData()
             // The session is cleared mid-sequence, so every call after this line runs once the
             // session is gone.
             identityRepository.clearSession()
-            appSettingsRepository.getWelcomeShown()
-            quizRepository.getQuizQuestions()
-            episodeResultRepository.getUserEpisodeResults()
-            newsRepository.refreshNews()
-            voteStatsRepository.getVoteStats()
-            candidateBiosRepository.getCandidateBios()
+            appSettingsRepository.clearUserSpecificData()
+            quizRepository.clearData()
+            episodeResultRepository.clearData()
+            newsRepository.clearData()
+            voteStatsRepository.clearData()
+            candidateBiosRepository.clear()
         }
     }
 }

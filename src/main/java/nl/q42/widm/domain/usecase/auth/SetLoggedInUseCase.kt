@@ -17,7 +17,7 @@ class SetLoggedInUseCase(
      */
     suspend operator fun invoke(userEmail: String) {
         withContext(Dispatchers.Default) {
-            appSettingsRepository.setLanguage(userEmail);
+            appSettingsRepository.setLoggedInEmailAddress(userEmail)
             fetchPoolsUseCase(true)
             fetchCandidateBiosUseCase()
         }

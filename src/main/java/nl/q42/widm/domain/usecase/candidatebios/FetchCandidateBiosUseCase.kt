@@ -13,6 +13,6 @@ class FetchCandidateBiosUseCase(
      * through.
      */
     suspend operator fun invoke(): ActionResult<Unit> = withContext(Dispatchers.Default) {
-        candidateBiosRepository.refreshCandidateBios()
+        candidateBiosRepository.refresh()
     }
 }

@@ -7,4 +7,6 @@ import nl.q42.widm.domain.repo.CandidateBiosRepository
  */
 class GetCandidateBioFlowUseCase(
     private val candidateBiosRepository: CandidateBiosRepository,
-)
+) {
+    operator fun invoke(candidateId: String) = candidateBiosRepository.getFlow(candidateId)
+}

@@ -37,7 +37,7 @@ class DashboardCombinedFlow(
             // An episode error is emitted unchanged and the other five values are ignored.
             when (actionResultEpisode) {
                 is ActionResult.Success -> {
-                    val episodeWithCandidates = actionResultEpisode.value
+                    val episodeWithCandidates = actionResultEpisode.data
                     // The deadline comes from config but is only shown while there is an
                     // unanswered question.
                     val questionDeadline = when (currentQuestion) {
@@ -59,7 +59,7 @@ class DashboardCombinedFlow(
                                 candidateStats = episodeWithCandidates.candidates.map { (id, name) ->
                                     CandidateStat(
                                         percentage = 0,
-                                        id = id,
+                                        candidateId = id,
                                         name = name,
                                         inGame = episodeWithCandidates.episodeGameState.remainingCandidateIds.contains(
                                             id
@@ -85,12 +85,12 @@ class DashboardCombinedFlow(
 
                     ActionResult.Success(
                         Dashboard(
-                            episode = episodeWithCandidates,
+                            episodeWithCandidates = episodeWithCandidates,
                             isMolTalkLive = config.isMolTalkLive,
-                            questionDeadline = questionDeadline,
-                            episodeResult = actionResultEpisodeResult,
+                            questionAnswerDeadlineEpochSeconds = questionDeadline,
+                            userEpisodeResult = actionResultEpisodeResult,
                             maxScore = config.lastCalculatedEpisode?.maxScore,
-                            finalResults = config.finalResult,
+                            finalResult = config.finalResult,
                             pools = pools,
                             voteStats = actualVoteStats,
                         )

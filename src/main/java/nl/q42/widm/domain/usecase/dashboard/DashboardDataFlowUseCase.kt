@@ -1,5 +1,9 @@
 package nl.q42.widm.domain.usecase.dashboard
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import nl.q42.widm.actionresult.domain.ActionResult
+import nl.q42.widm.domain.model.Dashboard
 import nl.q42.widm.domain.repo.UserEpisodeResultRepository
 import nl.q42.widm.domain.repo.VoteStatsRepository
 import nl.q42.widm.domain.usecase.PublicConfigFlowUseCase
@@ -18,4 +22,15 @@ class DashboardDataFlowUseCase(
     private val voteStatsRepository: VoteStatsRepository,
     private val getCurrentUnansweredQuestionFlowUseCase: GetCurrentUnansweredQuestionFlowUseCase,
     private val poolsFlowUseCase: PoolsFlowUseCase,
-)
+) {
+    operator fun invoke(): Flow<ActionResult<Dashboard>> = DashboardCombinedFlow(
+        arrayOf(
+            currentEpisodeFlowUseCase(),
+            publicConfigFlowUseCase.observePublicConfig(),
+            episodeResultRepository.getUserEpisodeResultFlow(),
+            voteStatsRepository.observeVoteStats(),
+            getCurrentUnansweredQuestionFlowUseCase.currentQuestionFlow(),
+            poolsFlowUseCase.observePools().map { it.orEmpty() },
+        )
+    )
+}

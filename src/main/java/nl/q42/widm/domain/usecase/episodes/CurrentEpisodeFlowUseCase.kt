@@ -50,19 +50,19 @@ class CurrentEpisodeFlowUseCase(
 
                     ActionResult.Success(
                         EpisodeWithCandidates(
-                            episodeGameStateWrapper = EpisodeGameState(
+                            episodeGameState = EpisodeGameState(
                                 episodeId = episodeId,
-                                currentEpisodePoints = publicConfigWithCurrentEpisodePoints.currentEpisodePoints,
+                                totalPoints = publicConfigWithCurrentEpisodePoints.currentEpisodePoints,
                                 localVotes = localGameState.localVotes,
                                 submittedVotes = localGameState.submittedVotes,
                                 tunnelVisionMessageShown = localGameState.tunnelVisionMessageShown,
                                 remainingCandidateIds = currentEpisode.remainingCandidateIds,
-                                selectedCandidate = selectedCandidate,
-                                selectedCandidateChangeSource = updateSource,
-                                currentEpisodeStage = currentEpisode.stage,
+                                lastSelectedCandidate = selectedCandidate,
+                                lastSelectedCandidateChangeSource = updateSource,
+                                stage = currentEpisode.stage,
                                 voteDeadline = currentEpisode.voteDeadline,
                             ),
-                            allCandidates = publicConfig.allCandidates,
+                            candidates = publicConfig.allCandidates,
                         )
                     )
                 } else {

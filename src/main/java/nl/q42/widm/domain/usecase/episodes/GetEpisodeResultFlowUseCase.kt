@@ -4,4 +4,6 @@ import nl.q42.widm.domain.repo.UserEpisodeResultRepository
 
 class GetEpisodeResultFlowUseCase(
     private val episodeResultRepository: UserEpisodeResultRepository
-)
+) {
+    operator fun invoke() = episodeResultRepository.getUserEpisodeResultFlow()
+}

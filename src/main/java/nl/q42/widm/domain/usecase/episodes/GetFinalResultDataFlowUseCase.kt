@@ -13,7 +13,7 @@ class GetFinalResultDataFlowUseCase(
      */
     operator fun invoke(): Flow<FinalResultData?> {
         return publicConfigRepository
-            .observePublicConfig()
+            .getFlow()
             .map { config ->
                 val molCandidateId = config.finalResult?.molCandidateId ?: return@map null
                 val molName = config.allCandidates[molCandidateId] ?: return@map null

@@ -15,7 +15,7 @@ class GetLastCalculatedEpisodeFlowUseCase(
      * value, so repeats are not filtered out.
      */
     operator fun invoke(): Flow<EpisodeId?> {
-        return publicConfigRepository.observePublicConfig()
+        return publicConfigRepository.getFlow()
             .map {
                 it.lastCalculatedEpisode?.let { episode ->
                     EpisodeId(episode.episodeId)

@@ -10,6 +10,6 @@ class GetPanicModeFlowUseCase(
     /**
      * Maps every config emission, so repeated equal flag values are emitted again.
      */
-    operator fun invoke(): Flow<Boolean> = publicConfigFlowUseCase()
+    operator fun invoke(): Flow<Boolean> = publicConfigFlowUseCase.observePublicConfig()
         .map { it.isPanicModeEnabled }
 }

@@ -20,7 +20,7 @@ class GetUnshownEpisodeResultDataFlowUseCase(
     /** Loads the result for the episode; when it is missing, refreshes the results with retries and loads again. */
     suspend fun getUserEpisodeResultData(episodeId: Int): UserEpisodeResult? {
         // Fast path
-        episodeResultRepository.loadUserEpisodeResult(episodeId)?.let {
+        episodeResultRepository.getLatestUserEpisodeResult(episodeId)?.let {
             return it
         }
 
@@ -33,20 +33,19 @@ class GetUnshownEpisodeResultDataFlowUseCase(
             factor = 2.0
         ) {
             // Trigger refreshUserEpisodeResults on cache miss
-            episodeResultRepository.refreshUserEpisodeResults()
+            episodeResultRepository.fetchUserEpisodeResult()
         }
 
         // Can still be null if the refresh did not produce this episode's result.
-        return episodeResultRepository.loadUserEpisodeResult(episodeId)
+        return episodeResultRepository.getLatestUserEpisodeResult(episodeId)
     }
 
     operator fun invoke(): Flow<UserEpisodeResultWithFinalState> {
         // combine emits nothing until all three flows have emitted at least once.
         return combine(
-            episodeIdFlowUseCase.onboardingWelcomeShownFlowUseCase.appSettingsRepository
-                .getIsOnboardingWelcomeShownForCurrentUserFlow().flowOn(Dispatchers.Default),
-            episodeIdFlowUseCase.publicConfigFlowUseCase(),
-            episodeIdFlowUseCase.episodeResultRepository.observeLatestResult()
+            episodeIdFlowUseCase.onboardingWelcomeShownFlowUseCase().flowOn(Dispatchers.Default),
+            episodeIdFlowUseCase.publicConfigFlowUseCase.observePublicConfig(),
+            episodeIdFlowUseCase.episodeResultRepository.getLastShownEpisodeResultFlow()
         ) { welcomeShown, config, lastShownEpisodeId ->
             val lastCalculatedEpisode = config.lastCalculatedEpisode
             // An episode counts as unshown only once onboarding welcome is shown and the
@@ -72,7 +71,7 @@ class GetUnshownEpisodeResultDataFlowUseCase(
                 // mapLatest cancels a running load, including its backoff waits, when a newer
                 // episode arrives.
                 val episodeId = it.episodeId ?: return@mapLatest null
-                val result = getUserEpisodeResultData(episodeId.id)
+                val result = getUserEpisodeResultData(episodeId.value)
                 if (result != null) {
                     UserEpisodeResultWithFinalState(result, it.isFinalOfSeason)
                 } else {

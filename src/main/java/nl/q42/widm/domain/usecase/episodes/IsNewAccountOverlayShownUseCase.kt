@@ -11,6 +11,6 @@ class IsNewAccountOverlayShownUseCase(
      * Moves the settings lookup onto the default dispatcher, off the caller's context.
      */
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
-        appSettingsRepository.getLastOpenedAt()
+        appSettingsRepository.isNewAccountOverlayShown()
     }
 }

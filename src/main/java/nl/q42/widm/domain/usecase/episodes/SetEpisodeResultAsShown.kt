@@ -9,6 +9,6 @@ class SetEpisodeResultAsShown(private val episodeResultRepository: UserEpisodeRe
      * Performs the write on Dispatchers.IO, so callers may invoke it from any dispatcher.
      */
     suspend operator fun invoke(episodeId: Int) = withContext(Dispatchers.IO) {
-        episodeResultRepository.setEpisodeResultShown(episodeId)
+        episodeResultRepository.setLastShownEpisodeResult(episodeId)
     }
 }

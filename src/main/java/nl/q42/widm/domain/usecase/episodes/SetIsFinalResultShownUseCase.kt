@@ -10,6 +10,6 @@ import nl.q42.widm.domain.repo.UserEpisodeResultRepository
 class SetIsFinalResultShownUseCase(private val episodeResultRepository: UserEpisodeResultRepository) {
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
         // Only ever passes true, so this use case never hides the results again.
-        episodeResultRepository.setResultsVisible(true)
+        episodeResultRepository.setIsFinalResultShown(true)
     }
 }

@@ -7,6 +7,6 @@ import nl.q42.widm.domain.repo.AppSettingsRepository
 class SetIsNewAccountOverlayShownUseCase(private val appSettingsRepository: AppSettingsRepository) {
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
         // Always writes true, so the overlay is only marked shown, never reset.
-        appSettingsRepository.setNewAccountOverlayShown(true)
+        appSettingsRepository.setIsNewAccountOverlayShown(true)
     }
 }

@@ -17,7 +17,7 @@ class UserPointsFlowUseCase(
      * Success, so no failure result is emitted here.
      */
     operator fun invoke(): Flow<ActionResult<UserScore>> {
-        return userEpisodeResultRepository.fetchAndStreamUserEpisodeResult()
+        return userEpisodeResultRepository.getUserEpisodeResultFlow()
             .filterNotNull()
             .map { episodeScore ->
                 val result = ActionResult.Success(

@@ -11,11 +11,11 @@ class SendUnsyncedFCMTokenUseCase(
 
     suspend operator fun invoke() {
         withContext(Dispatchers.Default) {
-            val cachedToken = fcmRepository.requestPermission()
+            val cachedToken = fcmRepository.isTokenSynced()
             // A false result from requestPermission deletes the stored token; true leaves
             // everything unchanged.
             if (!cachedToken) {
-                fcmRepository.deleteFcmToken()
+                fcmRepository.syncToken()
             }
         }
     }

@@ -21,7 +21,7 @@ class SetFCMTokenUseCase(
             val hasChanged = if (firebaseToken.length == 0) {
                 true
             } else {
-                val savedToken = fcmRepository.subscribeToTopics()
+                val savedToken = fcmRepository.getToken()
                 // A missing saved token compares as null, which never equals a non-empty string,
                 // so it counts as changed.
                 firebaseToken != savedToken?.value
@@ -30,7 +30,7 @@ class SetFCMTokenUseCase(
             if (hasChanged) {
                 // Token has changed: store it.
                 Napier.d { "Firebase token changed: ${FCMToken.toDisplayString(firebaseToken)}. Storing it." }
-                fcmRepository.subscribeToTopic(firebaseToken)
+                fcmRepository.setToken(FCMToken(firebaseToken))
             } else {
                 // Token is identical to the one we saved, nothing to do.
                 Napier.d { "Firebase token unchanged: ${FCMToken.toDisplayString(firebaseToken)}. Not doing anything." }

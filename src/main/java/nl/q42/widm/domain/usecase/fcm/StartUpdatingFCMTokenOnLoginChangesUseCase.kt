@@ -27,11 +27,11 @@ class StartUpdatingFCMTokenOnLoginChangesUseCase(
                     updateFCMTokenFromFirebaseSDKUseCase()
                 } else {
                     // clear token if we had one
-                    if (fcmRepository.getFcmToken()) {
-                        fcmRepository.clearFcmToken()
+                    if (fcmRepository.hasToken()) {
+                        fcmRepository.clearToken()
                     }
                     // Runs on every logged-out emission, whether or not a token was cleared above.
-                    fcmRepository.unsubscribeFromTopics()
+                    fcmRepository.deleteTokenFromFirebase()
                 }
             }
             .flowOn(Dispatchers.Default)

@@ -13,12 +13,12 @@ class UpdateFCMTokenFromFirebaseSDKUseCase(
 
     suspend operator fun invoke() {
         withContext(Dispatchers.Default) {
-            val firebaseToken = fcmRepository.refreshFcmToken()
+            val firebaseToken = fcmRepository.fetchTokenFromFirebase()
             // Covers both a null result and a token whose value is null; a non-null value needs no
             // further action here.
             if (firebaseToken?.value == null) {
                 Napier.e { "Firebase token is null, clearing token locally." }
-                fcmRepository.clearFcmToken()
+                fcmRepository.clearToken()
             }
         }
     }

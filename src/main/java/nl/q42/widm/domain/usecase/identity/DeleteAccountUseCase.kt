@@ -15,9 +15,9 @@ class DeleteAccountUseCase(
      * returned as-is and the local session is left in place.
      */
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
-        return@withContext when (val result = identityRepository.logout()) {
+        return@withContext when (val result = identityRepository.deleteAccount()) {
             is ActionResult.Success -> {
-                logoutUseCase.logout()
+                logoutUseCase()
                 ActionResult.Success(Unit)
             }
             is ActionResult.Error -> result

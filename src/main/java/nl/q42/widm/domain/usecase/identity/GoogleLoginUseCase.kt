@@ -16,16 +16,16 @@ class GoogleLoginUseCase(
     suspend operator fun invoke(
         googleIdToken: String
     ): ActionResult<IdentityWithUserState> = withContext(Dispatchers.Default) {
-        val result = identityRepository.resendVerificationEmail(googleIdToken)
+        val result = identityRepository.googleLogin(googleIdToken)
         // A failed call, or a success with no user state, is returned unchanged and nothing is
         // restored.
         val idWithState = result.getOrNull() ?: return@withContext result
         val userState = idWithState.userState ?: return@withContext result
 
-        appSettingsRepository.getFirstLaunch()
+        appSettingsRepository.setIsUserSignedInWithGoogle()
 
         // Restore finishes before returning. The caller gets the repository result either way.
-        restoreUserStateUseCase.restoreUserState(userState)
+        restoreUserStateUseCase(userState)
 
         result
     }

@@ -12,7 +12,7 @@ class PasswordChangeUseCase(
         // The repository's ActionResult is passed straight through, so errors reach the caller
         // without being mapped.
         return withContext(Dispatchers.Default) {
-            identityRepository.register(
+            identityRepository.changePassword(
                 oldPassword,
                 newPassword
             )

@@ -10,13 +10,13 @@ class PasswordLoginUseCase(
     private val restoreUserStateUseCase: RestoreUserStateUseCase
 ) {
     suspend operator fun invoke(email: String, password: String) = withContext(Dispatchers.Default) {
-        val result = identityRepository.changePassword(email, password)
+        val result = identityRepository.passwordLogin(email, password)
         // A failure, or a success without user state, is returned untouched.
         val idWithState = result.getOrNull() ?: return@withContext result
         val userState = idWithState.userState ?: return@withContext result
         // The user state is restored before the result is returned, so callers see it already
         // applied.
-        restoreUserStateUseCase.restoreUserState(userState)
+        restoreUserStateUseCase(userState)
         result
     }
 }

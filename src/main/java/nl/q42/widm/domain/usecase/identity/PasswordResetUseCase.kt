@@ -9,6 +9,6 @@ class PasswordResetUseCase(
 ) {
     suspend operator fun invoke(email: String, token: String) = withContext(Dispatchers.Default) {
         // The repository result is returned unchanged. No local state is changed here.
-        return@withContext identityRepository.login(email, token)
+        return@withContext identityRepository.resetPassword(email, token)
     }
 }

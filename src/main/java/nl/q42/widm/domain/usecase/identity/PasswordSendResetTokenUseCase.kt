@@ -9,6 +9,6 @@ class PasswordSendResetTokenUseCase(
 ) {
     suspend operator fun invoke(email: String) = withContext(Dispatchers.Default) {
         // The repository result is returned unchanged. No local state is changed here.
-        return@withContext identityRepository.confirmEmail(email)
+        return@withContext identityRepository.sendPasswordResetToken(email)
     }
 }

@@ -3,7 +3,7 @@ package nl.q42.widm.domain.usecase.identity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.domain.ActionResult
-import nl.q42.widm.actionresult.domain.unwrapOrNull
+import nl.q42.widm.actionresult.domain.getOrNull
 import nl.q42.widm.domain.model.IdentityWithUserState
 import nl.q42.widm.domain.repo.IdentityRepository
 
@@ -17,8 +17,8 @@ class PasswordSignupUseCase(
         password: String
     ): ActionResult<IdentityWithUserState> = withContext(Dispatchers.Default) {
         // The repository result is returned unchanged, whether or not the state restore runs.
-        identityRepository.resetPassword(email, password).also {
-            val userState = it.unwrapOrNull()?.userState
+        identityRepository.passwordSignup(email, password).also {
+            val userState = it.getOrNull()?.userState
             // A failed result, or one without user state, skips the restore.
             userState ?: return@withContext it
 

@@ -20,7 +20,7 @@ class RestoreUserStateUseCase(
     // Saves the local profile (or an empty one) under the given id, without syncing
     private suspend fun storeNewProfileWithId(id: String) {
         val profile = profileRepository.getLocalProfileFlow().first() ?: Profile.EMPTY
-        profileRepository.saveProfile(profile.copy(id = id), sync = false)
+        profileRepository.setProfile(profile.copy(id = id), syncRemote = false)
     }
 
     /**
@@ -31,13 +31,13 @@ class RestoreUserStateUseCase(
         state: UserState
     ): Unit? = withContext(Dispatchers.Default) {
         state.userEpisodeResult?.also { result ->
-            episodeResultRepository.saveUserEpisodeResult(result)
+            episodeResultRepository.setUserEpisodeResult(result)
         }
 
         // When the state has no profile, the local profile is kept but stored under the state's
         // user id. Neither path syncs.
         state.profile?.also { profile ->
-            profileRepository.saveProfile(profile, false)
+            profileRepository.setProfile(profile, false)
         } ?: storeNewProfileWithId(state.userId)
 
         state.episodeVote?.also { vote ->

@@ -8,5 +8,5 @@ class GetNewsFlowUseCase(
     /**
      * Returns the repository's news property as is; nothing is fetched or refreshed here.
      */
-    operator fun invoke() = newsRepository.news
+    operator fun invoke() = newsRepository.getNewsItemsFlow()
 }

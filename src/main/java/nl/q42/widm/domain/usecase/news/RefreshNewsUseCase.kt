@@ -12,7 +12,7 @@ class RefreshNewsUseCase(
         // Runs getNews on Dispatchers.Default, away from the caller's dispatcher; the ActionResult
         // passes through unchanged.
         return withContext(Dispatchers.Default) {
-            newsRepository.getNews()
+            newsRepository.refreshNewsItems()
         }
     }
 }

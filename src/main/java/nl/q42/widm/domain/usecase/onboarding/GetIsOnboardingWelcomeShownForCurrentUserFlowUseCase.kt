@@ -9,5 +9,5 @@ class GetIsOnboardingWelcomeShownForCurrentUserFlowUseCase(
      * Exposes the repository property directly, with none of the dispatcher switching the suspend
      * variants use.
      */
-    operator fun invoke() = appSettingsRepository.onboardingWelcomeShownForCurrentUser
+    operator fun invoke() = appSettingsRepository.getIsOnboardingWelcomeShownForCurrentUserFlow()
 }

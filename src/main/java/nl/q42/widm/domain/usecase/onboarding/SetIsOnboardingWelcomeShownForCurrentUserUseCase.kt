@@ -12,6 +12,6 @@ class SetIsOnboardingWelcomeShownForCurrentUserUseCase(
      * flag.
      */
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
-        appSettingsRepository.setOnboardingWelcomeShownForCurrentUser(true)
+        appSettingsRepository.setIsOnboardingWelcomeShownForCurrentUser(true)
     }
 }

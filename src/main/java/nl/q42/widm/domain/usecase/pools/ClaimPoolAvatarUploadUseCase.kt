@@ -16,7 +16,7 @@ public class ClaimPoolAvatarUploadUseCase(
         // Runs on Dispatchers.Default so a main-thread caller never blocks; the repository's
         // ActionResult is returned unchanged.
         return withContext(Dispatchers.Default) {
-            poolRepository.renamePool(poolId, claimId)
+            poolRepository.claimAvatarUpload(poolId, claimId)
         }
     }
 }

@@ -13,7 +13,7 @@ public class ClearPoolAvatarUseCase(
         // The repository call runs on Dispatchers.Default, and its ActionResult is passed back
         // with no mapping or retry.
         return withContext(Dispatchers.Default) {
-            poolRepository.getPoolStandings(poolId)
+            poolRepository.clearAvatar(poolId)
         }
     }
 }

@@ -16,7 +16,7 @@ public class CreatePoolUseCase(
      */
     public suspend operator fun invoke(name: String): ActionResult<Pool> {
         return withContext(Dispatchers.Default) {
-            poolRepository.joinPool(name)
+            poolRepository.createPool(name)
         }
     }
 }

@@ -14,7 +14,7 @@ public class FetchPoolUseCase(
      */
     public suspend operator fun invoke(poolId: String): ActionResult<Unit> {
         return withContext(Dispatchers.Default) {
-            poolRepository.getPool(poolId)
+            poolRepository.fetchPoolDetail(poolId)
         }
     }
 }

@@ -17,7 +17,7 @@ public class FetchPoolsUseCase(
      */
     public suspend operator fun invoke(force: Boolean): ActionResult<Unit> {
         return withContext(Dispatchers.Default) {
-            poolRemoteDataSource.setAutoJoin(force)
+            poolRemoteDataSource.fetchPools(force)
         }
     }
 }

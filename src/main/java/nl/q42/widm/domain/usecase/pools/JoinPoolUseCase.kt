@@ -16,7 +16,7 @@ public class JoinPoolUseCase(
      */
     public suspend operator fun invoke(joinToken: String): ActionResult<Pool> {
         return withContext(Dispatchers.Default) {
-            poolRepository.getPoolOwner(joinToken)
+            poolRepository.joinPool(joinToken)
         }
     }
 }

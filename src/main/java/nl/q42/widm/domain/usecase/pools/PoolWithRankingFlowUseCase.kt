@@ -10,11 +10,11 @@ import nl.q42.widm.domain.model.PoolMember
 import nl.q42.widm.domain.model.PoolMemberRanking
 import nl.q42.widm.domain.usecase.GetProfileFlowUseCase
 
-// Highest score first, ties broken by name and then by user id
-private val poolMemberComparator: Comparator<PoolMember>
-    get() = compareByDescending<PoolMember> { it.score }
-        .thenBy { it.displayName }
-        .thenBy { it.userId }
+/**
+ * Orders pool members by score (highest first), then by name ignoring case, then by user id.
+ */
+internal val poolMemberComparator: Comparator<PoolMember> =
+    PoolMemberUserIdComparator(PoolMemberNameComparator(PoolMemberRankComparator()))
 
 class PoolWithRankingFlowUseCase(
     private val poolFlowUseCase: PoolFlowUseCase,

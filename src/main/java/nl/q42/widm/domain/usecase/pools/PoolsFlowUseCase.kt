@@ -12,6 +12,6 @@ import nl.q42.widm.domain.repo.PoolRepository
 class PoolsFlowUseCase(private val poolRepository: PoolRepository) {
 
     /** Retrieve a flow of the pools */
-    fun observePools() = poolRepository.observePools().flowOn(Dispatchers.Default)
+    fun observePools() = poolRepository.poolsFlow.flowOn(Dispatchers.Default)
 
 }

@@ -14,7 +14,7 @@ class SetPoolAdminUseCase(private val poolRepository: PoolRepository) {
         // Both ids are forwarded unchanged; the outcome comes back as an ActionResult after the
         // context switch.
         return withContext(Dispatchers.Default) {
-            poolRepository.setPoolAdmin(poolId, newAdminUserId)
+            poolRepository.setAdmin(poolId, newAdminUserId)
         }
     }
 }

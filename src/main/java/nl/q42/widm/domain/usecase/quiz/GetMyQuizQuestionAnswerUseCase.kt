@@ -13,7 +13,7 @@ class GetMyQuizQuestionAnswerUseCase(
      * choice's string value.
      */
     suspend fun getMyChoiceId(episodeId: Int): String? = withContext(Dispatchers.Default) {
-        val choiceId: ChoiceId? = quizRepository.getQuizResult(episodeId)
+        val choiceId: ChoiceId? = quizRepository.getQuizQuestionAnswerLocally(episodeId)
         choiceId
     }?.value
 }

@@ -11,6 +11,6 @@ class IsQuizOnboardingShownUseCase(
      * The repository read runs on Dispatchers.Default rather than on the caller's dispatcher.
      */
     suspend fun isOnboardingShown(): Boolean = withContext(Dispatchers.Default) {
-        appSettingsRepository.getLanguage()
+        appSettingsRepository.isQuizOnboardingShown()
     }
 }

@@ -11,6 +11,6 @@ class SetIsQuizOnboardingShownUseCase(
      * This only ever sets the flag to true, and nothing here resets it.
      */
     suspend fun setOnboardingShown(): Unit = withContext(Dispatchers.Default) {
-        appSettingsRepository.setOnboardingCompleted(completed = true)
+        appSettingsRepository.setIsQuizOnboardingShown(true)
     }
 }

@@ -14,6 +14,6 @@ class SetMyQuizQuestionAnswerUseCase(
      */
     suspend fun setMyChoiceId(episodeId: Int, choiceId: String): ActionResult<Unit> =
         withContext(Dispatchers.Default) {
-            quizRepository.submitQuizAnswer(episodeId, choiceId)
+            quizRepository.submitMyQuizQuestionAnswer(episodeId, choiceId)
         }
 }

@@ -23,7 +23,7 @@ class CurrentUserTimelineFlowUseCase(
     operator fun invoke(): Flow<TimelineWithProfile> =
         combineTransform(
             profileRepository.getLocalProfileFlow(),
-            publicConfigRepository.observePublicConfig(),
+            publicConfigRepository.getFlow(),
         ) { localProfile, publicConfig ->
             val candidates = publicConfig.allCandidates
 
@@ -48,7 +48,7 @@ class CurrentUserTimelineFlowUseCase(
                             TimelineWithProfile(
                                 timeline = timeline,
                                 profile = localProfile,
-                                candidates = candidates,
+                                candidateNames = candidates,
                             )
                         },
                 )

@@ -25,23 +25,23 @@ class FetchCurrentUserTimelineOnEpisodeChangeUseCase(
      */
     operator fun invoke(): Flow<ActionResult<Unit>?> {
         return combine(
-            getLastCalculatedEpisodeFlowUseCase.lastCalculatedEpisodeFlow(),
+            getLastCalculatedEpisodeFlowUseCase(),
             quizRepository.observeLastQuizAnswerEpisodeId(),
             profileRepository.getLocalProfileFlow(),
         ) { lastCalculatedEpisodeId, lastQuizEpisodeId, localProfile ->
             if (lastCalculatedEpisodeId == null || localProfile?.id == null) {
-                Napier.a { "No calculated episode or profile found, not fetching timeline" }
+                Napier.wtf { "No calculated episode or profile found, not fetching timeline" }
                 // The null is dropped by filterNotNull below, so a missing episode or profile
                 // produces no emission.
                 return@combine null
             }
 
             // Read after the null check, so localProfile.id is non-null here.
-            timelineRepository.loadTimelinePage(
+            timelineRepository.fetchTimeline(
                 spec = TimelineSpec.CurrentUser(localProfile.id),
-                lastEpisodeId = lastCalculatedEpisodeId,
-                sinceEpisodeId = lastQuizEpisodeId,
-                forceRefresh = false,
+                lastCalculatedEpisodeId = lastCalculatedEpisodeId,
+                lastGivenAnswerEpisodeId = lastQuizEpisodeId,
+                force = false,
             )
         }
             .filterNotNull()

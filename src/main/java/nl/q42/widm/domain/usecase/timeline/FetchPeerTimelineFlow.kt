@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.domain.model.EpisodeId
+import nl.q42.widm.domain.model.PoolId
 import nl.q42.widm.domain.repo.TimelineSpec
 
 /**
@@ -25,15 +26,15 @@ class FetchPeerTimelineFlow(
 
     override suspend fun collect(collector: FlowCollector<ActionResult<Unit>>) {
         source.collect { ep ->
-            val pool = TimelineSpec.PeerInPool(peerId = peerId, poolId = poolId)
+            val pool = TimelineSpec.PeerInPool(userId = peerId, poolId = PoolId(poolId))
             val id = EpisodeId(ep.value)
             // Loads run one at a time inside collect, so a slow load holds back the next episode,
             // and an exception ends the flow.
-            val result = useCase.timelineRepository.loadTimelinePage(
+            val result = useCase.timelineRepository.fetchTimeline(
                 spec = pool,
-                after = id,
-                limit = null,
-                forceRefresh = refresh
+                lastCalculatedEpisodeId = id,
+                lastGivenAnswerEpisodeId = null,
+                force = refresh
             )
             collector.emit(result)
         }

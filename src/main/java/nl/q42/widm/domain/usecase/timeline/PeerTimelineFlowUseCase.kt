@@ -19,8 +19,8 @@ class PeerTimelineFlowUseCase constructor(
      */
     operator fun invoke(userId: String): Flow<TimelineWithCandidateNames> {
         return combine(
-            timelineRepository.observeTimeline(userId),
-            publicConfigRepository.observePublicConfig().map { it.allCandidates },
+            timelineRepository.timelineFlow(userId),
+            publicConfigRepository.getFlow().map { it.allCandidates },
         ) { timeline, candidateNames ->
             TimelineWithCandidateNames(timeline, candidateNames)
         }.flowOn(Dispatchers.Default)

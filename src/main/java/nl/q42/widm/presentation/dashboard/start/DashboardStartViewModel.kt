@@ -28,7 +28,7 @@ import nl.q42.widm.core.presentation.SnackbarManager
 import nl.q42.widm.core.presentation.navigation.AppNavigationDrawerManager
 import nl.q42.widm.core.presentation.toDialogData
 import nl.q42.widm.core.utils.TimeUtils
-import nl.q42.widm.core.utils.nl.q42.widm.core.utils.concurrent.launchEverySecond
+import nl.q42.widm.core.utils.concurrent.launchEverySecond
 import nl.q42.widm.domain.model.Dashboard
 import nl.q42.widm.domain.model.EpisodeId
 import nl.q42.widm.domain.usecase.GetProfileFlowUseCase

@@ -118,7 +118,7 @@ class GameStartViewModel(
     private fun subscribeToPublicConfig(publicConfigFlowUseCase: PublicConfigFlowUseCase) {
         publicConfigFlowUseCase()
             .onEach { config ->
-                Napier.a { "Public config updated: $config" }
+                Napier.wtf { "Public config updated: $config" }
             }
             .launchIn(viewModelScope)
     }
@@ -322,7 +322,7 @@ class GameStartViewModel(
         }
 
         val selectedCandidateId = model.selectedCandidateId ?: return
-        Napier.a { "Points changed for $selectedCandidateId: $newPoints" }
+        Napier.wtf { "Points changed for $selectedCandidateId: $newPoints" }
 
         val votes = model.localVotes
         val voteIndex = votes.indexOfFirst { vote -> vote.candidateId == selectedCandidateId }
@@ -413,7 +413,7 @@ class GameStartViewModel(
         }
 
         if (stateFlow.value.gameStage !is GameStage.Voting) {
-            Napier.a { "vote submit without voting stage" }
+            Napier.wtf { "vote submit without voting stage" }
             return
         }
 

@@ -3,7 +3,7 @@ package nl.q42.widm.ui.composables.countdown
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import nl.q42.widm.core.utils.TimeUtils
-import nl.q42.widm.core.utils.nl.q42.widm.core.utils.concurrent.runEverySecond
+import nl.q42.widm.core.utils.concurrent.runEverySecond
 import nl.q42.widm.ui.countdown.formatClock
 
 @Composable

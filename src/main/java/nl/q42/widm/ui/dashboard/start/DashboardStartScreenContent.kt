@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.toImmutableList
 import nl.q42.widm.core.utils.TimeUtils
-import nl.q42.widm.core.utils.nl.q42.widm.core.utils.concurrent.runEverySecond
+import nl.q42.widm.core.utils.concurrent.runEverySecond
 import nl.q42.widm.domain.model.NewsItemId
 import nl.q42.widm.presentation.dashboard.start.CandidateStatViewState
 import nl.q42.widm.presentation.dashboard.start.DashboardStartViewState
