@@ -36,6 +36,6 @@ class MainApplication : Hilt_MainApplication() {
         // Create the notification channels
         notificationChannelBuilder.createChannel()
 
-        startUpdatingFCMTokenUseCase.start(coroutineScope)
+        startUpdatingFCMTokenUseCase(coroutineScope)
     }
 }

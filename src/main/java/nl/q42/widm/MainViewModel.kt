@@ -90,9 +90,9 @@ class MainViewModel(
     val startRoute: Route = runBlocking {
         when (getAppStateUseCase()) {
             AppState.UNAUTHENTICATED -> NavGraphs.authenticationGraph
-            AppState.NEWLY_AUTHENTICATED_WITH_INCOMPLETE_PROFILE -> NavGraphs.profileCompletionGraph
-            AppState.COMPLETE_PROFILE_WITHOUT_COMPLETED_ONBOARDING -> NavGraphs.onboardingGraph
-            AppState.ONBOARDED -> NavGraphs.dashboardGraph
+            AppState.PROFILE_INCOMPLETE -> NavGraphs.profileCompletionGraph
+            AppState.ONBOARDING_NEEDED -> NavGraphs.onboardingGraph
+            AppState.READY -> NavGraphs.dashboardGraph
         }
     }
 
@@ -109,7 +109,7 @@ class MainViewModel(
         // QUALIFIED, ACHIEVED_ENOUGH_TO_QUALIFY and NO_PLACE_WITH_ZERO_STARS_LEFT open the episode
         // modal first. ELIMINATED and NO_PLACE_WITH_STARS_LEFT skip it and go straight to the
         // final-result check.
-        getUnshownEpisodeResultDataFlowUseCase.getUnshownEpisodeResultDataFlow().onEach { unshownEpisodeResult ->
+        getUnshownEpisodeResultDataFlowUseCase().onEach { unshownEpisodeResult ->
             when (unshownEpisodeResult.userEpisodeResult.status) {
                 EpisodeResultStatus.QUALIFIED, EpisodeResultStatus.ACHIEVED_ENOUGH_TO_QUALIFY,
                 EpisodeResultStatus.NO_PLACE_WITH_ZERO_STARS_LEFT, -> {
@@ -138,7 +138,7 @@ class MainViewModel(
             .launchIn(viewModelScope)
 
         viewModelScope.launch {
-            val q42VersionCode = getQ42VersionCodeUseCase.getQ42VersionCode()
+            val q42VersionCode = getQ42VersionCodeUseCase()
 
             // Store the current version code when the saved one is missing or differs
             if (q42VersionCode == null || q42VersionCode != 450029) {
@@ -148,7 +148,7 @@ class MainViewModel(
 
         viewModelScope.launch {
             refreshPublicConfigUseCase()
-            sendUnsyncedFCMTokensUseCase.sendUnsyncedToken()
+            sendUnsyncedFCMTokensUseCase()
         }
     }
 

@@ -133,7 +133,7 @@ class MessagingService : FirebaseMessagingService() {
         // The token is saved asynchronously on the injected scope, and this callback returns right
         // away.
         coroutineScope.launch {
-            setFCMTokenUseCase.setToken(newToken)
+            setFCMTokenUseCase(newToken)
         }
     }
 }

@@ -47,7 +47,7 @@ class OnboardingViewModel(
                 // Carried over from the current state so a retry keeps a welcome flag set
                 // meanwhile by onScreenResumed.
                 val showWelcome = state.showWelcomePage
-                val showOnboarding = onboardingShownUseCase.isOnboardingShown()
+                val showOnboarding = onboardingShownUseCase()
 
                 OnboardingViewState(
                     showWelcomePage = showWelcome,
@@ -92,9 +92,9 @@ class OnboardingViewModel(
 
     internal fun closeOnboarding() {
         viewModelScope.launch {
-            setWelcomeShownUseCase.setWelcomeShownForCurrentUser()
+            setWelcomeShownUseCase()
             // Both flags are stored before navigating, so onboarding is not offered again.
-            setOnboardingShownUseCase.setOnboardingShown()
+            setOnboardingShownUseCase()
 
             // The back stack is cleared so back does not return here; a null route falls back to
             // the dashboard.
@@ -116,7 +116,7 @@ class OnboardingViewModel(
         viewModelScope.launch {
             // The welcome page shows only on the first page and only while not yet shown for the
             // current user.
-            if (!welcomeShownUseCase.isWelcomeShownForCurrentUser() && mutableViewState.value.selectedPageIndex == 0) {
+            if (!welcomeShownUseCase() && mutableViewState.value.selectedPageIndex == 0) {
                 viewModelScope.launch {
                     mutableViewState.update {
                         it.copy(

@@ -241,7 +241,7 @@ class QuizViewModel(
                 countdownJob?.cancel()
             }
 
-            is ActionResult.Error<*> -> {
+            is ActionResult.Error -> {
                 // Falls back to the generic internal error text when the error has no dialog
                 // description.
                 snackbarManager.showSnackbar(

@@ -85,7 +85,7 @@ class LoginPasswordViewModel(
             // Runs in its own coroutine, so loading is cleared below without waiting for
             // navigation.
             viewModelScope.launch {
-                setLoggedInUseCase.setLoggedIn(email = _state.value.form.email)
+                setLoggedInUseCase(userEmail = _state.value.form.email)
                 navigator.navigateToAppState(getAppStateUseCase())
             }
         } else if (result is ActionResult.Error) {

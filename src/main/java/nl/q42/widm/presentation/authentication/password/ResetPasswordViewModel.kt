@@ -118,7 +118,7 @@ class ResetPasswordViewModel(
                         // Login and navigation run in their own coroutine, so isLoading is cleared
                         // below without waiting for them to finish.
                         viewModelScope.launch {
-                            setLoggedInUseCase.setLoggedIn(email = mutableState.value.form.email)
+                            setLoggedInUseCase(userEmail = mutableState.value.form.email)
                             val appState = getAppStateUseCase()
                             routeNavigator.navigateToAppState(appState)
                         }

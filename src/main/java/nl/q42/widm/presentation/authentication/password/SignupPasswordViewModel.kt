@@ -78,7 +78,7 @@ class SignupPasswordViewModel(
 
         // The form is read after the config refresh, so edits made while it ran are included.
         val form = mutableState.value.form
-        val actionResult = passwordSignupUseCase.signUp(form.email, form.password)
+        val actionResult = passwordSignupUseCase(form.email, form.password)
         when (actionResult) {
             is ActionResult.Error.AlreadyExistsError -> {
                 mutableState.update {
@@ -106,7 +106,7 @@ class SignupPasswordViewModel(
                 // launch returns at once, so isLoading is reset below before login and navigation
                 // complete.
                 viewModelScope.launch {
-                    setLoggedInUseCase.setLoggedIn(mutableState.value.form.email)
+                    setLoggedInUseCase(mutableState.value.form.email)
                     navigator.navigateToAppState(getAppStateUseCase())
                 }
             }

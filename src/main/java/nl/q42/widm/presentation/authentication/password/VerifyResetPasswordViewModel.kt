@@ -66,7 +66,7 @@ class VerifyResetPasswordViewModel(
         if (result is ActionResult.Success) {
             val temporaryPassword = result.data
             // Restore the user state before moving on to the reset screen.
-            temporaryPassword.userState?.let { restoreUserStateUseCase.restoreUserState(it) }
+            temporaryPassword.userState?.let { restoreUserStateUseCase(it) }
 
             // Both values are serialized into the route so the reset screen receives them as
             // navigation arguments.

@@ -127,7 +127,7 @@ class AuthenticationStartViewModel(
                         // written even when that login fails. force = false is passed through to
                         // the use case unchanged.
                         googleSignInAccount.displayName?.let {
-                            setProfileDisplayNameUseCase.setDisplayName(displayName = it, force = false)
+                            setProfileDisplayNameUseCase.setDisplayName(displayName = it, upload = false)
                         }
                         googleSignInAccount.photoUrl?.let {
                             setGoogleAvatarUrlUseCase(url = it.toString())
@@ -138,12 +138,12 @@ class AuthenticationStartViewModel(
                                 // On success isGoogleLoginLoading is never reset. The loading
                                 // state lasts until navigation leaves this screen.
                                 viewModelScope.launch {
-                                    setLoggedInUseCase.setLoggedIn(email = googleSignInAccount.email)
+                                    setLoggedInUseCase(userEmail = googleSignInAccount.email)
                                     val appState = getAppStateUseCase()
                                     navigator.navigateToAppState(appState)
                                 }
                             }
-                            is ActionResult.Error<*> -> {
+                            is ActionResult.Error -> {
                                 Napier.e("Error logging in to API with Google", result.throwable)
                                 showGoogleErrorDialog()
                                 viewState.update { it.copy(isGoogleLoginLoading = false) }
@@ -181,7 +181,7 @@ class AuthenticationStartViewModel(
                 is ActionResult.Success -> {
                     viewState.update { it.copy(isGoogleLoginOpen = true) }
                 }
-                is ActionResult.Error<*> -> {
+                is ActionResult.Error -> {
                     Napier.e("Error refreshing public config", result.throwable)
                     viewState.update { it.copy(dialog = result.toDialogData(ErrorDialogDefaults, Unit), isGoogleLoginLoading = false) }
                 }

@@ -213,7 +213,7 @@ class DashboardStartViewModel(
     fun onScreenResumed() {
         viewModelScope.launch {
             refreshPublicConfigUseCase()
-            refreshNewsUseCase.refreshNews()
+            refreshNewsUseCase()
             refreshVoteStatsUseCase.refresh()
         }
     }
@@ -227,7 +227,7 @@ class DashboardStartViewModel(
             mutableState.update { it.copy(isShareEndScoreLoading = true) }
 
             // Suspends until non-null share data arrives. The loading flag stays true until then.
-            val shareData = getShareDataUseCase.createShareDataFlow().filterNotNull().first()
+            val shareData = getShareDataUseCase().filterNotNull().first()
             when (val shareResult = createShareBitmapUseCase(shareData)) {
                 is ActionResult.Error -> mutableState.update {
                     it.copy(

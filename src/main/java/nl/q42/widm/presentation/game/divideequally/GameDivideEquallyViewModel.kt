@@ -47,7 +47,7 @@ internal class GameDivideEquallyViewModel(
 
     init {
         currentEpisodeFlowUseCase
-            .currentEpisodeFlow()
+            .invoke()
             .onEach { result ->
                 when (result) {
                     is ActionResult.Success -> {
@@ -98,7 +98,7 @@ internal class GameDivideEquallyViewModel(
 
         // take(1) reads only the first value, so marking the explanation as shown below cannot
         // show the dialog a second time.
-        isGameDivideEquallyExplanationShownUseCase.repository.observeGameDivideEquallyExplanationShown()
+        isGameDivideEquallyExplanationShownUseCase.appSettingsRepository.observeGameDivideEquallyExplanationShown()
             .flowOn(Dispatchers.IO)
             .take(1)
             .onEach { isExplanationShown ->
@@ -106,7 +106,7 @@ internal class GameDivideEquallyViewModel(
                 if (!isExplanationShown) {
                     // Persisting runs in its own coroutine, so the dialog is shown without waiting
                     // for the write.
-                    viewModelScope.launch { setExplanationShownUseCase.setGameDivideEquallyExplanationShown() }
+                    viewModelScope.launch { setExplanationShownUseCase() }
                     viewState.update { it.copy(dialog = GameDivideEquallyViewState.explanationDialog) }
                 }
             }

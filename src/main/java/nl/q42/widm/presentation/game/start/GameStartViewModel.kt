@@ -103,7 +103,7 @@ class GameStartViewModel(
     private fun subscribeToGameExplanationShown(isGameExplanationShownUseCase: IsGameExplanationShownUseCase) {
         // take(1) means only the first stored value counts. Marking the explanation as shown later
         // never re-triggers it in this view model.
-        isGameExplanationShownUseCase.repository
+        isGameExplanationShownUseCase.appSettingsRepository
             .getIsGameExplanationShown()
             .flowOn(Dispatchers.Default)
             .take(1)

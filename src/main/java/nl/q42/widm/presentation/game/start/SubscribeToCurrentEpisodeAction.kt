@@ -30,7 +30,7 @@ internal class SubscribeToCurrentEpisodeAction(
         // after an error.
         val flow: Flow<Unit> = when (result) {
             is ActionResult.Success -> {
-                val data = result.value
+                val data = result.data
                 // The model is rebuilt first, because the candidate index below is looked up in
                 // the updated remainingCandidateIds.
                 viewModel.stateFlow.update { oldState ->

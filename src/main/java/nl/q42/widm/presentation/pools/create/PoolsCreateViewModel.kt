@@ -79,7 +79,7 @@ class PoolsCreateViewModel(
         viewModelScope.launch {
             formState.update { it.copy(isLoading = true) }
 
-            val createPoolResult = createPoolUseCase.createPool(trimmedDisplayName)
+            val createPoolResult = createPoolUseCase(trimmedDisplayName)
 
             when (createPoolResult) {
                 is ActionResult.Success -> {

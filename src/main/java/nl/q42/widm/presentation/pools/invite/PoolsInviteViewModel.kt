@@ -71,7 +71,7 @@ class PoolsInviteViewModel(
             viewModelScope.launch {
                 _viewState.update { it.copy(isLoading = true) }
 
-                when (val result = resetJoinTokenUseCase(navArgs.poolId)) {
+                when (val result = resetJoinTokenUseCase.resetJoinToken(navArgs.poolId)) {
                     is ActionResult.Error -> _viewState.update {
                         it.copy(
                             dialog = result.toDialogData(ErrorDialogDefaults.defaultErrorDialog),

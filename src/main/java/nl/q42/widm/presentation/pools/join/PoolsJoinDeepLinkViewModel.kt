@@ -87,7 +87,7 @@ class PoolsJoinDeepLinkViewModel(
             // A Cancelled error shows no dialog. NotFound and InvalidArgument errors show the
             // invalid-link dialog, and other errors show the default error dialog.
             when (val result = previewPoolUseCase.previewPool(joinToken)) {
-                is ActionResult.Success -> result.value.run {
+                is ActionResult.Success -> result.data.run {
                     // Only AVAILABLE gets a JoinRequest tag, which is the one tag
                     // onDialogConfirmed acts on. NOT_FOUND reuses the UNRECOGNIZED tag.
                     val dialogData = when (availability) {
@@ -167,7 +167,7 @@ class PoolsJoinDeepLinkViewModel(
                             snackbarManager.showMessage(Res(R.string.poolJoin_success_alert_message))
 
                             // Navigate to the pool detail view
-                            joinUriState.value = Uri.parse("widm://pools/detail/${result.value.poolId}")
+                            joinUriState.value = Uri.parse("widm://pools/detail/${result.data.poolId}")
                         }
 
                         is ActionResult.Error -> {

@@ -40,7 +40,7 @@ class PoolsStartViewModel(
         // Only source of pool data: fetches only trigger updates. Null maps to Loading and empty
         // to NoPools. Otherwise pools are sorted case-insensitively by display name, lowercased
         // with the default locale.
-        poolsFlowUseCase().onEach { pools ->
+        poolsFlowUseCase.observePools().onEach { pools ->
             val viewState = when {
                 // Null means pools have not loaded yet, which differs from an empty list.
                 pools == null -> PoolsViewState.Loading

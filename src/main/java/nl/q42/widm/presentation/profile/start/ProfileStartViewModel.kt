@@ -33,7 +33,7 @@ class ProfileStartViewModel(
     private val state: MutableStateFlow<ProfileStartViewState> =
         MutableStateFlow(
             ProfileStartViewState(
-                isNotificationsEnabled = isNotificationsEnabledUseCase.isAnyChannelEnabled(),
+                isNotificationsEnabled = isNotificationsEnabledUseCase(),
             ),
         )
     /**
@@ -78,7 +78,7 @@ class ProfileStartViewModel(
         // Tracked before the logout runs, so the event is recorded even if the logout fails.
         analytics.track(ClickEvent.Profiel.Uitloggen)
         viewModelScope.launch {
-            logoutUseCase.logout()
+            logoutUseCase()
             // Navigation waits until the logout has finished.
             navigator.popToRoute("authentication", true)
         }

@@ -128,6 +128,6 @@ class ProfileCompletionAgeViewModel(
     val profile = getProfileFlowUseCase().first() ?: Profile.EMPTY
     val newProfile = profile.copy(age = this.mutableState.value.selectedAge)
 
-    return setProfileUseCase.setProfile(newProfile, isProfileComplete = isCompleted)
+    return setProfileUseCase.setProfile(newProfile, upload = isCompleted)
   }
 }

@@ -85,7 +85,7 @@ class ProfileCompletionStartViewModel(
         if (mutableState.value.isLoading) return
         // Normalized before validation, so the name that is checked, saved and shown is the same
         // string.
-        mutableState.update { it.copy(displayName = normalizeWhitespace(it.displayName)) }
+        mutableState.update { it.copy(displayName = it.displayName.normalizeWhitespace()) }
 
         // An invalid name only flags the field; nothing is saved and the screen stays put.
         if (DisplayNameValidator.validate(mutableState.value.displayName) == ValidationResult.Invalid) {

@@ -81,7 +81,7 @@ class TimelineStartViewModel(
     init {
         // A null episode means nothing has been calculated yet. Any current state is replaced by
         // NoTimeline, keeping its dialog and score.
-        getLastCalculatedEpisodeFlowUseCase.lastCalculatedEpisodeFlow().onEach { episodeId ->
+        getLastCalculatedEpisodeFlowUseCase().onEach { episodeId ->
             if (episodeId == null) {
                 mutableState.getAndUpdate {
                     TimelineStartViewState.NoTimeline(
@@ -95,7 +95,7 @@ class TimelineStartViewModel(
 
         if (hasUserId) {
             // The non-null assertion holds because hasUserId was derived from this same userId.
-            peerTimelineFlowUseCase.observePeerTimeline(navArgs.userId!!).onEach {
+            peerTimelineFlowUseCase(navArgs.userId!!).onEach {
                 Napier.d { "Received timeline: $it" }
                 // Emissions without a timeline are ignored, so the previous state stays on screen.
                 it.timeline?.let { timeline ->

@@ -53,7 +53,7 @@ class ProfileEditDisplayNameViewModel(
         if (state.value.isLoading) return
 
         // Update state with normalized whitespace
-        val normalized = normalizeWhitespace(state.value.displayName)
+        val normalized = state.value.displayName.normalizeWhitespace()
         // Written back so the field shows exactly the text that is validated and saved.
         state.value = state.value.copy(displayName = normalized)
 
