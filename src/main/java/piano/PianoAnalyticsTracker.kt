@@ -40,7 +40,7 @@ class PianoAnalyticsTracker(
             // getAndSet lets only the first call start setup. Later calls go straight to waiting
             // on initJob.
             if (initialized.getAndSet(true).not()) {
-                Napier.a { "initializing PianoAnalytics" }
+                Napier.d { "initializing PianoAnalytics" }
                 initJob = mainScope.launch {
                     val configuration = Configuration.Builder().run {
                         collectDomain(pianoCollectDomain)
@@ -108,7 +108,7 @@ class PianoAnalyticsTracker(
 
             val pianoAnalyticEvent = Event.Builder(eventName, propertyList).build()
 
-            Napier.a {
+            Napier.d {
                 "Sending analytics event. " +
                     "Name=${pianoAnalyticEvent.a} " +
                     pianoAnalyticEvent.b
