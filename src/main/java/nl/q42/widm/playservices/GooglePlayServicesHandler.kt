@@ -29,7 +29,7 @@ fun Activity.checkGooglePlayServicesAvailable(): Boolean {
             // activity so this check runs again.
             GoogleApiAvailability.getInstance()
                 .makeGooglePlayServicesAvailable(this)
-                .d { finish() }
+                .addOnFailureListener { finish() }
                 .addOnSuccessListener {
                     // Recreate to check the availability again after the update
                     recreate()

@@ -1,6 +1,5 @@
 package nl.q42.widm.update
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +18,7 @@ import nl.q42.widm.domain.usecase.appsettings.SetQ42VersionCodeUseCase
  * no Q42 version code, then ending the process.
  */
 @AndroidEntryPoint
-class PackageReplacedReceiver : BroadcastReceiver() {
+class PackageReplacedReceiver : Hilt_PackageReplacedReceiver() {
   @Inject
   lateinit var getQ42VersionCodeUseCase: GetQ42VersionCodeUseCase
   @Inject
