@@ -1,7 +1,10 @@
 package nl.q42.widm.actionresult.data
 
 import com.zenreno.Code
-import com.zenreno.ResponseMessage
+import com.zenreno.OK
+import com.zenreno.code
+import com.zenreno.setErrorParser
+import com.connectrpc.ResponseMessage
 import com.haroldadmin.cnradapter.NetworkResponse
 import io.github.aakira.napier.Napier
 import java.io.IOException

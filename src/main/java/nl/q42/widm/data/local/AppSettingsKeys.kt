@@ -1,15 +1,15 @@
 package nl.q42.widm.data.local
 
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 
 /**
  * Each string name is the identifier persisted in DataStore. Renaming one orphans its stored
  * value, and reads then return null as if never set.
  */
-private object AppSettingsKeys {
+internal object AppSettingsKeys {
     /**
      * Stored under the name "q42Version", not the property name. Lookups must use this exact
      * string.
@@ -27,6 +27,6 @@ private object AppSettingsKeys {
     val isLoggedInWithGoogleSignInKey = booleanPreferencesKey("isLoggedInWithGoogleSignIn")
 
     val loggedInEmailAddressKey = stringPreferencesKey("loggedInEmailAddress")
-    val isPoolWinnerDialogShownKey = Preferences.Key<Boolean>("isPoolWinnerDialogShown")
+    val isPoolWinnerDialogShownKey = stringSetPreferencesKey("isPoolWinnerDialogShown")
     val isGameVideoShownKey = booleanPreferencesKey("isGameVideoShown")
 }

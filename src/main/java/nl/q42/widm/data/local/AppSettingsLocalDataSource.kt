@@ -29,30 +29,30 @@ class AppSettingsLocalDataSource(
      * reads as false.
      */
     val isGameDivideEquallyExplainerShownFlow: Flow<Boolean> = application.dataStore.data
-        .catchIOException()
-        .map { it[AppSettingsKeys.isGameDivideEquallyExplainerShown] ?: false }
-        .catchIOException()
+        .catchIO()
+        .map { it[AppSettingsKeys.gameDivideEquallyExplainerShownKey] ?: false }
+        .catchIO()
 
     val isGameExplainerShownFlow: Flow<Boolean> = application.dataStore.data
-        .catchIOException()
-        .map { it[AppSettingsKeys.isGameExplainerShown] ?: false }
+        .catchIO()
+        .map { it[AppSettingsKeys.gameExplainerShownKey] ?: false }
 
     val isInviteExplainerShownFlow: Flow<Boolean> = application.dataStore.data
-        .catchIOException()
-        .map { it[AppSettingsKeys.isInviteExplainerShown] ?: false }
+        .catchIO()
+        .map { it[AppSettingsKeys.inviteExplainerShownKey] ?: false }
 
     /**
      * Reads the current value once via first(); a missing key yields false.
      */
     suspend fun isOnboardingShown(): Boolean {
         return application.dataStore.data
-            .catchIOException()
+            .catchIO()
             .map { it[AppSettingsKeys.isOnboardingShownKey] }
             .first() ?: false
     }
 
     suspend fun setIsOnboardingShown(isShown: Boolean) {
-        application.dataStore.editPreferences { it[AppSettingsKeys.isOnboardingShownKey] = isShown }
+        application.dataStore.editCatchingIO { it[AppSettingsKeys.isOnboardingShownKey] = isShown }
     }
 
     /**
@@ -60,29 +60,29 @@ class AppSettingsLocalDataSource(
      */
     val isOnboardingShownFlow: Flow<Boolean>
         get() = application.dataStore.data
-            .catchIOException()
+            .catchIO()
             .map { it[AppSettingsKeys.isOnboardingShownKey] ?: false }
 
     suspend fun isQuizOnboardingShown(): Boolean {
         return application.dataStore.data
-            .catchIOException()
-            .map { it[AppSettingsKeys.isQuizOnBoardingShownKey] }
+            .catchIO()
+            .map { it[AppSettingsKeys.isQuizOnboardingShownKey] }
             .first() ?: false
     }
 
     suspend fun setIsQuizOnboardingShown(isShown: Boolean) {
-        application.dataStore.editPreferences { it[AppSettingsKeys.isQuizOnBoardingShownKey] = isShown }
+        application.dataStore.editCatchingIO { it[AppSettingsKeys.isQuizOnboardingShownKey] = isShown }
     }
 
     suspend fun isGameVideoShown(): Boolean {
         return application.dataStore.data
-            .catchIOException()
+            .catchIO()
             .map { it[AppSettingsKeys.isGameVideoShownKey] }
             .first() ?: false
     }
 
     suspend fun setIsGameVideoShown(isShown: Boolean) {
-        application.dataStore.editPreferences { it[AppSettingsKeys.isGameVideoShownKey] = isShown }
+        application.dataStore.editCatchingIO { it[AppSettingsKeys.isGameVideoShownKey] = isShown }
     }
 
     /**
@@ -90,7 +90,7 @@ class AppSettingsLocalDataSource(
      */
     suspend fun isUserSignedInWithGoogle(): Boolean {
         return application.dataStore.data
-            .catchIOException()
+            .catchIO()
             .map { it[AppSettingsKeys.isLoggedInWithGoogleSignInKey] }
             .first() ?: false
     }
@@ -99,7 +99,7 @@ class AppSettingsLocalDataSource(
      * This only ever writes true; the flag goes away only through clearUserSpecificData.
      */
     suspend fun setIsUserSignedInWithGoogle() {
-        application.dataStore.editPreferences { it[AppSettingsKeys.isLoggedInWithGoogleSignInKey] = true }
+        application.dataStore.editCatchingIO { it[AppSettingsKeys.isLoggedInWithGoogleSignInKey] = true }
     }
 
     /**
@@ -121,14 +121,14 @@ class AppSettingsLocalDataSource(
     }
 
     suspend fun setIsOnboardingWelcomeShownForCurrentUser(isShown: Boolean) {
-        application.dataStore.editPreferences {
+        application.dataStore.editCatchingIO {
             it[AppSettingsKeys.isOnboardingWelcomeShownForCurrentUserKey] = isShown
         }
     }
 
     suspend fun isOnboardingWelcomeShownForCurrentUser(): Boolean {
         return application.dataStore.data
-            .catchIOException()
+            .catchIO()
             .map { it[AppSettingsKeys.isOnboardingWelcomeShownForCurrentUserKey] }
             .first() ?: false
     }
@@ -138,7 +138,7 @@ class AppSettingsLocalDataSource(
      * "abc" gets its own key ending in "-abc".
      */
     suspend fun setIsPoolWinnerDialogShown(activePoolId: String, isShown: Boolean) {
-        application.dataStore.editPreferences {
+        application.dataStore.editCatchingIO {
             // One flag per pool, keyed by the pool id
             val dataStoreKey = booleanPreferencesKey("${AppSettingsKeys.isPoolWinnerDialogShownKey}-$activePoolId")
             it[dataStoreKey] = isShown
@@ -147,7 +147,7 @@ class AppSettingsLocalDataSource(
 
     suspend fun isPoolWinnerDialogShown(activePoolId: String): Boolean {
         return application.dataStore.data
-            .catchIOException()
+            .catchIO()
             .map {
                 // Must build exactly the same key name as setIsPoolWinnerDialogShown, or this read
                 // never finds the stored flag.
@@ -158,30 +158,41 @@ class AppSettingsLocalDataSource(
     }
 
     suspend fun setInviteExplainerShown() {
-        application.dataStore.editPreferences { it[AppSettingsKeys.isInviteExplainerShown] = true }
+        application.dataStore.editCatchingIO { it[AppSettingsKeys.inviteExplainerShownKey] = true }
     }
 
-    @Suppress("unused")
     suspend fun setQ42VersionCode(q42VersionCode: Int) {
-        application.dataStore.editPreferences { it[AppSettingsKeys.q42VersionCodeKey] = q42VersionCode }
+        application.dataStore.editCatchingIO { it[AppSettingsKeys.storedVersionKey] = q42VersionCode }
     }
+
+    suspend fun getQ42VersionCode(): Int? =
+        VersionCodeMapFlow(application.dataStore.data.catchIO()).first()
+
+    suspend fun getLoggedInEmailAddress(): String? =
+        EmailMapFlow(application.dataStore.data.catchIO()).first()
+
+    /**
+     * A missing key reads as false.
+     */
+    fun getIsOnboardingWelcomeShownForCurrentUserFlow(): Flow<Boolean> =
+        WelcomeShownMap2Flow(WelcomeShownMap1Flow(application.dataStore.data.catchIO()))
 
     suspend fun setGameExplainerShown() {
-        application.dataStore.editPreferences { it[AppSettingsKeys.isGameExplainerShown] = true }
+        application.dataStore.editCatchingIO { it[AppSettingsKeys.gameExplainerShownKey] = true }
     }
 
     suspend fun setGameDivideEquallyExplainerShown() {
-        application.dataStore.editPreferences { it[AppSettingsKeys.isGameDivideEquallyExplainerShown] = true }
+        application.dataStore.editCatchingIO { it[AppSettingsKeys.gameDivideEquallyExplainerShownKey] = true }
     }
 
     suspend fun setIsNewAccountOverlayShown(isShown: Boolean) {
-        application.dataStore.editPreferences { it[AppSettingsKeys.isNewAccountOverlayShown] = isShown }
+        application.dataStore.editCatchingIO { it[AppSettingsKeys.isNewAccountOverlayShownKey] = isShown }
     }
 
     suspend fun isNewAccountOverlayShown(): Boolean {
         return application.dataStore.data
-            .catchIOException()
-            .map { it[AppSettingsKeys.isNewAccountOverlayShown] }
+            .catchIO()
+            .map { it[AppSettingsKeys.isNewAccountOverlayShownKey] }
             .first() ?: false
     }
 }

@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Replaces the stored version code outright, with no comparison to the old value.
  */
 internal fun MutablePreferences.setQ42VersionCode(versionCode: Int) {
-    this[AppSettingsKeys.q42VersionKey] = versionCode
+    this[AppSettingsKeys.storedVersionKey] = versionCode
 }

@@ -11,11 +11,11 @@ internal fun getUserGameStateOrDefault(episodeId: Int, map: Map<Int, UserGameSta
     episodeId,
     UserGameStateEntity(
       episodeId = episodeId,
-      items = emptyList(),
-      selectedCandidates = emptyList(),
-      allowNewSelectedCandidates = false,
-      guessedBonusPartition = null,
-      selectCandidateSource = SelectedCandidateUpdateSourceEntity.Other,
+      localVotes = emptyList(),
+      submittedVotes = emptyList(),
+      tunnelVisionMessageShown = false,
+      lastSelectedCandidate = null,
+      selectedCandidateUpdateSource = SelectedCandidateUpdateSourceEntity.Other,
     ),
   )
 }

@@ -13,7 +13,7 @@ internal class IsPoolWinnerDialogShownCollector(
         // match wins.
         val isShown = pools
             ?.map { PoolDialogShown.fromStorageString(it) }
-            ?.find { it.poolId == poolId }?.isShown
+            ?.find { it.poolId.value == poolId }?.isShown
             ?: false
 
         collector.emit(isShown)

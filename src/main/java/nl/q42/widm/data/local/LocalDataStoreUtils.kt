@@ -30,7 +30,7 @@ internal suspend fun DataStore<Preferences>.editCatchingIO(transform: suspend (M
     null
 }
 
-internal suspend fun DataStore<Preferences>.setOrRemove(key: Preferences.Key<Any>, value: Any?) {
+internal suspend fun <T> DataStore<Preferences>.setOrRemove(key: Preferences.Key<T>, value: T?) {
     editCatchingIO {
             // A null value removes the key, so one call both sets and clears it.
             if (value != null) {

@@ -35,7 +35,7 @@ object NewsSerializer : Serializer<NewsEntity?> {
         }
     }
 
-    override fun writeTo(t: NewsEntity?, output: OutputStream) {
+    override suspend fun writeTo(t: NewsEntity?, output: OutputStream) {
         // Null writes no bytes. The resulting empty file then reads back as null through the
         // available() check.
         if (t != null) {

@@ -7,6 +7,7 @@ import androidx.datastore.dataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import io.github.aakira.napier.Napier
+import nl.q42.widm.core.utils.debugFatal
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.map
 import nl.q42.widm.data.local.model.PoolEntity
@@ -32,14 +33,14 @@ class PoolLocalDataSource(
     /**
      * Stored pools are found by this file name.
      */
-    private val Context.dataStore: DataStore<PoolsEntity?> by dataStore("pools.bin", PoolSerializer.instance)
+    private val Context.dataStore: DataStore<PoolsEntity?> by dataStore("pools.bin", PoolSerializer)
 
     private val Context.prefs: DataStore<Preferences> by preferencesDataStore("poolsPrefs")
 
     /**
-     * Emits null while no pool is selected or after clearData.
+     * Emits null while no join token is pending or after clearData.
      */
-    val selectedPoolId = application.prefs.data.catchIO().map { it[PoolsPreferencesKeys.selectedPoolId] }
+    val pendingJoinToken = application.prefs.data.catchIO().map { it[PoolsPreferencesKeys.pendingJoinTokenKey] }
 
     /**
      * Preferences are cleared first. If clearing the pools then fails, that is only logged, and
@@ -96,8 +97,8 @@ class PoolLocalDataSource(
         }
     }
 
-    suspend fun setSelectedPoolId(poolId: String?) =
-        application.prefs.setCatchingIO(PoolsPreferencesKeys.selectedPoolId, poolId)
+    suspend fun setPendingJoinToken(joinToken: String?) =
+        application.prefs.setOrRemove(PoolsPreferencesKeys.pendingJoinTokenKey, joinToken)
 
     // Keeps only the stored pools that are still present in the new entity, then merges every new pool in
     suspend fun update(entity: PoolsEntity):PoolsEntity? =
@@ -116,8 +117,8 @@ class PoolLocalDataSource(
                         .apply {
                             for (pair in newPoolEntities) {
                                 // A key that is absent is inserted as given. A key that is present
-                                // is replaced with mergePoolEntity(stored, new).
-                                merge(pair.key, pair.value) { oldPool, _ -> mergePoolEntity(oldPool, pair.value) }
+                                // is replaced with the stored pool merged with the new one.
+                                merge(pair.key, pair.value) { oldPool, _ -> oldPool.merge(pair.value) }
                             }
                         }
                 )
@@ -143,7 +144,7 @@ class PoolLocalDataSource(
     suspend fun updateOrInsert(newPool: PoolEntity) =
         mutatePools { mutablePools ->
             mutablePools.merge(newPool.poolId, newPool) { oldPool, _ ->
-                mergePoolEntity(oldPool, newPool)
+                oldPool.merge(newPool)
             }
         }
 
@@ -162,5 +163,45 @@ class PoolLocalDataSource(
         catch (e: Exception) {
             Napier.d(e) { "Unable to mutate pools" }
         }
+    }
+}
+
+/**
+ * Merges incoming data into the stored pool. A summary updating a stored detail pool keeps its
+ * details; any other incoming entity wins.
+ */
+internal fun PoolEntity.merge(other: PoolEntity): PoolEntity {
+    // Only pools with the same id can be merged
+    if (poolId != other.poolId) {
+        Napier.d { "Cannot update pool with different id" }
+        debugFatal("Cannot update pool with different id")
+        // A mismatched id leaves the stored pool unchanged and drops other.
+        return this
+    }
+
+    return when (other) {
+        is PoolEntity.SummaryEntity -> when (this) {
+            is PoolEntity.SummaryEntity ->
+                // Nothing to merge between two summaries
+                other
+
+            is PoolEntity.DetailEntity ->
+                PoolEntity.DetailEntity(
+                    poolId = other.poolId,
+                    name = other.name,
+                    avatarUrl = other.avatarUrl,
+                    memberCount = other.memberCount,
+
+                    // Keep the details from the existing entity
+                    joinToken = this.joinToken,
+                    members = this.members,
+                    adminUserId = this.adminUserId,
+                    finalIsWinner = other.finalIsWinner,
+                    finalWinnerUserIds = this.finalWinnerUserIds,
+                )
+        }
+
+        // A detail entity replaces whatever is stored
+        is PoolEntity.DetailEntity -> other
     }
 }

@@ -9,11 +9,11 @@ import nl.q42.widm.data.local.model.PoolsEntity
 import java.io.InputStream
 import java.io.OutputStream
 
-private object PoolSerializer : Serializer<PoolsEntity?> {
+internal object PoolSerializer : Serializer<PoolsEntity?> {
     override val defaultValue: PoolsEntity?
         get() = null
 
-    override fun writeTo(t: PoolsEntity?, output: OutputStream) {
+    override suspend fun writeTo(t: PoolsEntity?, output: OutputStream) {
         // Writing null leaves the output empty, which readFrom turns back into null.
         if (t == null) return
 

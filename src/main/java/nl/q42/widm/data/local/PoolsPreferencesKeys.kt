@@ -3,7 +3,7 @@ package nl.q42.widm.data.local
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 
-private object PoolsPreferencesKeys {
+internal object PoolsPreferencesKeys {
     /**
      * Renaming this key string strands any token already stored under the old name.
      */

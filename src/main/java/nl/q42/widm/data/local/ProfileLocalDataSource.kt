@@ -14,7 +14,7 @@ import nl.q42.widm.data.local.model.ProfileEntity
 class ProfileLocalDataSource(private val application: Application) {
   private val Context.prefs by preferencesDataStore(name = "profileWidm")
 
-  val profile: Flow<ProfileEntity?> = catchIO(application.prefs.data).map {
+  val profile: Flow<ProfileEntity?> = application.prefs.data.catchIO().map {
     // Without a stored id the profile reads as null, whatever other fields are saved.
     val profileId = it[ProfilePreferencesKeys.idKey] ?: return@map null
     ProfileEntity(
@@ -31,7 +31,7 @@ class ProfileLocalDataSource(private val application: Application) {
     )
   }
 
-  val googleAvatarUrl: Flow<String?> = catchIO(application.prefs.data).map {
+  val googleAvatarUrl: Flow<String?> = application.prefs.data.catchIO().map {
     it[ProfilePreferencesKeys.googleAvatarUrlKey]
   }
 

@@ -2,7 +2,7 @@ package nl.q42.widm.data.local
 
 import androidx.datastore.core.Serializer
 import io.github.aakira.napier.Napier
-import java.io.FileInputStream
+import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,14 +16,14 @@ internal object PublicConfigSerializer : Serializer<PublicConfigEntity?> {
      */
     override val defaultValue: PublicConfigEntity? = null
 
-    override fun writeTo(t: PublicConfigEntity?, output: OutputStream) {
+    override suspend fun writeTo(t: PublicConfigEntity?, output: OutputStream) {
         if (t != null) {
             val bytes = Json.encodeToString(PublicConfigEntity.serializer(), t).encodeToByteArray()
             output.write(bytes)
         }
     }
 
-    override suspend fun readFrom(input: FileInputStream): PublicConfigEntity? {
+    override suspend fun readFrom(input: InputStream): PublicConfigEntity? {
         return withContext(Dispatchers.IO) {
             // An empty file means no config, so it is not parsed as JSON.
             if (input.available() != 0) {

@@ -1,8 +1,9 @@
 package nl.q42.widm.data.local
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 object QuizPreferencesKeys {
-    val episodeIdKey = PreferencesKeys.b("myQuizQuestionEpisodeId")
-    val choiceIdKey = PreferencesKeys.c("myQuizQuestionChoiceId")
+    val episodeIdKey = intPreferencesKey("myQuizQuestionEpisodeId")
+    val choiceIdKey = stringPreferencesKey("myQuizQuestionChoiceId")
 }

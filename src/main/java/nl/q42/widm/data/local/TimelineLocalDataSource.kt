@@ -2,7 +2,6 @@ package nl.q42.widm.data.local
 
 import android.app.Application
 import android.content.Context
-import androidx.datastore.DataStoreSingletonDelegate
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import io.github.aakira.napier.Napier

@@ -26,7 +26,7 @@ object TimelineSerializer : Serializer<TimelinesEntity> {
         defaultValue
     }
 
-    override fun writeTo(t: TimelinesEntity, output: OutputStream) {
+    override suspend fun writeTo(t: TimelinesEntity, output: OutputStream) {
         output.write(Json.encodeToString(TimelinesEntity.serializer(), t).toByteArray())
     }
 }

@@ -24,6 +24,9 @@ class UserEpisodeResultLocalDataSource(private val application: Application) {
         serializer = UserEpisodeResultSerializer,
     )
 
+    val userEpisodeResultFlow: Flow<UserEpisodeResultEntity?>
+        get() = application.dataStore.data
+
     fun getLastShownEpisodeResult(): Flow<Int?> = application.prefs.data.catchIO().map { prefs ->
         prefs[UserEpisodeResultPreferencesKeys.lastShownResultEpisodeIdKey]
     }

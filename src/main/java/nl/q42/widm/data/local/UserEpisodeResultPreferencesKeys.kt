@@ -1,7 +1,7 @@
 package nl.q42.widm.data.local
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 
 /**
  * These key names are persisted. Renaming one drops the value already stored under it.
@@ -10,6 +10,6 @@ object UserEpisodeResultPreferencesKeys {
     /**
      * Stores the ID of the last Episode for which the result screen has been shown
      */
-    val lastShownResultEpisodeIdKey = stringPreferencesKey("lastShownResultEpisodeId")
+    val lastShownResultEpisodeIdKey = intPreferencesKey("lastShownResultEpisodeId")
     val isFinalResultScreenShownKey = booleanPreferencesKey("isFinalResultScreenShown")
 }

@@ -8,7 +8,7 @@ class VersionCodeMapCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // Null when q42VersionKey was never written; no default is applied here.
-        val value2 = value[AppSettingsKeys.q42VersionKey]
+        val value2 = value[AppSettingsKeys.storedVersionKey]
         this.downstream.emit(value2)
     }
 }

@@ -29,7 +29,7 @@ object VoteStatsSerializer : Serializer<VoteStatsEntity?> {
         defaultValue
     }
 
-    override fun writeTo(t: VoteStatsEntity?, output: OutputStream) {
+    override suspend fun writeTo(t: VoteStatsEntity?, output: OutputStream) {
         // A null value writes nothing, leaving an empty file that readFrom reads back as null.
         if (t != null) {
             output.write(Json.encodeToString(VoteStatsEntity.serializer(), t).toByteArray())

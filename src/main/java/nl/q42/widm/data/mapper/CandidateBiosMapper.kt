@@ -10,7 +10,7 @@ fun CandidateBios.toCandidateBiosEntity(): CandidateBiosEntity =
         CandidateBioEntity(
             candidateId = it.candidateId,
             fullName = it.fullName,
-            image = it.bioImage,
+            bioImage = it.bioImage,
             bio = it.bio
         )
     })

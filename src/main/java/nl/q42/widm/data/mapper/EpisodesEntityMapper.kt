@@ -19,7 +19,7 @@ fun Vote.toVoteEntity(): VoteEntity = VoteEntity(
  * null.
  */
 fun UserEpisodeResultEntity.toUserEpisodeResult(): UserEpisodeResult = UserEpisodeResult(
-    sourceEpisodeId = sourceEpisodeId,
+    episodeId = sourceEpisodeId,
     score = score,
     status = when (status) {
         UserEpisodeResultStatusEntity.Unknown -> UserEpisodeResultStatus.Unknown
@@ -28,7 +28,7 @@ fun UserEpisodeResultEntity.toUserEpisodeResult(): UserEpisodeResult = UserEpiso
         UserEpisodeResultStatusEntity.StatusPartialPointsLost -> UserEpisodeResultStatus.StatusPartialPointsLost
         UserEpisodeResultStatusEntity.StatusFullPoints -> UserEpisodeResultStatus.StatusFullPoints
     },
-    finalResult = finalUserResult?.let {
+    finalUserResult = finalUserResult?.let {
         FinalUserResult(
             baseScore = it.baseScore,
             molBonusVoteCount = it.molBonusVoteCount,

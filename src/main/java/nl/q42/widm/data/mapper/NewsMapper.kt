@@ -5,7 +5,7 @@ import nl.q42.widm.data.local.model.NewsEntity
 import nl.q42.widm.data.local.model.NewsEntityId
 import nl.q42.widm.data.local.model.NewsItemEntity
 
-fun News.toNewsEntity(): NewsEntity = NewsEntity(items = items.map {
+fun News.toNewsEntity(): NewsEntity = NewsEntity(newsItems = items.map {
     NewsItemEntity(
         id = NewsEntityId(it.id),
         title = it.title,

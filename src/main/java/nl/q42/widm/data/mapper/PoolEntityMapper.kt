@@ -23,13 +23,13 @@ fun Pool.toDetailEntity(baseUrl: String): PoolEntity.DetailEntity =
  */
 fun PoolEntity.toDomainPool() = nl.q42.widm.domain.model.Pool(
     poolId = poolId,
-    name = name,
+    displayName = name,
     avatarUrl = avatarUrl,
     members = (this as? PoolEntity.DetailEntity)?.let { detail ->
         detail.members.map {
             PoolMember(
                 userId = it.userId,
-                username = it.username,
+                name = it.username,
                 avatarUrl = it.avatarUrl,
                 score = it.score,
                 isAdmin = detail.adminUserId == it.userId

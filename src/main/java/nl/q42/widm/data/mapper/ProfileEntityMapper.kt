@@ -11,8 +11,8 @@ import nl.q42.widm.data.local.model.ProfileEntity
  */
 fun UserProfile.toProfileEntity(userId: String, baseUrl: String): ProfileEntity? =
     ProfileEntity(
-        userId = userId,
-        username = this.displayName,
+        id = userId,
+        displayName = this.displayName,
         gender = when (gender) {
             is Gender.UNRECOGNIZED -> null
             // UNSPECIFIED is stored as WONT_SAY, while an unrecognized gender value is stored as
@@ -24,5 +24,5 @@ fun UserProfile.toProfileEntity(userId: String, baseUrl: String): ProfileEntity?
         },
         age = age,
         avatarUrl = avatarPath?.let { "$baseUrl$it" },
-        completed = true
+        isCompleted = true
     )

@@ -26,8 +26,8 @@ fun PublicConfig.toEntity(): PublicConfigEntity = PublicConfigEntity(
     currentEpisode = this.currentEpisode?.let { currentEpisode ->
         CurrentEpisodeEntity(
             episodeId = currentEpisode.episodeId,
-            initialPoints = currentEpisode.initialPoints,
-            userPointsSource = when (val userPointsSource = currentEpisode.userPointsSource) {
+            totalPoints = currentEpisode.initialPoints,
+            pointsSource = when (val userPointsSource = currentEpisode.userPointsSource) {
                 is CurrentEpisode.UserPointsSource.InitialPoints -> {
                     PointsSourceEntity.InitialPoints(
                         userPointsSource.value.toInt(),
@@ -92,11 +92,11 @@ fun PublicConfig.toEntity(): PublicConfigEntity = PublicConfigEntity(
             question = currentQuestion.question?.let { question ->
                 EpisodeQuestionEntity(
                     questionText = question.questionText,
-                    questionImageUrl = question.questionImageUrl,
+                    questionImgUrl = question.questionImageUrl,
                     choices = question.choices.map { (k, v) ->
                         QuestionChoiceEntity(
-                            id = k,
-                            text = v,
+                            choiceId = k,
+                            answerText = v,
                         )
                     },
                 )
@@ -114,5 +114,5 @@ fun PublicConfig.toEntity(): PublicConfigEntity = PublicConfigEntity(
     firstEpisodeId = firstEpisodeId,
     lastEpisodeId = lastEpisodeId,
     additionalHeaders = additionalHeaders,
-    panicModeEnabled = panicMode?.enabled == true,
+    isPanicModeEnabled = panicMode?.enabled == true,
 )

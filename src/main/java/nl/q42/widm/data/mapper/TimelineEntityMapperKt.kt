@@ -20,12 +20,12 @@ fun TimeLineItem.toTimelineItemEntity(): TimelineItemEntity = TimelineItemEntity
             // The other question fields are copied as they are. Only a missing questionText is
             // reported, and it is replaced by an empty string so the entity can still be built.
             TimelineQuestionEntity.TimelineHasQuestionEntity(
-                questionText = question.questionText ?: run {
+                question = question.questionText ?: run {
                     debugFatal("$question question is null")
                     ""
                 },
                 answeredChoiceText = question.answeredChoiceText,
-                isAnsweredCorrect = question.isCorrect,
+                isCorrect = question.isCorrect,
                 score = question.score,
                 isInvalid = question.isInvalid,
             )
@@ -34,7 +34,7 @@ fun TimeLineItem.toTimelineItemEntity(): TimelineItemEntity = TimelineItemEntity
             TimelineQuestionEntity.TimelineNoQuestionEntity
         }
     },
-    vote = this.vote?.let { vote ->
+    votes = this.vote?.let { vote ->
         vote.candidates?.filter { candidate ->
             val hasInvalidState = candidate.state is TimeLineCandidateState.UNRECOGNIZED ||
                     candidate.state is TimeLineCandidateState.UNSPECIFIED
@@ -47,7 +47,7 @@ fun TimeLineItem.toTimelineItemEntity(): TimelineItemEntity = TimelineItemEntity
         }?.map { candidate: TimeLineCandidate ->
             TimelineVoteEntity(
                 candidateId = candidate.candidateId,
-                state = when (val state = candidate.state) {
+                timelineCandidateState = when (val state = candidate.state) {
                     TimeLineCandidateState.REMAINED -> TimelineCandidateStateEntity.REMAINED
                     TimeLineCandidateState.ELIMINATED -> TimelineCandidateStateEntity.ELIMINATED
                     TimeLineCandidateState.DROPOUT -> TimelineCandidateStateEntity.DROPOUT

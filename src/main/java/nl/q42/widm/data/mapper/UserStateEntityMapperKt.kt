@@ -7,20 +7,20 @@ import nl.q42.widm.data.local.model.UserStateEntity
 import nl.q42.widm.data.local.model.VoteEntity
 
 /**
- * Nested messages that are absent stay null. The profile mapping gets userId as identityUserId,
- * together with the avatarBaseUrl passed in.
+ * Nested messages that are absent stay null. The profile mapping gets userId together with the
+ * avatarBaseUrl passed in.
  */
 fun UserState.toUserStateEntity(
     avatarBaseUrl: String
 ): UserStateEntity {
     return UserStateEntity(
         userId = userId,
-        profile = profile?.toProfileEntity(
-            identityUserId = userId,
-            avatarBaseUrl = avatarBaseUrl,
+        profileEntity = profile?.toProfileEntity(
+            userId = userId,
+            baseUrl = avatarBaseUrl,
         ),
-        episodeResult = episodeResult?.toUserEpisodeResultEntity(),
-        episodeVote = episodeVote?.let { votes ->
+        userEpisodeResultEntity = episodeResult?.toUserEpisodeResultEntity(),
+        episodeVoteEntity = episodeVote?.let { votes ->
             EpisodeVotesEntity(
                 episodeId = votes.episodeId,
                 votes = votes.candidatePoints.map { (candidateId, points) ->
@@ -31,7 +31,7 @@ fun UserState.toUserStateEntity(
                 }
             )
         },
-        questionAnswer = questionAnswer?.let {
+        questionAnswerEntity = questionAnswer?.let {
             // Keeps only the episode and choice ids of the answer.
             QuestionAnswerEntity(
                 episodeId = it.episodeId, choiceId = it.choiceId

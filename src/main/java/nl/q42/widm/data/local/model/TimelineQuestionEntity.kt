@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * changes serialized output.
  */
 @Serializable
-internal sealed class TimelineQuestionEntity {
+sealed class TimelineQuestionEntity {
     @Serializable
     data class TimelineHasQuestionEntity(
         val question: String,

@@ -3,7 +3,7 @@ package nl.q42.widm.data.local.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class TimelineVoteEntity(
+data class TimelineVoteEntity(
     val candidateId: String,
     val timelineCandidateState: TimelineCandidateStateEntity,
     val pointsVoted: Int

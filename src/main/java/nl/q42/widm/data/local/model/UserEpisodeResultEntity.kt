@@ -3,7 +3,7 @@ package nl.q42.widm.data.local.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class UserEpisodeResultEntity(
+data class UserEpisodeResultEntity(
     val sourceEpisodeId: Int,
     val score: Int,
     val status: UserEpisodeResultStatusEntity,

@@ -12,8 +12,8 @@ import nl.q42.widm.domain.model.Vote
 fun UserStateEntity.toUserState() = UserState(
     userId = userId,
     profile = profileEntity?.toProfile(),
-    result = userEpisodeResultEntity?.toUserEpisodeResult(),
-    episodeVotes = episodeVoteEntity?.let {
+    userEpisodeResult = userEpisodeResultEntity?.toUserEpisodeResult(),
+    episodeVote = episodeVoteEntity?.let {
         // Each vote becomes a domain Vote with candidateId and points, keeping list order.
         EpisodeVotes(
             episodeId = it.episodeId,

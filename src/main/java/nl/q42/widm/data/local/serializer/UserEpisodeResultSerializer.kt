@@ -27,7 +27,7 @@ object UserEpisodeResultSerializer : Serializer<UserEpisodeResultEntity?> {
             return@withContext null
         }
 
-    override fun writeTo(t: UserEpisodeResultEntity?, output: OutputStream) {
+    override suspend fun writeTo(t: UserEpisodeResultEntity?, output: OutputStream) {
         // A null value writes nothing, and readFrom turns the resulting empty file back into null.
         if (t !== null) {
             output.write(

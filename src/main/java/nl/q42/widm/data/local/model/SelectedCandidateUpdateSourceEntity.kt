@@ -1,0 +1,6 @@
+package nl.q42.widm.data.local.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class SelectedCandidateUpdateSourceEntity { Game, Other }
