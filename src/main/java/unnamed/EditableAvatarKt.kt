@@ -36,12 +36,12 @@ fun EditableAvatarImage(
             // Only an exact Uri.EMPTY counts as empty; any other Uri uses
             // nonEmptyContentDescription.
             CircleImage(
-                imageUrl = imageUrl,
+                imageModel = imageUrl,
                 placeholderIcon = placeholderIcon,
                 placeholderSize = placeholderSize,
-                size = Dimens.avatarSize,
+                size = Dimens.avatarSize.value,
                 contentDescription = if (imageUrl != Uri.EMPTY) nonEmptyContentDescription else emptyContentDescription,
-                showBorder = false
+                drawHighlightBorder = false
             )
         }
 
@@ -52,7 +52,7 @@ fun EditableAvatarImage(
 
             // This description is fixed and does not use either passed-in description.
             RoundButton(
-                buttonStyle = ButtonStyle.Dark,
+                style = ButtonStyle.Dark,
                 icon = painterResource(id = R.drawable.ic_camera),
                 contentDescription = stringResource(id = R.string.button_changeAvatar_accessibility),
                 onClick = onEditClicked

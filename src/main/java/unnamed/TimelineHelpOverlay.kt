@@ -19,15 +19,15 @@ import nl.avro.demol.R
 import nl.q42.widm.ui.composables.FullScreenOverlay
 import nl.q42.widm.ui.composables.window.TopAppBar
 import nl.q42.widm.ui.theme.Dimens
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 @Composable
 fun TimelineHelpOverlay(onDismissed: (Unit) -> Unit) {
     // onDismissed takes Unit to match the dismissResult passed here.
     FullScreenOverlay(
-        onDismissRequested = onDismissed,
-        dismissResult = Unit,
+        onDismissClicked = { onDismissed(Unit) },
+        tag = Unit,
         content = { dismissRequester: () -> Unit ->
             TimelineHelpOverlayContent(
                 dismissRequester = dismissRequester
@@ -43,10 +43,10 @@ private fun TimelineHelpOverlayContent(dismissRequester: () -> Unit) {
         // readers. Its scroll state is separate from the one the body scrolls with.
         TopAppBar(
             title = "",
-            closeClickLabel = stringResource(id = R.string.timeline_helpOverlay_title_accessibility),
-            onCloseRequested = dismissRequester,
-            closeIcon = painterResource(id = R.drawable.ic_xmark),
-            scrollState = rememberScrollState()
+            navIconDescription = stringResource(id = R.string.timeline_helpOverlay_title_accessibility),
+            onNavIconClicked = dismissRequester,
+            navIconPainter = painterResource(id = R.drawable.ic_xmark),
+            contentScrollState = rememberScrollState()
         )
 
         // Padding comes before verticalScroll, so the inset stays fixed and the text scrolls
@@ -58,24 +58,24 @@ private fun TimelineHelpOverlayContent(dismissRequester: () -> Unit) {
                     state = rememberScrollState()
                 ).fillMaxWidth()
         ) {
-            Text(text = stringResource(id = R.string.timeline_helpOverlay_title), style = LocalWidmTypography.current.titleLarge)
+            Text(text = stringResource(id = R.string.timeline_helpOverlay_title), style = LocalAppTypography.current.titleLarge)
 
             Spacer(modifier = Modifier.height(Dimens.titleSpacing))
 
             Text(
                 text = stringResource(id = R.string.timeline_helpOverlay_paragraph1),
-                style = LocalWidmTypography.current.bodyMediumAlt
+                style = LocalAppTypography.current.bodyMediumAlt
             )
 
             // sectionSpacing separates the intro from the heading and its paragraph, which
             // headingSpacing keeps closer together.
             Spacer(modifier = Modifier.height(Dimens.sectionSpacing))
 
-            Text(text = stringResource(id = R.string.timeline_helpOverlay_heading1), style = LocalWidmTypography.current.bodyLargeSemibold)
+            Text(text = stringResource(id = R.string.timeline_helpOverlay_heading1), style = LocalAppTypography.current.bodyLargeSemibold)
             Spacer(modifier = Modifier.height(Dimens.headingSpacing))
             Text(
                 text = stringResource(id = R.string.timeline_helpOverlay_paragraph2),
-                style = LocalWidmTypography.current.bodyMediumAlt
+                style = LocalAppTypography.current.bodyMediumAlt
             )
         }
     }

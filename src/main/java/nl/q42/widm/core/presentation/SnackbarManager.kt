@@ -4,7 +4,6 @@ import android.os.Build
 import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.media3.exoplayer.source.mediaparser.a_2
 import javax.inject.Singleton
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -38,7 +37,7 @@ class SnackbarManager constructor(
                 if (message.actionLabel != null) {
                     flags = flags or AccessibilityManager.FLAG_CONTENT_CONTROLS
                 }
-                a_2.b(accessibilityManager, flags)
+                accessibilityManager.getRecommendedTimeoutMillis(4000, flags)
             } else {
                 // Below Android Q the snackbar stays 4000 ms.
                 4000

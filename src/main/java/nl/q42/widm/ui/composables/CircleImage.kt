@@ -73,7 +73,7 @@ fun CircleImage(
                 modifier = Modifier
                     .requiredSize((size + 2 * highlightPadding).dp)
                     .border(
-                        borderStrokeWidth.dp, SolidColor(LocalAppColors.current.borderDark), CircleShape
+                        borderStrokeWidth.dp, SolidColor(LocalAppColors.current.background), CircleShape
                     )
             )
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 @Composable
@@ -33,7 +33,7 @@ fun CountDownLabel(
     // 1.0, so 12sp text stays 12sp even at a system scale of 1.3. Only content inside this
     // provider is affected.
     CompositionLocalProvider(LocalDensity provides Density(density.density, if(useStaticFontSize) 1.0f else density.fontScale)) {
-        val textStyle = LocalWidmTypography.current.captionText
+        val textStyle = LocalAppTypography.current.captionText
         // Padding comes after background, so the circle covers the text plus 8dp/6dp margins. Long
         // text is cut to one line with an ellipsis.
         Text(

@@ -22,20 +22,20 @@ import nl.q42.widm.ui.theme.WidmPreview
 
 /**
  * Renders DialogData as an AlertDialog. Both the dismiss button and an outside tap or back press
- * report onDialogDismissed with the same id, so callers cannot tell them apart.
+ * report onDialogDismissed with the same tag, so callers cannot tell them apart.
  */
 @Composable
 fun Dialog(
     dialog: DialogData,
-    onDialogDismissed: (DialogId) -> Unit,
-    onDialogConfirmed: (DialogId) -> Unit,
+    onDialogDismissed: (Any) -> Unit,
+    onDialogConfirmed: (Any) -> Unit,
     extraDescriptionContent: (@Composable ColumnScope.() -> Unit)? = null,
 ) {
     // Copied into a local val so it can be smart-cast to non-null inside the text lambdas below.
     val description = dialog.description
     AlertDialog(
         onDismissRequest = {
-            onDialogDismissed(dialog.id)
+            onDialogDismissed(dialog.tag)
         },
         title = dialog.title?.let { { Text(it.resolveString()) } },
         text = when {
@@ -62,7 +62,7 @@ fun Dialog(
         confirmButton = {
             TextButton(
                 onClick = {
-                    onDialogConfirmed(dialog.id)
+                    onDialogConfirmed(dialog.tag)
                 }
             ) {
                 // The confirm button is always shown; without a confirmButton text it falls back
@@ -76,7 +76,7 @@ fun Dialog(
             // onDismissRequest.
             TextButton(
                 onClick = {
-                    onDialogDismissed(dialog.id)
+                    onDialogDismissed(dialog.tag)
                 }
             ) {
                 Text(it.resolveString())
@@ -94,7 +94,7 @@ private fun DialogPreview() {
     WidmPreview {
         Dialog(
             dialog = DialogData(
-                id = DialogId("dialogpreview_simple"),
+                tag = DialogId("dialogpreview_simple"),
                 title = rsm(R.string.dialog_defaultOk),
                 description = rsm(R.string.dialog_defaultOk),
                 confirmButton = rsm(R.string.dialog_defaultOk),
@@ -112,7 +112,7 @@ private fun DialogWithInputPreview() {
     WidmPreview {
         Dialog(
             dialog = DialogData(
-                id = DialogId("dialogpreview_errorVersionTooOld"),
+                tag = DialogId("dialogpreview_errorVersionTooOld"),
                 title = rsm(R.string.error_versionTooOld_title),
                 description = rsm(R.string.error_versionTooOld_description),
                 confirmButton = rsm(R.string.error_versionTooOld_updateNow),

@@ -11,10 +11,10 @@ import nl.q42.widm.ui.resources.ViewStateString
  */
 internal object DialogSingletons {
     val `lambda-1`: @Composable () -> kotlin.Unit = @Composable {
-            Dialog(DialogData(title = ViewStateString.Raw(value = "Title"), message =
-            ViewStateString.Raw(value = "Multiline description\nwith new line"), positiveButtonText = ViewStateString.Raw(value =
-            "OK"), negativeButtonText = ViewStateString.Raw(value = "Cancel")), onPositiveClick = {
-        }, onDismiss = {
+            Dialog(DialogData(title = ViewStateString.Raw(value = "Title"), description =
+            ViewStateString.Raw(value = "Multiline description\nwith new line"), confirmButton = ViewStateString.Raw(value =
+            "OK"), dismissButton = ViewStateString.Raw(value = "Cancel")), onDialogConfirmed = {
+        }, onDialogDismissed = {
         })
         }
 
@@ -32,10 +32,10 @@ internal object DialogSingletons {
      * Same dialog as lambda-1, with lambda-2 as its content.
      */
     val `lambda-3`: @Composable () -> kotlin.Unit = @Composable {
-            Dialog(DialogData(title = ViewStateString.Raw(value = "Title"), message =
-            ViewStateString.Raw(value = "Multiline description\nwith new line"), positiveButtonText = ViewStateString.Raw(value =
-            "OK"), negativeButtonText = ViewStateString.Raw(value = "Cancel")), onPositiveClick = {
-        }, onDismiss = {
-        }, content = `lambda-2`)
+            Dialog(DialogData(title = ViewStateString.Raw(value = "Title"), description =
+            ViewStateString.Raw(value = "Multiline description\nwith new line"), confirmButton = ViewStateString.Raw(value =
+            "OK"), dismissButton = ViewStateString.Raw(value = "Cancel")), onDialogConfirmed = {
+        }, onDialogDismissed = {
+        }, extraDescriptionContent = `lambda-2`)
         }
 }

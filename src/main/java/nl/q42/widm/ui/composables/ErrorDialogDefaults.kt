@@ -11,7 +11,7 @@ import nl.q42.widm.ui.resources.ViewStateString
 object ErrorDialogDefaults : DialogDefaults(
     title = ViewStateString.Res(R.string.dialog_defaultError_title),
     message = ViewStateString.Res(R.string.dialog_defaultError_description),
-    messageOnNetworkIssues = ViewStateString.Res(R.string.dialog_networkError_description),
+    networkErrorMessage = ViewStateString.Res(R.string.dialog_networkError_description),
     confirmButton = ViewStateString.Res(R.string.dialog_defaultOk),
 ) {
     /**

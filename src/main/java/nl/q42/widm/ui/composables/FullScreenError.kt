@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 
 /**
  * Shows a single message centred on the whole screen. The caller supplies the text already
@@ -30,9 +30,9 @@ fun FullScreenError(message: String) {
             text = message,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Dimens.r),
-            color = LocalAppColors.current.textColor,
-            style = LocalWidmTypography.current.bodyMediumAlt,
+                .padding(horizontal = Dimens.horizontalPadding),
+            color = LocalAppColors.current.textPrimary,
+            style = LocalAppTypography.current.bodyMediumAlt,
             textAlign = TextAlign.Center
         )
     }

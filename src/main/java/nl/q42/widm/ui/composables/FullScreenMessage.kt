@@ -43,7 +43,7 @@ fun <T : Any> FullScreenMessage(
   // The overlay gets the same callback and tag, so a dismissal from the overlay reports the same
   // tag as the button.
   FullScreenOverlay(
-    onDismissClicked = onDismissClicked,
+    onDismissClicked = { onDismissClicked(tag) },
     autoDismissOnButtonClick = autoDismissOnButtonClick,
     isVerticallyBiased = isVerticallyBiased,
     fadeIn = fadeIn,
@@ -97,21 +97,21 @@ fun <T : Any> FullScreenMessage(
 }
 
 @Composable
-fun <T : Any> FullScreenMessage(
-  onDismissed: (T) -> Unit,
-  onSecondaryButtonClicked: (T) -> Unit = {},
-  data: FullScreenMessageData<T>,
+fun FullScreenMessageForData(
+  onDismissed: (FullScreenMessageData) -> Unit,
+  onSecondaryButtonClicked: (FullScreenMessageData) -> Unit = {},
+  data: FullScreenMessageData,
   topComponent: (@Composable () -> Unit)? = null,
 ) {
   // A null secondary label stays null after resolving, which hides the secondary button.
   FullScreenMessage(
-    onDismissClicked = onDismissed,
+    onDismissClicked = { onDismissed(data) },
     title = data.title.resolveString(),
     message = data.message.resolveString(),
     dismissButtonLabel = data.dismissButtonLabel.resolveString(),
     topComponent = topComponent,
     secondaryButtonLabel = data.secondaryButtonLabel?.resolveString(),
-    onSecondaryButtonClicked = onSecondaryButtonClicked,
+    onSecondaryButtonClicked = { onSecondaryButtonClicked(data) },
     autoDismissOnButtonClick = data.autoDismissOnButtonClick,
     isVerticallyBiased = data.isVerticallyBiased,
     fadeIn = data.fadeIn,

@@ -26,7 +26,7 @@ import nl.q42.widm.ui.composables.buttons.Button
 import nl.q42.widm.ui.composables.buttons.ButtonStyle
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -77,16 +77,16 @@ fun FullScreenMessageSimple(
                 topComponent?.invoke()
                 Text(
                     text = title,
-                    color = LocalAppColors.current.text,
+                    color = LocalAppColors.current.textPrimary,
                     textAlign = TextAlign.Center,
-                    style = LocalWidmTypography.current.titleLarge,
+                    style = LocalAppTypography.current.titleLarge,
                 )
                 Spacer(modifier = Modifier.height(Dimens.spacingLarge))
                 Text(
                     text = message,
-                    color = LocalAppColors.current.text,
+                    color = LocalAppColors.current.textPrimary,
                     textAlign = TextAlign.Center,
-                    style = LocalWidmTypography.current.bodyMediumAlt,
+                    style = LocalAppTypography.current.bodyMediumAlt,
                 )
                 Spacer(modifier = Modifier.height(Dimens.spacingSmall))
                 if (alignButtonAtBottom) {
@@ -104,9 +104,9 @@ fun FullScreenMessageSimple(
                 if (footerMessage != null) {
                     Text(
                         text = footerMessage,
-                        color = LocalAppColors.current.footer,
+                        color = LocalAppColors.current.textSecondary,
                         textAlign = TextAlign.Center,
-                        style = LocalWidmTypography.current.captionMedium,
+                        style = LocalAppTypography.current.captionMedium,
                     )
                 }
             }

@@ -77,7 +77,7 @@ fun FullScreenOverlayPreview() {
             onDismissClicked = {},
             tag = Unit,
         ) {
-            ErrorScreen {}
+            FullScreenError(message = "Er ging iets mis")
         }
     }
 }

@@ -44,7 +44,7 @@ import nl.q42.widm.ui.theme.WidmTypography
  */
 @Composable
 fun InputField(
-	modifier: Modifier,
+	modifier: Modifier = Modifier,
 	value: String,
 	onValueChange: (String) -> Unit,
 	placeholder: String,

@@ -91,12 +91,12 @@ fun InputFieldCodeVerification(
                     false
                 }
             },
-        textStyle = WidmTypography.bodyLarge.copy(color = LocalAppColors.current.textColor),
+        textStyle = WidmTypography.bodyLarge.copy(color = LocalAppColors.current.textPrimary),
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = singleLine,
         visualTransformation = visualTransformation,
-        cursorBrush = SolidColor(LocalAppColors.current.accentColor),
+        cursorBrush = SolidColor(LocalAppColors.current.accent),
         decorationBox = { innerTextField ->
             Column {
                 Box(contentAlignment = Alignment.TopStart) {
@@ -113,8 +113,8 @@ fun InputFieldCodeVerification(
                             // An error turns every cell the error colour and hides the
                             // current-cell highlight.
                             val boxColor = when {
-                                isError -> LocalAppColors.current.errorColor
-                                hasFocus.value && isCurrentCell -> LocalAppColors.current.accentColor
+                                isError -> LocalAppColors.current.error
+                                hasFocus.value && isCurrentCell -> LocalAppColors.current.accent
                                 else -> Color.Unspecified
                             }
 
@@ -151,7 +151,7 @@ fun InputFieldCodeVerification(
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = stringResource(R.string.verifyResetPassword_invalidCode),
-                        color = if (isError) LocalAppColors.current.errorColor else LocalAppColors.current.textColor,
+                        color = if (isError) LocalAppColors.current.error else LocalAppColors.current.textPrimary,
                         style = WidmTypography.captionMedium,
                         textAlign = TextAlign.Start
                     )

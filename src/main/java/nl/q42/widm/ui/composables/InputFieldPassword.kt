@@ -79,7 +79,7 @@ fun InputFieldPassword(
         visible.value = !visible.isPasswordVisible()
     }
 
-    inputField(
+    InputField(
         modifier = modifier,
         value = value,
         onValueChange = onValueChange,

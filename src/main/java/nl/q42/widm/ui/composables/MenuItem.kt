@@ -23,7 +23,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -37,11 +37,11 @@ fun MenuItem(
     subTitle: String? = null,
     isDanger: Boolean = false,
     badge: @Composable (RowScope.(Color) -> Unit)? = null,
-    foreGroundColor: Color = if (isDanger) LocalAppColors.current.dangerForeground else LocalAppColors.current.foreground,
-    titleStyle: TextStyle = LocalWidmTypography.current.bodyLargeMedium,
+    foreGroundColor: Color = if (isDanger) LocalAppColors.current.error else LocalAppColors.current.textPrimary,
+    titleStyle: TextStyle = LocalAppTypography.current.bodyLargeMedium,
     titleColor: Color = foreGroundColor,
-    subTitleStyle: TextStyle = LocalWidmTypography.current.captionMedium,
-    subTitleColor: Color = LocalAppColors.current.subTitle,
+    subTitleStyle: TextStyle = LocalAppTypography.current.captionMedium,
+    subTitleColor: Color = LocalAppColors.current.textSecondary,
     onClick: () -> Unit
 ) {
     // clickable comes before padding, so the 32dp and 8dp insets are part of the touch target. The
@@ -108,7 +108,7 @@ fun MenuItemReversed(
     // The parameter defaults can't be read from here, so the danger colour is derived again. It is
     // needed twice: for the icon and badge, and for the subtitle, which takes the title's usual
     // role.
-    val foreGroundColor = if (isDanger) LocalAppColors.current.dangerForeground else LocalAppColors.current.foreground
+    val foreGroundColor = if (isDanger) LocalAppColors.current.error else LocalAppColors.current.textPrimary
     // Styles and colours are swapped: a small caption-coloured title sits above a large subtitle
     // in the foreground colour.
     MenuItem(
@@ -118,9 +118,9 @@ fun MenuItemReversed(
         isDanger = isDanger,
         badge = badge,
         foreGroundColor = foreGroundColor,
-        titleStyle = LocalWidmTypography.current.captionMedium,
-        titleColor = LocalAppColors.current.subTitle,
-        subTitleStyle = LocalWidmTypography.current.bodyLargeMedium,
+        titleStyle = LocalAppTypography.current.captionMedium,
+        titleColor = LocalAppColors.current.textSecondary,
+        subTitleStyle = LocalAppTypography.current.bodyLargeMedium,
         subTitleColor = foreGroundColor,
         onClick = onClick
     )
@@ -135,7 +135,7 @@ fun RowScope.MenuItemTextBadge(
         modifier = Modifier.align(Alignment.CenterVertically),
         text = label,
         color = foreGroundColor,
-        style = LocalWidmTypography.current.bodyLargeMedium
+        style = LocalAppTypography.current.bodyLargeMedium
     )
 }
 
@@ -147,8 +147,8 @@ fun RowScope.MenuItemCountdownBadge(
     Text(
         modifier = Modifier.align(Alignment.CenterVertically),
         text = text,
-        color = LocalAppColors.current.badgeText,
-        style = LocalWidmTypography.current.bodySmallText
+        color = LocalAppColors.current.textPrimary,
+        style = LocalAppTypography.current.bodySmallText
     )
 }
 

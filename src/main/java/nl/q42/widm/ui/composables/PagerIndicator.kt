@@ -62,12 +62,12 @@ fun PagerIndicatorDot(
           // a solid colour. Both are drawn inside CircleShape, so each 12dp box renders as a
           // circle.
           Modifier.background(
-            brush = LocalAppGradients.current.Primary,
+            brush = LocalAppGradients.current.gradientPrimary,
             shape = CircleShape,
           )
         } else {
           Modifier.background(
-            color = LocalAppColors.current.dotInactive,
+            color = LocalAppColors.current.outline,
             shape = CircleShape,
           )
         }

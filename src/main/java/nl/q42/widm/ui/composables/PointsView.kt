@@ -15,7 +15,7 @@ import nl.avro.demol.R
 import nl.q42.widm.core.utils.formatNumber
 import nl.q42.widm.ui.compose.modifiers.pointsSemantics
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 
 /**
  * A composable that displays a star icon and a formatted points number.
@@ -44,7 +44,7 @@ fun PointsView(
       text = points.formatNumber(),
       modifier = Modifier.pointsSemantics(points),
       color = LocalAppColors.current.accent,
-      style = LocalWidmTypography.current.labelLarge,
+      style = LocalAppTypography.current.labelLarge,
     )
   }
 }

@@ -4,6 +4,9 @@ import androidx.compose.ui.graphics.Brush
 
 /** Named gradient brushes. */
 object AppGradients {
+  /** The one set of gradients, as provided through [LocalAppGradients]. */
+  val instance: AppGradients get() = this
+
   /**
    * With no start or end given, each gradient runs from the top-left to the bottom-right of the
    * drawn area.

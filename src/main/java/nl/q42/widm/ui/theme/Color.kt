@@ -42,3 +42,13 @@ val colorTranslucentGreen = Color(0xcc6bc356)
  */
 val colorBlackLight = Color(0x006bc356)
 val colorOceanTeal = Color(0xff01100c)
+
+/**
+ * A 4x5 colour matrix that turns colours to grey by luminance (Rec. 601 weights), alpha unchanged.
+ */
+val grayscaleMatrix = floatArrayOf(
+    0.299f, 0.587f, 0.114f, 0f, 0f,
+    0.299f, 0.587f, 0.114f, 0f, 0f,
+    0.299f, 0.587f, 0.114f, 0f, 0f,
+    0f, 0f, 0f, 1f, 0f,
+)

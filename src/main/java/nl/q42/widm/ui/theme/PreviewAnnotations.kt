@@ -10,6 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import nl.q42.widm.ui.composables.window.LocalSnackBarHostState
 
+/**
+ * Marks a preview of a composable; [name] and [group] label it.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class WidmPreview(val name: String = "", val group: String = "")
+
 @Composable
 fun WidmPreview(
     content: @Composable () -> Unit

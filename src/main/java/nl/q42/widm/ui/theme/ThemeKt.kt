@@ -25,9 +25,9 @@ fun AppTheme(
             // This assumes the view's context is an Activity itself. A wrapped context throws
             // ClassCastException here.
             val window = (view.context as Activity).window
-            window.statusBarColor = Color.g.toArgb()
-            window.navigationBarColor = Color.g.toArgb()
-            WindowInsetsControllerCompat(window, view).b(false)
+            window.statusBarColor = Color.Transparent.toArgb()
+            window.navigationBarColor = Color.Transparent.toArgb()
+            WindowInsetsControllerCompat(window, view).isAppearanceLightStatusBars = false
         }
     }
 

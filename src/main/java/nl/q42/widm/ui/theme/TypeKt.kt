@@ -43,13 +43,13 @@ val AppFontFamily = FontFamily(
 
 /**
  * This uses the same 16sp size and 23sp line height as WidmTypography.bodyLarge. It differs in
- * using FontFamily.g, and it skips withLineHeightStyle, so font padding and line height trimming
+ * using FontFamily.Default, and it skips withLineHeightStyle, so font padding and line height trimming
  * stay at their defaults.
  */
 private val defaultStyle = TextStyle(
     fontSize = 16.sp,
     fontWeight = FontWeight.Normal,
-    fontFamily = FontFamily.g,
+    fontFamily = FontFamily.Default,
     lineHeight = 23.sp
 )
 
@@ -83,7 +83,7 @@ fun TextStyle.withLineHeightStyle(): TextStyle =
     copy(
         platformStyle = PlatformTextStyle(includeFontPadding = false),
         lineHeightStyle = LineHeightStyle(
-            alignment = LineHeightStyle.Alignment.a,
+            alignment = LineHeightStyle.Alignment.Center,
             trim = LineHeightStyle.Trim.Both
         )
     )
@@ -99,7 +99,7 @@ fun PreviewTypography() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = Color.d)
+                .background(color = Color.White)
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {

@@ -9,13 +9,13 @@ import androidx.compose.ui.platform.LocalConfiguration
 
 object WhiteRippleTheme : RippleTheme {
     @Composable
-    override fun defaultColor(): Color = Color.d
+    override fun defaultColor(): Color = Color.White
 
     @Composable
     override fun rippleAlpha(): RippleAlpha {
         val config = LocalConfiguration.current
         return RippleTheme.defaultRippleAlpha(
-            Color.d,
+            Color.White,
             lightTheme = (config.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES
         )
     }

@@ -69,22 +69,22 @@ object WidmTypography {
     ).withLineHeightStyle()
 
     /**
-     * This uses FontFamily.f, not AppFontFamily, with line height equal to size (12sp/12sp).
+     * This uses FontFamily.SansSerif, not AppFontFamily, with line height equal to size (12sp/12sp).
      */
     val captionText = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Medium,
-        fontFamily = FontFamily.f,
+        fontFamily = FontFamily.SansSerif,
         lineHeight = 12.sp
     ).withLineHeightStyle()
 
     /**
-     * Like captionText, this uses FontFamily.f, with line height equal to size (14sp/14sp).
+     * Like captionText, this uses FontFamily.SansSerif, with line height equal to size (14sp/14sp).
      */
     val bodySmallText = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Medium,
-        fontFamily = FontFamily.f,
+        fontFamily = FontFamily.SansSerif,
         lineHeight = 14.sp
     ).withLineHeightStyle()
 

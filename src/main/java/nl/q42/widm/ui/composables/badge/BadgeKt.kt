@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import nl.avro.demol.R
 import nl.q42.widm.ui.theme.AppGradients
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -53,8 +53,8 @@ fun Badge(
     BadgeBackground()
 
     BadgeLottieAnimation(
-      animationResId = animationResId,
-      autoPlay = true,
+      rawResId = animationResId,
+      mayStartAnimation = true,
       modifier = Modifier.align(Alignment.Center),
     )
 
@@ -89,12 +89,12 @@ private fun BoxScope.BadgeLabel(label: String) {
         .align(Alignment.TopEnd),
     contentAlignment = Alignment.Center,
   ) {
-    val typography = LocalWidmTypography.current
+    val typography = LocalAppTypography.current
     val appColors = LocalAppColors.current
     Text(
       text = label,
       style = typography.captionMedium,
-      color = appColors.text,
+      color = appColors.textPrimary,
     )
   }
 }

@@ -19,14 +19,14 @@ fun KingBadge(
 ) {
     Badge(
         modifier = modifier,
-        rawResId = R.raw.badge_crown,
+        animationResId = R.raw.badge_crown,
         onClicked = onClicked,
     )
 }
 
 @Preview
 @Composable
-fun KingBadgePreview() {
+fun KingBadgeSizedPreview() {
     WidmPreview {
         KingBadge(
             modifier = Modifier.size(200.dp)

@@ -21,7 +21,7 @@ fun WinnerBadge(
 ) {
     Badge(
         modifier = modifier,
-        rawResId = R.raw.badge_medal,
+        animationResId = R.raw.badge_medal,
         label = label,
         onClicked = onClicked,
     )

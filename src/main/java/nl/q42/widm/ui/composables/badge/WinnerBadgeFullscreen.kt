@@ -17,7 +17,7 @@ fun WinnerBadgeFullscreen(
         onClosed,
         onClosed,
         data,
-        content = {
+        topComponent = {
             WinnerBadge(
                 modifier = Modifier.fillMaxSize()
             )

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import nl.q42.widm.R
 import nl.q42.widm.ui.theme.LocalAppColors
 import nl.q42.widm.ui.theme.LocalAppGradients
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 @Composable
@@ -60,7 +60,7 @@ fun ButtonSmall(
                 ),
             painter = iconPainter,
             contentDescription = null,
-            tint = LocalAppColors.current.iconColor
+            tint = LocalAppColors.current.iconTint
         )
 
         Spacer(modifier = Modifier.width(6.dp))
@@ -69,7 +69,7 @@ fun ButtonSmall(
             text = text,
             textAlign = TextAlign.Center,
             maxLines = 1,
-            style = LocalWidmTypography.current.labelMediumLight
+            style = LocalAppTypography.current.labelMediumLight
         )
     }
 }
@@ -77,7 +77,5 @@ fun ButtonSmall(
 @Preview
 @Composable
 private fun ButtonSmallButtonPreview() {
-    WidmPreview(
-        themeAwarePreviews = { ButtonSmall("Test", painterResource(R.drawable.icons8_link_48), {}) }
-    )
+    WidmPreview { ButtonSmall("Test", painterResource(R.drawable.icons8_link_48), {}) }
 }

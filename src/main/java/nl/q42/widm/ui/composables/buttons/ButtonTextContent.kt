@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import nl.q42.widm.ui.theme.Dimens
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 
 /**
  * The caller's modifier is chained after the minimum size and padding, so it applies inside the
@@ -52,7 +52,7 @@ fun ButtonTextContent(text: String, textColor: Color, leadingIcon: Painter?, tra
             text = text,
             color = textColor,
             textAlign = TextAlign.Center,
-            style = LocalWidmTypography.current.buttonText
+            style = LocalAppTypography.current.buttonText
         )
 
         Spacer(modifier = Modifier.width(16.dp))

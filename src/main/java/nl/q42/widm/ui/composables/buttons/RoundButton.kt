@@ -42,6 +42,10 @@ fun RoundButton(
         ButtonStyle.GRADIENT_DARKGREEN_TASKINFO -> WhiteRippleTheme
         ButtonStyle.WHITE,
         ButtonStyle.WHITE_SHADOW -> BlackRippleTheme
+        ButtonStyle.Dark,
+        ButtonStyle.Light,
+        ButtonStyle.Outline -> BlackRippleTheme
+        ButtonStyle.Google -> WhiteRippleTheme
     }
     CompositionLocalProvider(LocalRippleTheme provides rippleTheme) {
         // Size and clip come first so the gradient and ripple stay inside the fixed circle; the
@@ -66,7 +70,7 @@ fun RoundButton(
             Icon(
                 painter = icon,
                 contentDescription = contentDescription,
-                tint = style.color()
+                tint = style.textColor()
             )
         }
     }

@@ -18,7 +18,7 @@ fun TextButton(text: String, onClick: () -> Unit) {
     Text(
         text = text,
         modifier = Modifier.clickable(onClick = onClick),
-        color = LocalAppColors.current.text,
+        color = LocalAppColors.current.textPrimary,
         style = LocalAppTypography.current.labelLarge
     )
 }

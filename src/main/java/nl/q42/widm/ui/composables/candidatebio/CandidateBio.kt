@@ -25,6 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 
 import coil.request.ImageRequest
 
@@ -35,7 +37,7 @@ import nl.q42.widm.ui.compose.annotateStarred
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
 import nl.q42.widm.ui.theme.LocalAppTypography
-import nl.q42.widm.ui.theme.PreviewContainer
+import nl.q42.widm.ui.theme.PreviewAppTheme
 import nl.q42.widm.ui.theme.WidmPreview
 import nl.q42.widm.ui.theme.grayscaleMatrix
 
@@ -49,7 +51,7 @@ fun CandidateBio(
     // Zero padding lets the header image span the full width. The side and bottom insets are added
     // to the text column below instead.
     ColumnScreenContent(
-        buttonsPadding = PaddingValues(0.dp),
+        insetsPadding = PaddingValues(0.dp),
         contentPadding = PaddingValues(0.dp),
         scrollState = scrollState,
     ) {
@@ -84,7 +86,7 @@ private fun HeaderImage(state: CandidateBioViewState) {
     val request =
         ImageRequest.Builder(LocalContext.current)
             .data(state.bioImage)
-            .apply { b() }
+            .crossfade(true)
             .build()
     // Shown while the request is loading.
     val placeholder = painterResource(id = R.drawable.candidate_mole_overlay_b)
@@ -161,7 +163,7 @@ private fun SubTitle(voteStatPercentage: Int) {
         text =
             stringResource(R.string.candidateBio_voteStats_message, voteStatPercentage.toString())
                 .annotateStarred(),
-        color = LocalAppColors.current.subtitleColor,
+        color = LocalAppColors.current.textSecondary,
     )
 }
 
@@ -186,7 +188,7 @@ private val previewViewState =
 @WidmPreview
 @Composable
 private fun CandidateBioPreview() {
-    PreviewContainer {
+    PreviewAppTheme {
         CandidateBio(
             viewState = previewViewState,
             scrollState = rememberScrollState(),
@@ -197,7 +199,7 @@ private fun CandidateBioPreview() {
 @WidmPreview
 @Composable
 private fun CandidateBioEliminatedPreview() {
-    PreviewContainer {
+    PreviewAppTheme {
         // Same data as the default preview with only isRemaining flipped, to show the grayscale
         // header.
         CandidateBio(

@@ -18,7 +18,7 @@ fun UpdateCountDownPeriodicallyEffect(
       runEverySecond {
         val seconds = TimeUtils.secondsUntilNow(it)
         // A negative remaining time clears the label
-        onNewCountDownLabel(seconds.takeIf { seconds >= 0 }?.formatClock())
+        onNewCountDownLabel(seconds.takeIf { seconds >= 0 }?.let { formatClock(it) })
       }
     }
   }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import nl.q42.widm.ui.composables.InputField
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -55,8 +55,8 @@ fun DropDownMenu(
                 text = {
                     Text(
                         text = option.displayValue,
-                        color = LocalAppColors.current.text,
-                        style = LocalWidmTypography.current.bodyLarge,
+                        color = LocalAppColors.current.textPrimary,
+                        style = LocalAppTypography.current.bodyLarge,
                     )
                 },
                 onClick = { onValueChange(option.key) }

@@ -25,10 +25,10 @@ fun GenderDropDownMenu(
     }
 
     DropDownMenu(
-        selectedOption = selectedOption,
+        value = selectedOption,
         // Options are untyped; only forward values that are genders
-        onOptionSelected = { if (it is Gender) onGenderChange(it) },
-        isExpanded = isGenderExpanded,
+        onValueChange = { if (it is Gender) onGenderChange(it) },
+        expanded = isGenderExpanded,
         onExpandedChange = onGenderDropdownExpandedChange,
         placeholder = stringResource(R.string.formfield_gender_placeholder),
         label = stringResource(R.string.formfield_gender_label),

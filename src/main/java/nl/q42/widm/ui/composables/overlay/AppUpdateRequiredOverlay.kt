@@ -36,14 +36,14 @@ fun AppUpdateRequiredOverlay(
         FullScreenMessageSimple(
             title = stringResource(R.string.appUpdate_title),
             message = stringResource(R.string.appUpdate_message),
-            buttonText = stringResource(R.string.appUpdate_button),
+            buttonLabel = stringResource(R.string.appUpdate_button),
             contentPadding = contentPadding,
-            scrollState = scrollState,
+            contentScrollState = scrollState,
             onButtonClicked = onButtonClicked,
-            image = {
+            topComponent = {
                 Image(painterResource(R.drawable.logo_animated), contentDescription = null)
             },
-            fullscreen = true,
+            alignButtonAtBottom = true,
         )
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.res.stringResource
 import nl.avro.demol.R
 import nl.q42.widm.ui.composables.FullScreenMessageSimple
 import nl.q42.widm.ui.composables.window.ScaffoldWithAppBar
-import nl.q42.widm.ui.theme.PreviewScreensLight
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -31,16 +30,16 @@ fun NewAccountOverlay(
         FullScreenMessageSimple(
             title = stringResource(R.string.newAccountOverlay_title),
             message = stringResource(R.string.newAccountOverlay_message),
-            buttonText = stringResource(R.string.newAccountOverlay_button),
+            buttonLabel = stringResource(R.string.newAccountOverlay_button),
             onButtonClicked = onButtonClicked,
             contentPadding = contentPadding,
-            scrollState = scrollState,
-            fillScreen = true
+            contentScrollState = scrollState,
+            alignButtonAtBottom = true
         )
     }
 }
 
-@PreviewScreensLight
+@WidmPreview
 @Composable
 private fun NewAccountOverlayPreview() = WidmPreview {
     NewAccountOverlay({}, {})

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal val newAccountLambda = @Composable {
     NewAccountOverlay(
-        enableNotifications = { },
-        disableNotifications = { }
+        onButtonClicked = { },
+        onBackClicked = { }
     )
 }

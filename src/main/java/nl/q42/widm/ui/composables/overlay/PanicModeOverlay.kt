@@ -10,7 +10,6 @@ import nl.avro.demol.R
 import nl.q42.widm.ui.composables.FullScreenMessageSimple
 import nl.q42.widm.ui.composables.window.AppBackground
 import nl.q42.widm.ui.composables.window.ScaffoldWithAppBar
-import nl.q42.widm.ui.theme.PreviewScreensLight
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -38,18 +37,18 @@ fun PanicModeOverlay(
         FullScreenMessageSimple(
             title = stringResource(R.string.panicOverlay_title),
             message = stringResource(R.string.panicOverlay_message),
-            buttonText = stringResource(R.string.panicOverlay_button),
+            buttonLabel = stringResource(R.string.panicOverlay_button),
             onButtonClicked = onButtonClicked,
             contentPadding = contentPadding,
-            scrollState = scrollState,
-            isLoading = isButtonLoading,
-            image = { Image(modifier = it, painter = painterResource(id = R.drawable.panic_mode_ill), contentDescription = null) },
-            fillScreen = true
+            contentScrollState = scrollState,
+            isButtonLoading = isButtonLoading,
+            topComponent = { Image(painter = painterResource(id = R.drawable.panic_mode_ill), contentDescription = null) },
+            alignButtonAtBottom = true
         )
     }
 }
 
-@PreviewScreensLight
+@WidmPreview
 @Composable
 private fun PanicModeOverlayPreview() = WidmPreview {
     PanicModeOverlay(false, {}, {})

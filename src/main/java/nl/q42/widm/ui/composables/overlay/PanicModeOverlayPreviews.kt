@@ -28,8 +28,8 @@ internal val panicModeImageLambda = @Composable {
  */
 internal val panicModeLambda = @Composable {
     PanicModeOverlay(
+        false,
         { },
-        { },
-        false
+        { }
     )
 }

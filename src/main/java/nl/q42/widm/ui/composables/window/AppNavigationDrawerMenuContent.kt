@@ -24,6 +24,8 @@ import androidx.compose.ui.unit.dp
 import nl.avro.demol.R
 import nl.q42.widm.core.presentation.navigation.AppNavigationDrawerViewState
 import nl.q42.widm.core.presentation.navigation.NavigationDrawerItem
+import nl.q42.widm.core.presentation.navigation.createViewState
+import java.time.Instant
 import nl.q42.widm.ui.composables.MenuItem
 import nl.q42.widm.ui.composables.MenuItemCountdownBadge
 import nl.q42.widm.ui.composables.countdown.UpdateCountDownPeriodicallyEffect
@@ -49,7 +51,7 @@ fun AppNavigationDrawerMenuContent(
                 // Only Quiz receives the countdown target. Every other item keeps the null
                 // default.
                 NavigationDrawerItem.Quiz ->
-                    DrawerMenuItem(item, onDrawerRouteSelected, drawerViewState.quizCountdownToSecondsFromEpoch)
+                    DrawerMenuItem(item, onDrawerRouteSelected, drawerViewState.quizCountDownToSecondsFromEpoch)
                 else ->
                     DrawerMenuItem(item, onDrawerRouteSelected)
             }
@@ -96,7 +98,7 @@ fun DrawerMenuItem(
     // the old target is shown.
     var quizCountdownLabel by remember(quizCountDownToSecondsFromEpoch) { mutableStateOf<String?>(null) }
     MenuItem(
-        label = stringResource(
+        title = stringResource(
             when (item) {
                 NavigationDrawerItem.Dashboard -> R.string.menu_dashboard
                 NavigationDrawerItem.Profile -> R.string.menu_profile
@@ -108,7 +110,7 @@ fun DrawerMenuItem(
                 NavigationDrawerItem.Help -> R.string.menu_help
             }
         ),
-        iconResId = painterResource(
+        iconPainter = painterResource(
             when (item) {
                 NavigationDrawerItem.Dashboard -> R.drawable.ic_home
                 NavigationDrawerItem.Profile -> R.drawable.ic_user
@@ -120,13 +122,13 @@ fun DrawerMenuItem(
                 NavigationDrawerItem.Help -> R.drawable.ic_question_circle
             }
         ),
-        trailingContent = if (item == NavigationDrawerItem.Quiz) {
+        badge = if (item == NavigationDrawerItem.Quiz) {
             {
                 // The badge appears only after the effect has reported a label. While the label is
                 // null, the trailing slot renders nothing.
                 quizCountdownLabel?.let {
                     MenuItemCountdownBadge(
-                        updatedCountdownLabel = it
+                        text = it
                     )
                 }
             }
@@ -136,8 +138,8 @@ fun DrawerMenuItem(
         onClick = remember(item.key) { { onDrawerRouteSelected(item.key) } }
     )
     UpdateCountDownPeriodicallyEffect(
-        countDownToEpochSeconds = quizCountDownToSecondsFromEpoch,
-        onCountDownUpdated = { quizCountdownLabel = it }
+        countDownSecondsFromEpoch = quizCountDownToSecondsFromEpoch,
+        onNewCountDownLabel = { quizCountdownLabel = it }
     )
 }
 
@@ -145,7 +147,7 @@ fun DrawerMenuItem(
 @Composable
 private fun AppNavigationDrawerContentPreview() {
     WidmPreview {
-        drawerMenuContentDefault()
+        AppNavigationDrawerMenuContent(drawerViewState = createViewState(), onLogosClicked = {}, onDrawerRouteSelected = {})
     }
 }
 
@@ -153,6 +155,10 @@ private fun AppNavigationDrawerContentPreview() {
 @Composable
 private fun AppNavigationDrawerContentPreviewCountDown() {
     WidmPreview {
-        drawerMenuContentExpiring()
+        AppNavigationDrawerMenuContent(
+            drawerViewState = createViewState().copy(quizCountDownToSecondsFromEpoch = Instant.now().epochSecond + 2 * 60 * 60),
+            onLogosClicked = {},
+            onDrawerRouteSelected = {},
+        )
     }
 }

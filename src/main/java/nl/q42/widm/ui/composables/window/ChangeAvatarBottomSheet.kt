@@ -114,7 +114,7 @@ fun BottomSheetListItem(
 ) {
     // The danger color marks the destructive option and applies to both its text and its icon.
     val defaultColor =
-        if (isDanger) LocalAppColors.current.danger else LocalAppColors.current.textPrimary
+        if (isDanger) LocalAppColors.current.error else LocalAppColors.current.textPrimary
     val colors = ListItemDefaults.colors(
         headlineColor = defaultColor, leadingIconColor = defaultColor
     )

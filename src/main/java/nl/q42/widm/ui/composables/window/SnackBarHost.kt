@@ -41,7 +41,7 @@ fun SnackBar(data: SnackbarData) {
     val snackbarContainerColor = if (!isError) {
         colors.snackbarBackground
     } else {
-        colors.snackbarErrorBackground
+        colors.error
     }
 
     val snackbarContentColor = colors.snackbarContent

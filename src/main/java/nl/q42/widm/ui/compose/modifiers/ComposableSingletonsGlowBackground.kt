@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import nl.q42.widm.ui.composables.InputField
 import nl.q42.widm.ui.theme.LocalAppColors
@@ -30,6 +31,6 @@ val glowBoxLambda = @Composable {
         Box(modifier = Modifier
             .background(Color.Red)
             .size(100.dp)
-            .glowBackground(glowRadius = Float.POSITIVE_INFINITY, glowColor = LocalAppColors.current.glow))
+            .glowBackground(cornerRadius = Dp.Infinity, glowColor = LocalAppColors.current.glow))
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithCache
-import androidx.compose.ui.draw.onDrawBehind
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -18,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.abs
 import kotlin.math.max
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.PreviewContainer
+import nl.q42.widm.ui.theme.PreviewAppTheme
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -103,7 +102,7 @@ fun Modifier.glowBackground(
 @Composable
 @WidmPreview
 private fun CustomTextInputPreviewPlaceholder() {
-    PreviewContainer {
+    PreviewAppTheme {
         Box(
             modifier = Modifier.glowBackground(
                 cornerRadius = 12.dp,
@@ -119,7 +118,7 @@ private fun CustomTextInputPreviewPlaceholder() {
     group = "Example",
 )
 private fun CustomTextInputCustomCornerRadiusPreview() {
-    PreviewContainer {
+    PreviewAppTheme {
         Box(
             modifier = Modifier.glowBackground(
                 cornerRadius = 24.dp,

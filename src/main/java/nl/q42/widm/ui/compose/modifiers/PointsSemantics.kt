@@ -14,7 +14,7 @@ import nl.q42.widm.core.utils.formatNumber
 fun Modifier.pointsSemantics(points: Int?) : Modifier = this.composed {
     // The quantity selects the plural form; formatted text fills the placeholder. Null points give
     // an empty description.
-    val description : String = points?.let { pluralStringResource(id = R.plurals.game_points_accessibility, quantity = it, formatNumber(it)) } ?: ""
+    val description : String = points?.let { pluralStringResource(id = R.plurals.game_points_accessibility, count = it, it.formatNumber()) } ?: ""
 
     // Descendants are not merged into this node.
     semantics(false) {

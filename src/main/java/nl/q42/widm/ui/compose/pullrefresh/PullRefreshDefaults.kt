@@ -1,5 +1,6 @@
 package nl.q42.widm.ui.compose.pullrefresh
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
@@ -7,8 +8,8 @@ import androidx.compose.ui.unit.dp
  */
 object PullRefreshDefaults {
     /** Default distance the refresh indicator will be offset after it is refreshing. */
-    val refreshOffset: Float = 56.dp.value
+    val refreshOffset: Dp = 56.dp
 
     /** Default distance after which releasing the indicator will trigger a refresh. */
-    val pullThreshold: Float = 80.dp.value
+    val pullThreshold: Dp = 80.dp
 }

@@ -1,0 +1,17 @@
+package nl.q42.widm.ui.compose
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.LayoutDirection
+
+/** Adds two paddings side by side. */
+operator fun PaddingValues.plus(other: PaddingValues): PaddingValues = object : PaddingValues {
+    override fun calculateLeftPadding(layoutDirection: LayoutDirection) =
+        this@plus.calculateLeftPadding(layoutDirection) + other.calculateLeftPadding(layoutDirection)
+
+    override fun calculateTopPadding() = this@plus.calculateTopPadding() + other.calculateTopPadding()
+
+    override fun calculateRightPadding(layoutDirection: LayoutDirection) =
+        this@plus.calculateRightPadding(layoutDirection) + other.calculateRightPadding(layoutDirection)
+
+    override fun calculateBottomPadding() = this@plus.calculateBottomPadding() + other.calculateBottomPadding()
+}
