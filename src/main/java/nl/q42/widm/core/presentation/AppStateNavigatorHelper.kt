@@ -8,8 +8,8 @@ import nl.q42.widm.domain.usecase.auth.AppState
 fun AppState.stateToRoute(): String? {
     return when (this) {
         AppState.UNAUTHENTICATED -> "authentication"
-        AppState.PROFILE_COMPLETION -> "profileCompletion"
-        AppState.ONBOARDING -> "onboarding"
+        AppState.PROFILE_INCOMPLETE -> "profileCompletion"
+        AppState.ONBOARDING_NEEDED -> "onboarding"
         AppState.READY -> null
     }
 }

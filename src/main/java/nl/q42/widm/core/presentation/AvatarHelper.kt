@@ -174,7 +174,7 @@ class AvatarHelper(
                 }
 
                 // The upload URL is requested for the exact byte size of the compressed file.
-                val result = avatarUploadUrlUseCase.getUploadUrl(file.length().toInt())
+                val result = avatarUploadUrlUseCase(file.length().toInt())
                 if (result is ActionResult.Success) {
                     val spec = result.data
 
@@ -240,7 +240,7 @@ class AvatarHelper(
 
             // map discards the claim payload so that callers receive ActionResult<Unit>.
             return@withContext compressAndUploadProfileBitmap(bitmap) { claimId ->
-                claimPoolAvatarUploadUseCase.claim(poolId, claimId)
+                claimPoolAvatarUploadUseCase(poolId, claimId)
             }.map { }
         }
     }

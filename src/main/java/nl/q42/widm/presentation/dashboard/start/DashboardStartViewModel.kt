@@ -28,7 +28,7 @@ import nl.q42.widm.core.presentation.SnackbarManager
 import nl.q42.widm.core.presentation.navigation.AppNavigationDrawerManager
 import nl.q42.widm.core.presentation.toDialogData
 import nl.q42.widm.core.utils.TimeUtils
-import nl.q42.widm.core.utils.nl.q42.widm.core.utils.concurrent.launchEverySecond
+import nl.q42.widm.core.utils.concurrent.launchEverySecond
 import nl.q42.widm.domain.model.Dashboard
 import nl.q42.widm.domain.model.EpisodeId
 import nl.q42.widm.domain.usecase.GetProfileFlowUseCase
@@ -213,7 +213,7 @@ class DashboardStartViewModel(
     fun onScreenResumed() {
         viewModelScope.launch {
             refreshPublicConfigUseCase()
-            refreshNewsUseCase.refreshNews()
+            refreshNewsUseCase()
             refreshVoteStatsUseCase.refresh()
         }
     }
@@ -227,7 +227,7 @@ class DashboardStartViewModel(
             mutableState.update { it.copy(isShareEndScoreLoading = true) }
 
             // Suspends until non-null share data arrives. The loading flag stays true until then.
-            val shareData = getShareDataUseCase.createShareDataFlow().filterNotNull().first()
+            val shareData = getShareDataUseCase().filterNotNull().first()
             when (val shareResult = createShareBitmapUseCase(shareData)) {
                 is ActionResult.Error -> mutableState.update {
                     it.copy(
