@@ -87,7 +87,7 @@ class ImageEditPresenterImpl(
         // Error change nothing.
         avatarHelper.createPickerTargetUri().let { actionResult ->
             if (actionResult is ActionResult.Success) {
-                val savePhotoUri = actionResult.result
+                val savePhotoUri = actionResult.data
                 mutableState.update { state ->
                     state.copy(tempStorageImageUri = savePhotoUri)
                 }
