@@ -13,7 +13,7 @@ fun InitDialogDisplayer(
     onDialogDismissed: (tag: Any) -> Unit = { tag -> dialogPresenter.dismissDialog(tag) },
 ) {
     // Starts as None, so no dialog appears before the presenter emits its first state.
-    val dialogViewState by dialogPresenter.state.collectAsStateWithLifecycle(initialValue = DialogViewState.None)
+    val dialogViewState by dialogPresenter.dialogState.collectAsStateWithLifecycle(initialValue = DialogViewState.None)
     val dialogData = (dialogViewState as? DialogViewState.ShowDialog)?.dialogData
 
     if (dialogData != null) {

@@ -7,7 +7,7 @@ import nl.q42.widm.core.presentation.DialogData
 import nl.q42.widm.core.presentation.dialog.DialogPresenter
 
 interface ImageEditPresenter {
-    val state2: StateFlow<ImageEditViewState>
+    val imageEditViewState: StateFlow<ImageEditViewState>
 
     fun setTempStorageUri(
         uri: Uri?,

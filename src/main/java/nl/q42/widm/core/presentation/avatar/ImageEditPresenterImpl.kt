@@ -80,7 +80,7 @@ class ImageEditPresenterImpl(
 
     private val mutableState: MutableStateFlow<ImageEditViewState> =
         MutableStateFlow(ImageEditViewState())
-    override val state2: StateFlow<ImageEditViewState> = mutableState
+    override val imageEditViewState: StateFlow<ImageEditViewState> = mutableState
 
     private suspend fun refreshTempStorageUri(dialogData: DialogData) {
         // On error the previous tempStorageImageUri is kept. Results that are neither Success nor

@@ -7,7 +7,7 @@ import nl.q42.widm.core.presentation.DialogData
  * Single-slot dialog state: observers see either no dialog or exactly one.
  */
 interface DialogPresenter {
-    val state: Flow<DialogViewState>
+    val dialogState: Flow<DialogViewState>
 
     fun dismissDialog(tag: Any)
 

@@ -12,7 +12,7 @@ class DialogPresenterImpl : DialogPresenter {
      * consecutive values are not re-emitted.
      */
     private val mutableState = MutableStateFlow<DialogViewState>(DialogViewState.None)
-    override val state: Flow<DialogViewState> = mutableState
+    override val dialogState: Flow<DialogViewState> = mutableState
 
     override fun dismissDialog(tag: Any) {
         mutableState.update { DialogViewState.None }
