@@ -22,19 +22,19 @@ class SnackbarManager constructor(
     private val mutableSpec: MutableStateFlow<SnackBarSpec?> = MutableStateFlow(null)
     val snackbarSpec: Flow<SnackBarSpec?> = mutableSpec
 
-    fun showSnackbar(message: SnackBarSpec) {
+    fun showSnackbar(snackBarSpec: SnackBarSpec) {
         // Cancelling the previous job also drops its pending hide, so an older timer never clears
         // the new snackbar.
         showJob?.cancel()
 
         showJob = viewModelScope.launch {
-            mutableSpec.value = message
+            mutableSpec.value = snackBarSpec
 
             // Wait until accessibility timeout (or default time when not available) and then hide
             val duration = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 var flags = AccessibilityManager.FLAG_CONTENT_TEXT
                 // An action label adds the controls flag to the timeout request.
-                if (message.actionLabel != null) {
+                if (snackBarSpec.actionLabel != null) {
                     flags = flags or AccessibilityManager.FLAG_CONTENT_CONTROLS
                 }
                 accessibilityManager.getRecommendedTimeoutMillis(4000, flags)

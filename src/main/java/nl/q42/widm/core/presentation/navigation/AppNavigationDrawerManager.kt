@@ -101,6 +101,11 @@ class AppNavigationDrawerManager(
         viewState.value = viewState.value.copy(drawerStateRequest = NavigationDrawerState.Closed)
     }
 
+    /** The drawer has applied the pending [AppNavigationDrawerViewState.drawerStateRequest]. */
+    fun onOpenDrawerRequestHandled() {
+        viewState.value = viewState.value.copy(drawerStateRequest = null)
+    }
+
     fun openDrawer() {
         viewState.value = viewState.value.copy(drawerStateRequest = NavigationDrawerState.Opened)
         // The drawer opens at once. The config refresh runs afterwards without blocking it.
