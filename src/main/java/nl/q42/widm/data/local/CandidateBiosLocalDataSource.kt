@@ -6,6 +6,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import io.github.aakira.napier.Napier
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import nl.q42.widm.data.local.model.CandidateBioEntity
 import nl.q42.widm.data.local.model.CandidateBiosEntity
 
 @Singleton
@@ -36,6 +38,12 @@ class CandidateBiosLocalDataSource(
    * Unlike set, failures here reach the caller. Writing null leaves an empty file, which reads
    * back as null.
    */
+  /**
+   * Emits the stored bio of [candidateId], or null while there is none.
+   */
+  fun getFlow(candidateId: String): Flow<CandidateBioEntity?> =
+    CandidateBiosFlowMap(context.dataStore.data, candidateId)
+
   suspend fun clearData() {
     context.dataStore.updateData { null }
   }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
-import java.util.ArrayList
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -54,7 +53,7 @@ class EpisodesLocalDataSource(
      * Only a submitted call replaces submittedVotes, with the same list as localVotes. Otherwise
      * the earlier submission is kept.
      */
-    suspend fun setVotes(episodeId: Int, votes: ArrayList<VoteEntity>, submitted: Boolean) {
+    suspend fun setVotes(episodeId: Int, votes: List<VoteEntity>, submitted: Boolean) {
         mutateEpisodesMap { episodes ->
             val episodeState = getUserGameStateOrDefault(episodeId, episodes)
             episodes[episodeId] = episodeState.copy(

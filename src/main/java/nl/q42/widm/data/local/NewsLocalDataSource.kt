@@ -6,6 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import io.github.aakira.napier.Napier
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
 import nl.q42.widm.data.local.model.NewsEntity
 
 @Singleton
@@ -16,6 +17,9 @@ class NewsLocalDataSource internal constructor(private val application: Applicat
      * active instances on the same file.
      */
     private val Context.dataStore: DataStore<NewsEntity?> by dataStore("news.bin", NewsSerializer)
+
+    val data: Flow<NewsEntity?>
+        get() = application.dataStore.data
 
     suspend fun clearData() {
         application.dataStore.updateData { null }

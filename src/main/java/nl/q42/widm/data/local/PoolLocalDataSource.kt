@@ -9,6 +9,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import io.github.aakira.napier.Napier
 import nl.q42.widm.core.utils.debugFatal
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import nl.q42.widm.data.local.model.PoolEntity
 import nl.q42.widm.data.local.model.PoolsEntity
@@ -36,6 +37,9 @@ class PoolLocalDataSource(
     private val Context.dataStore: DataStore<PoolsEntity?> by dataStore("pools.bin", PoolSerializer)
 
     private val Context.prefs: DataStore<Preferences> by preferencesDataStore("poolsPrefs")
+
+    val data: Flow<PoolsEntity?>
+        get() = application.dataStore.data
 
     /**
      * Emits null while no join token is pending or after clearData.

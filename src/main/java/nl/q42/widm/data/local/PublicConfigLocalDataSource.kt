@@ -6,6 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import io.github.aakira.napier.Napier
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
 import nl.q42.widm.data.local.model.PublicConfigEntity
 
 /**
@@ -21,6 +22,9 @@ class PublicConfigLocalDataSource(private val application: Application) {
     private val dataStoreDelegate = dataStore("publicConfig.bin", serializer = PublicConfigSerializer)
 
     private val Context.dataStore: DataStore<PublicConfigEntity?> by dataStoreDelegate
+
+    val data: Flow<PublicConfigEntity?>
+        get() = application.dataStore.data
 
     suspend fun set(entity: PublicConfigEntity) {
         try {

@@ -6,6 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import io.github.aakira.napier.Napier
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
 import nl.q42.widm.data.local.model.TimelineEntity
 
 /**
@@ -26,7 +27,12 @@ class TimelineLocalDataSource(private val application: Application) {
         application.dataStore.updateData { TimelineSerializer.defaultValue }
     }
 
-    suspend fun set(userId: String, timeline: TimelineEntity) {
+    /**
+     * Emits null while userId has no timeline.
+     */
+    operator fun get(userId: String): Flow<TimelineEntity?> = TimelineEntityFlow(application.dataStore.data, userId)
+
+    suspend operator fun set(userId: String, timeline: TimelineEntity) {
         try {
             // Adds or replaces only this user's entry and keeps other users' timelines. Failures
             // are only logged.

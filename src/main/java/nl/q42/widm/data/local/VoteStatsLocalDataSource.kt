@@ -6,6 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import io.github.aakira.napier.Napier
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
 import nl.q42.widm.data.local.model.VoteStatsEntity
 
 @Singleton
@@ -19,6 +20,8 @@ class VoteStatsLocalDataSource(
         fileName = "vote-stats.bin",
         serializer = VoteStatsSerializer,
     )
+
+    fun get(): Flow<VoteStatsEntity?> = application.dataStore.data
 
     suspend fun clearData() {
         // A null value is written as zero bytes, so the next read yields null.

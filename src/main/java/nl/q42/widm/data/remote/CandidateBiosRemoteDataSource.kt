@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.data.mapToActionResult
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.actionresult.domain.describeResult
-import nl.q42.widm.actionresult.domain.mapSuccess
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.api.domain.v1.CandidateBios
 import nl.q42.widm.data.mapper.toCandidateBiosEntity
 import nl.q42.widm.data.remote.api.MainJsonApi
@@ -25,7 +25,7 @@ class CandidateBiosRemoteDataSource(
     suspend fun get() = withContext(Dispatchers.IO) {
         val apiActionResult = mapToActionResult { mainApi.getCandidates() }
         return@withContext try {
-            apiActionResult.mapSuccess {
+            apiActionResult.map {
                 // use closes the response body after reading it, even when decoding or mapping
                 // throws.
                 it.use { CandidateBios.decodeFromJsonString(it.string(), JsonConfig.DEFAULT.copy(ignoreUnknownFieldsInInput = true)).toCandidateBiosEntity() }

@@ -6,7 +6,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.data.mapGRPCToActionResult
-import nl.q42.widm.actionresult.domain.mapSuccess
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.api.user.v1.DeviceType
 import nl.q42.widm.api.user.v1.SetNotificationTokenRequest
 import nl.q42.widm.api.user.v1.UserProfileServiceClient
@@ -18,7 +18,7 @@ class FCMRemoteDataSource(
     private val identityLocalDataSource: IdentityLocalDataSource
 ) {
     /**
-     * Success carries Unit because mapSuccess drops the Empty reply, so callers only learn whether
+     * Success carries Unit because map drops the Empty reply, so callers only learn whether
      * the token was stored.
      */
     suspend fun setToken(token: String) = withContext(Dispatchers.IO) {
@@ -27,16 +27,16 @@ class FCMRemoteDataSource(
             // token is sent with the identity headers and tagged as an Android device.
             userProfileServiceClient.client.unary(
                 SetNotificationTokenRequest(
-                    token = token,
-                    device_type = DeviceType.ANDROID
+                    notificationToken = token,
+                    deviceType = DeviceType.ANDROID
                 ),
-                identityLocalDataSource.headers(),
+                identityLocalDataSource.authHeaders(),
                 MethodSpec(
                     "user.v1.UserProfileService/SetNotificationToken",
                     SetNotificationTokenRequest::class,
                     Empty::class
                 ),
             )
-        }.mapSuccess { }
+        }.map { }
     }
 }

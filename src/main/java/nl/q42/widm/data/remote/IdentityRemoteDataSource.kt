@@ -108,7 +108,7 @@ class IdentityRemoteDataSource(
     withContext(Dispatchers.IO) {
       mapGRPCToActionResult {
         // The provider is always GOOGLE, with the given ID token.
-        identityServiceClient.providerLogin(ProviderLoginRequest(Provider.GOOGLE.instance, googleIdToken), emptyMap())
+        identityServiceClient.providerLogin(ProviderLoginRequest(Provider.GOOGLE, googleIdToken), emptyMap())
       }.map {
         IdentityWithUserStateEntity(
           IdentityEntity(userJWT = it.credentials!!.userJwt, identityJWT = it.credentials!!.identityJwt),

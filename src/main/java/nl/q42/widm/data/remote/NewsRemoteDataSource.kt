@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.data.mapToActionResult
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.actionresult.domain.describeResult
-import nl.q42.widm.actionresult.domain.mapSuccess
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.api.domain.v1.News
 import nl.q42.widm.data.mapper.toNewsEntity
 import nl.q42.widm.data.remote.api.MainJsonApi
@@ -25,7 +25,7 @@ class NewsRemoteDataSource(
     suspend fun get() = withContext(Dispatchers.IO) {
         val apiActionResult = mapToActionResult { mainApi.getNews() }
         return@withContext try {
-            apiActionResult.mapSuccess {
+            apiActionResult.map {
                 // use releases the response body whether decoding succeeds or throws.
                 it.use { News.decodeFromJsonString(it.string(), JsonConfig.DEFAULT.copy(ignoreUnknownFieldsInInput = true)).toNewsEntity() }
             }

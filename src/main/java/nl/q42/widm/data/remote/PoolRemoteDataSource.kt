@@ -108,7 +108,7 @@ class PoolRemoteDataSource(
                 availability = when (it.pool!!.availability) {
                     PoolAvailability.AVAILABLE -> nl.q42.widm.domain.model.PoolAvailability.AVAILABLE
                     PoolAvailability.POOL_EXHAUSTED -> nl.q42.widm.domain.model.PoolAvailability.POOL_EXHAUSTED
-                    PoolAvailability.UNSPECIFIED -> nl.q42.widm.domain.model.PoolAvailability.UNSPECIFIED
+                    PoolAvailability.UNSPECIFIED -> nl.q42.widm.domain.model.PoolAvailability.NOT_FOUND
                     PoolAvailability.USER_EXHAUSTED -> nl.q42.widm.domain.model.PoolAvailability.USER_EXHAUSTED
                     is PoolAvailability.UNRECOGNIZED -> nl.q42.widm.domain.model.PoolAvailability.UNRECOGNIZED
                 }

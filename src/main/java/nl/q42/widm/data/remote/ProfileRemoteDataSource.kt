@@ -36,7 +36,7 @@ class ProfileRemoteDataSource(
             val request = ClaimAvatarUploadRequest(claimId = claimId)
             userProfileServiceClient.client.unary(
                 request,
-                identityLocalDataSource.headers(),
+                identityLocalDataSource.authHeaders(),
                 MethodSpec(
                     "user.v1.UserProfileService/ClaimAvatarUpload",
                     ClaimAvatarUploadRequest::class,
@@ -55,7 +55,7 @@ class ProfileRemoteDataSource(
         mapGRPCToActionResult {
             userProfileServiceClient.client.unary(
                 Empty.getDefaultInstance(),
-                identityLocalDataSource.headers(),
+                identityLocalDataSource.authHeaders(),
                 MethodSpec(
                     "user.v1.UserProfileService/ClearAvatar",
                     Empty::class,
@@ -73,7 +73,7 @@ class ProfileRemoteDataSource(
         mapGRPCToActionResult {
             userProfileServiceClient.client.unary(
                 Empty.getDefaultInstance(),
-                identityLocalDataSource.headers(),
+                identityLocalDataSource.authHeaders(),
                 MethodSpec(
                     "user.v1.UserProfileService/GetProfile",
                     Empty::class,
@@ -97,7 +97,7 @@ class ProfileRemoteDataSource(
         mapGRPCToActionResult {
             userProfileServiceClient.client.unary(
                 SetProfileRequest(displayName = displayName, gender = gender, age = age),
-                identityLocalDataSource.headers(),
+                identityLocalDataSource.authHeaders(),
                 MethodSpec(
                     "user.v1.UserProfileService/SetProfile",
                     SetProfileRequest::class,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.data.mapToActionResult
 import nl.q42.widm.actionresult.domain.ActionResult
-import nl.q42.widm.actionresult.domain.mapSuccess
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.api.domain.v1.PublicConfig
 import nl.q42.widm.data.local.model.PublicConfigEntity
 import nl.q42.widm.data.mapper.toEntity
@@ -24,7 +24,7 @@ class PublicConfigRemoteDataSource(
      */
     suspend fun getGlobalConfig(): ActionResult<PublicConfigEntity> = withContext(Dispatchers.IO) {
         mapToActionResult { mainApi.getConfig(apiTenantPath) }
-            .mapSuccess { response ->
+            .map { response ->
                 response.use { body ->
                     val json = body.string()
                     // Unknown JSON fields are ignored so that fields this PublicConfig lacks don't

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.data.mapGRPCToActionResult
 import nl.q42.widm.actionresult.domain.ActionResult
-import nl.q42.widm.actionresult.domain.mapSuccess
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.api.user.v1.AnswerQuestionRequest
 import nl.q42.widm.api.user.v1.UserQuestionServiceClient
 import nl.q42.widm.data.local.IdentityLocalDataSource
@@ -25,8 +25,8 @@ class QuizRemoteDataSource(
                     episodeId = episodeId,
                     choiceId = choiceId
                 ),
-                headers = identityLocalDataSource.getAuthHeaders()
+                headers = identityLocalDataSource.authHeaders()
             )
-        }.mapSuccess {}
+        }.map {}
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.data.mapGRPCToActionResult
 import nl.q42.widm.actionresult.domain.ActionResult
-import nl.q42.widm.actionresult.domain.mapData
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.api.storage.v1.GetAvatarUploadUrlRequest
 import nl.q42.widm.api.storage.v1.StorageServiceClient
 import nl.q42.widm.data.local.IdentityLocalDataSource
@@ -33,7 +33,7 @@ class StorageRemoteDataSource(
             )
         }
 
-        return@withContext response.mapData { data ->
+        return@withContext response.map { data ->
             AvatarUploadSpec(
                 url = data.url,
                 claimId = data.claimId,
@@ -49,7 +49,7 @@ class StorageRemoteDataSource(
                 spec.fields.forEach { (key, value) -> addFormDataPart(key, value) }
                 // Parts are sent in the order they are added, so the spec's fields always precede
                 // the file part.
-                addFormDataPart("file", "avatar.jpeg", file.asRequestBody(MediaTypes.jpeg))
+                addFormDataPart("file", "avatar.jpeg", file.asRequestBody(MediaTypes.imageJpeg))
             }
             .build()
 

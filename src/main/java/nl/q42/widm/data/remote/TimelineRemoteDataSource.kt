@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.data.mapGRPCToActionResult
 import nl.q42.widm.actionresult.domain.ActionResult
-import nl.q42.widm.actionresult.domain.mapSuccess
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.api.timeline.v1.GetTimeLineForPeerRequest
 import nl.q42.widm.api.timeline.v1.TimelineServiceClient
 import nl.q42.widm.data.local.IdentityLocalDataSource
@@ -30,7 +30,7 @@ class TimelineRemoteDataSource(
                     )
                 }
 
-            grpcResult.mapSuccess { response ->
+            grpcResult.map { response ->
                 TimelineEntity(
                     score = response.score,
                     molBonus = response.molBonus,
@@ -59,7 +59,7 @@ class TimelineRemoteDataSource(
 
             // This mapping matches the one in getCurrentUserTimeline; keep both in step when
             // TimelineEntity changes.
-            grpcResult.mapSuccess { response ->
+            grpcResult.map { response ->
                 TimelineEntity(
                     score = response.score,
                     molBonus = response.molBonus,

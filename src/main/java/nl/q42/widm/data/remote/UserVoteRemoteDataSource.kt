@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.data.mapGRPCToActionResult
 import nl.q42.widm.actionresult.domain.ActionResult
-import nl.q42.widm.actionresult.domain.mapSuccess
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.api.user.v1.EpisodeVote
 import nl.q42.widm.api.user.v1.UpdateVoteRequest
 import nl.q42.widm.api.user.v1.UserVoteServiceClient
@@ -26,7 +26,7 @@ class UserVoteRemoteDataSource(
 			userVoteServiceClient
 				.getUserEpisodeResult(
 					Empty.getDefaultInstance(),
-					identityLocalDataSource.getHeaders()
+					identityLocalDataSource.authHeaders()
 				)
 		}
 
@@ -34,7 +34,7 @@ class UserVoteRemoteDataSource(
 			is ActionResult.Success -> {
 				// A successful call without a result is still reported as an error, so callers
 				// never receive a Success without an entity.
-				val result = actionResult.value.result
+				val result = actionResult.data.result
 
 				if (result != null) {
 					ActionResult.Success(result.toUserEpisodeResultEntity())
@@ -46,7 +46,7 @@ class UserVoteRemoteDataSource(
 		}
 	}
 
-	suspend fun updateVote(episodeId: Int, votes: ArrayList<VoteEntity>): ActionResult<Unit> = withContext(Dispatchers.IO) {
+	suspend fun updateVote(episodeId: Int, votes: List<VoteEntity>): ActionResult<Unit> = withContext(Dispatchers.IO) {
 		mapGRPCToActionResult {
 			userVoteServiceClient
 				.updateVote(
@@ -56,8 +56,8 @@ class UserVoteRemoteDataSource(
 							votes.associate { it.candidateId to it.points },
 						)
 					),
-					identityLocalDataSource.getHeaders()
+					identityLocalDataSource.authHeaders()
 				)
-		}.mapSuccess { Unit }
+		}.map { Unit }
 	}
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.data.mapToActionResult
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.actionresult.domain.describeResult
-import nl.q42.widm.actionresult.domain.mapSuccess
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.api.domain.v1.VoteStats
 import nl.q42.widm.data.local.model.VoteStatsEntity
 import nl.q42.widm.data.mapper.toVoteStatsEntity
@@ -27,7 +27,7 @@ class VoteStatsRemoteDataSource(
 		// Any exception from decoding the body is logged and returned as Error.Other instead of
 		// being thrown.
 		try {
-			result.mapSuccess { body ->
+			result.map { body ->
 				body.use {
 					VoteStats.decodeFromJsonString(
 						it.string(),

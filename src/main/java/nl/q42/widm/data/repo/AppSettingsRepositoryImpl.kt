@@ -12,106 +12,73 @@ class AppSettingsRepositoryImpl(
     private val appSettingsLocalDataSource: AppSettingsLocalDataSource
 ) : AppSettingsRepository {
 
-    override suspend fun getFirstLaunch(): Boolean = appSettingsLocalDataSource.getFirstLaunch()
+    override suspend fun isOnboardingShown(): Boolean = appSettingsLocalDataSource.isOnboardingShown()
+
+    override suspend fun setIsOnboardingShown(isShown: Boolean) =
+        appSettingsLocalDataSource.setIsOnboardingShown(isShown)
+
+    override suspend fun isOnboardingWelcomeShownForCurrentUser(): Boolean =
+        appSettingsLocalDataSource.isOnboardingWelcomeShownForCurrentUser()
+
+    override suspend fun setIsOnboardingWelcomeShownForCurrentUser(isShown: Boolean) =
+        appSettingsLocalDataSource.setIsOnboardingWelcomeShownForCurrentUser(isShown)
+
+    /**
+     * Flows keep emitting as the stored value changes, unlike the one-off getters.
+     */
+    override fun getIsOnboardingWelcomeShownForCurrentUserFlow(): Flow<Boolean> =
+        appSettingsLocalDataSource.getIsOnboardingWelcomeShownForCurrentUserFlow()
+
+    override suspend fun isQuizOnboardingShown(): Boolean = appSettingsLocalDataSource.isQuizOnboardingShown()
+
+    override suspend fun setIsQuizOnboardingShown(isShown: Boolean) =
+        appSettingsLocalDataSource.setIsQuizOnboardingShown(isShown)
+
+    override suspend fun isGameVideoShown(): Boolean = appSettingsLocalDataSource.isGameVideoShown()
+
+    override suspend fun setIsGameVideoShown(isShown: Boolean) = appSettingsLocalDataSource.setIsGameVideoShown(isShown)
+
+    override fun getIsGameExplanationShown(): Flow<Boolean> = appSettingsLocalDataSource.isGameExplainerShownFlow
+
+    override suspend fun setGameExplainerShown() = appSettingsLocalDataSource.setGameExplainerShown()
+
+    override fun observeGameDivideEquallyExplanationShown(): Flow<Boolean> =
+        appSettingsLocalDataSource.isGameDivideEquallyExplainerShownFlow
+
+    override suspend fun setGameDivideEquallyExplainerShown() =
+        appSettingsLocalDataSource.setGameDivideEquallyExplainerShown()
+
+    override fun isInviteExplainerShownFlow(): Flow<Boolean> = appSettingsLocalDataSource.isInviteExplainerShownFlow
+
+    override suspend fun setInviteExplainerShown() = appSettingsLocalDataSource.setInviteExplainerShown()
+
+    override suspend fun isNewAccountOverlayShown(): Boolean = appSettingsLocalDataSource.isNewAccountOverlayShown()
+
+    override suspend fun setIsNewAccountOverlayShown(isShown: Boolean) =
+        appSettingsLocalDataSource.setIsNewAccountOverlayShown(isShown)
+
+    override suspend fun isPoolWinnerDialogShown(poolId: String): Boolean =
+        appSettingsLocalDataSource.isPoolWinnerDialogShown(poolId)
+
+    override suspend fun setIsPoolWinnerDialogShown(poolId: String, isShown: Boolean) =
+        appSettingsLocalDataSource.setIsPoolWinnerDialogShown(poolId, isShown)
+
+    override suspend fun isUserSignedInWithGoogle(): Boolean = appSettingsLocalDataSource.isUserSignedInWithGoogle()
+
+    override suspend fun setIsUserSignedInWithGoogle() = appSettingsLocalDataSource.setIsUserSignedInWithGoogle()
+
+    override suspend fun getLoggedInEmailAddress(): String? = appSettingsLocalDataSource.getLoggedInEmailAddress()
+
+    override suspend fun setLoggedInEmailAddress(loggedInEmailAddress: String?) =
+        appSettingsLocalDataSource.setSettingValue(loggedInEmailAddress)
 
     /**
      * Nullable, so callers must handle the case where no version code is returned.
      */
     override suspend fun getQ42VersionCode(): Int? = appSettingsLocalDataSource.getQ42VersionCode()
 
-    override suspend fun setDebugMode(enabled: Boolean) {
-        appSettingsLocalDataSource.setDebugMode(enabled)
-    }
+    override suspend fun setQ42VersionCode(q42VersionCode: Int) =
+        appSettingsLocalDataSource.setQ42VersionCode(q42VersionCode)
 
-    override suspend fun setNotificationsEnabled(enabled: Boolean) {
-        appSettingsLocalDataSource.setNotificationsEnabled(enabled)
-    }
-
-    override suspend fun setOnboardingStep(step: Int) {
-        appSettingsLocalDataSource.setOnboardingStep(step)
-    }
-
-    /**
-     * Flows keep emitting as the stored value changes, unlike the one-off getters.
-     */
-    override fun observeDebugMode(): Flow<Boolean> = appSettingsLocalDataSource.debugModeFlow
-
-    override fun observeLanguage(): Flow<String> = appSettingsLocalDataSource.languageFlow
-
-    /**
-     * clearLanguage, clearOnboarding and clearCache are separate calls, so callers choose what to
-     * reset.
-     */
-    override suspend fun clearSettings() {
-        appSettingsLocalDataSource.clearSettings()
-    }
-
-    override suspend fun getSyncEnabled(): Boolean = appSettingsLocalDataSource.getSyncEnabled()
-
-    override suspend fun clearOnboarding() {
-        appSettingsLocalDataSource.clearOnboarding()
-    }
-
-    override suspend fun getOnboardingStep(): Int = appSettingsLocalDataSource.getOnboardingStep()
-
-    override suspend fun clearCache() {
-        appSettingsLocalDataSource.clearCache()
-    }
-
-    override suspend fun getNotificationsEnabled(): Boolean =
-        appSettingsLocalDataSource.getNotificationsEnabled()
-
-    override suspend fun getDebugMode(): Boolean = appSettingsLocalDataSource.getDebugMode()
-
-    override suspend fun getLanguage(): String? = appSettingsLocalDataSource.getLanguage()
-
-    /**
-     * Follows only the current user's entry; setOnboardingWelcomeShown and getWelcomeShown take an
-     * explicit email address instead.
-     */
-    override fun observeWelcomeShown(): Flow<Boolean> =
-        appSettingsLocalDataSource.getIsOnboardingWelcomeShownForCurrentUserFlow()
-
-    override suspend fun clearLanguage() {
-        appSettingsLocalDataSource.clearLanguage()
-    }
-
-    /**
-     * The welcome flag is kept per email address, so each account sees its own state.
-     */
-    override suspend fun setOnboardingWelcomeShown(emailAddress: String, shown: Boolean) {
-        appSettingsLocalDataSource.setOnboardingWelcomeShown(emailAddress, shown)
-    }
-
-    override suspend fun getWelcomeShown(emailAddress: String): Boolean =
-        appSettingsLocalDataSource.getWelcomeShown(emailAddress)
-
-    override suspend fun setBiometricsEnabled(enabled: Boolean) {
-        appSettingsLocalDataSource.setBiometricsEnabled(enabled)
-    }
-
-    /**
-     * Only the logged-in address is cleared; per-address welcome flags are left as they are.
-     */
-    override suspend fun clearLoggedInEmailAddress() {
-        appSettingsLocalDataSource.clearLoggedInEmailAddress()
-    }
-
-    override suspend fun getLoggedInEmailAddress(): String? =
-        appSettingsLocalDataSource.getLoggedInEmailAddress()
-
-    override suspend fun setOnboardingCompleted(completed: Boolean) {
-        appSettingsLocalDataSource.setOnboardingCompleted(completed)
-    }
-
-    override suspend fun setLanguage(language: String) {
-        appSettingsLocalDataSource.setLanguage(language)
-    }
-
-    override suspend fun setSyncEnabled(enabled: Boolean) {
-        appSettingsLocalDataSource.setSyncEnabled(enabled)
-    }
-
-    override fun observeNotificationsEnabled(): Flow<Boolean> =
-        appSettingsLocalDataSource.notificationsEnabledFlow
+    override suspend fun clearUserSpecificData() = appSettingsLocalDataSource.clearUserSpecificData()
 }

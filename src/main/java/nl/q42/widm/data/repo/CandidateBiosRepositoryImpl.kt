@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.domain.ActionResult
-import nl.q42.widm.actionresult.domain.mapResult
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.data.local.CandidateBiosLocalDataSource
 import nl.q42.widm.data.remote.CandidateBiosRemoteDataSource
 import nl.q42.widm.domain.model.CandidateBio
@@ -18,7 +18,7 @@ class CandidateBiosRepositoryImpl(
 ) : CandidateBiosRepository {
 
     override suspend fun clear() {
-        localDataSource.clear()
+        localDataSource.clearData()
     }
 
     /**
@@ -35,7 +35,7 @@ class CandidateBiosRepositoryImpl(
             }
 
             // The fetched data is dropped here; callers read bios through getFlow.
-            remoteActionResult.mapResult { }
+            remoteActionResult.map { }
         }
 
     /**

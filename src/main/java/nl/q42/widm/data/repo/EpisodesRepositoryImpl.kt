@@ -19,7 +19,7 @@ class EpisodesRepositoryImpl(
     private val episodesLocalDataSource: EpisodesLocalDataSource,
     private val userVoteRemoteDataSource: UserVoteRemoteDataSource,
 ) : EpisodesRepository {
-    override suspend fun getEpisodes() {
+    override suspend fun clearData() {
         episodesLocalDataSource.clearData()
     }
 
@@ -53,8 +53,8 @@ class EpisodesRepositoryImpl(
                         localVotes = localVotes,
                         submittedVotes = submittedVotes,
                         tunnelVisionMessageShown = v.tunnelVisionMessageShown,
-                        lastSelectedCandidateId = v.lastSelectedCandidate,
-                        lastSelectedCandidateIdUpdateSource = selectedCandidateUpdateSource,
+                        lastSelectedCandidate = v.lastSelectedCandidate,
+                        lastSelectedCandidateChangeSource = selectedCandidateUpdateSource,
                     )
                 }.toMap()
             )
@@ -98,7 +98,7 @@ class EpisodesRepositoryImpl(
         return result
     }
 
-    override suspend fun getEpisode(episodeId: Int) {
+    override suspend fun setTunnelVisionMessageShown(episodeId: Int) {
         episodesLocalDataSource.setTunnelVisionMessageShown(episodeId)
     }
 }

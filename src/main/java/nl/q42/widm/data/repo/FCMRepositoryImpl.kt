@@ -45,14 +45,14 @@ class FCMRepositoryImpl(
      */
     override suspend fun syncToken(): Unit? {
         return withContext(Dispatchers.IO) {
-            localDataSource.getToken()?.let { setTokenRemotely(it.token) }
+            localDataSource.getToken()?.let { setTokenRemotely(it) }
         }
     }
 
     override suspend fun getToken(): FCMToken? {
         return withContext(Dispatchers.IO) {
             localDataSource.getToken()?.let { entity ->
-                FCMToken(entity.token)
+                FCMToken(entity)
             }
         }
     }
@@ -63,8 +63,8 @@ class FCMRepositoryImpl(
             val entity = FCMTokenEntity(token.value)
             // Stored locally before the remote call, so the token survives a failed upload and
             // syncToken can resend it later.
-            localDataSource.setToken(entity)
-            setTokenRemotely(entity.token)
+            localDataSource.setToken(entity.value)
+            setTokenRemotely(entity.value)
         }
     }
 

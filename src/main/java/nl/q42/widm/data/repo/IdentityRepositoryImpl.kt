@@ -3,8 +3,8 @@ package nl.q42.widm.data.repo
 import androidx.core.content.edit
 import kotlinx.coroutines.flow.map
 import nl.q42.widm.actionresult.domain.ActionResult
-import nl.q42.widm.actionresult.domain.dataOrNull
-import nl.q42.widm.actionresult.domain.mapData
+import nl.q42.widm.actionresult.domain.getOrNull
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.data.local.IdentityLocalDataSource
 import nl.q42.widm.data.local.model.IdentityWithUserStateEntity
 import nl.q42.widm.data.local.model.toUserState
@@ -37,12 +37,12 @@ internal class IdentityRepositoryImpl(
         val result = remoteDataSource.resetPassword(email, password)
 
         // save to local state
-        result.dataOrNull()?.let {
+        result.getOrNull()?.let {
             localDataSource.saveIdentity(it.identityEntity)
         }
 
         // A null userState stays null in the mapped result.
-        return result.mapData {
+        return result.map {
             UserStateWithTempPassword(it.userState?.toUserState(), it.temporaryPassword)
         }
     }
@@ -53,7 +53,7 @@ internal class IdentityRepositoryImpl(
     ): ActionResult<Unit> {
         return remoteDataSource
             .changePassword(email, password)
-            .mapData {}
+            .map {}
     }
 
     override suspend fun passwordSignup(
@@ -85,13 +85,13 @@ internal class IdentityRepositoryImpl(
         // This does not clear the local session; callers must call clearSession themselves.
         return remoteDataSource
             .deleteAccount()
-            .mapData {}
+            .map {}
     }
 
     override suspend fun sendPasswordResetToken(email: String): ActionResult<Unit> {
         return remoteDataSource
             .sendPasswordResetToken(email)
-            .mapData {}
+            .map {}
     }
 
     override suspend fun googleLogin(token: String): ActionResult<IdentityWithUserState> {
@@ -106,16 +106,16 @@ internal class IdentityRepositoryImpl(
      */
     private fun ActionResult<IdentityWithUserStateEntity>.handleIdentityResult(): ActionResult<IdentityWithUserState> {
         // save to local state
-        dataOrNull()?.let {
+        getOrNull()?.let {
             localDataSource.saveIdentity(it.identityEntity)
         }
 
-        return mapData {
+        return map {
             IdentityWithUserState(
                 identity =
                     Identity(
-                        userJwt = it.identityEntity.userJWT,
-                        identityJwt = it.identityEntity.identityJWT,
+                        userJWT = it.identityEntity.userJWT,
+                        identityJWT = it.identityEntity.identityJWT,
                     ),
                 userState = it.userState?.toUserState(),
             )

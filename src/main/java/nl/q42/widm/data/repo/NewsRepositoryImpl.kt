@@ -7,11 +7,12 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import nl.q42.widm.actionresult.domain.ActionResult
-import nl.q42.widm.actionresult.domain.mapToUnit
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.data.local.NewsLocalDataSource
 import nl.q42.widm.data.remote.NewsRemoteDataSource
 import nl.q42.widm.domain.model.News
 import nl.q42.widm.domain.model.NewsItem
+import nl.q42.widm.domain.model.NewsItemId
 import nl.q42.widm.domain.repo.NewsRepository
 
 class NewsRepositoryImpl(
@@ -20,10 +21,9 @@ class NewsRepositoryImpl(
 ) : NewsRepository {
 
     /**
-     * This only clears stored news and fetches nothing. Within this class, only refreshNewsItems
-     * stores news again.
+     * Only refreshNewsItems stores news again.
      */
-    override suspend fun refreshNews() {
+    override suspend fun clearData() {
         localDataSource.clearData()
     }
 
@@ -38,7 +38,7 @@ class NewsRepositoryImpl(
                 News(
                     it.newsItems.map { newsItemEntity ->
                         NewsItem(
-                            id = newsItemEntity.id.value,
+                            id = NewsItemId(newsItemEntity.id.value),
                             title = newsItemEntity.title,
                             url = newsItemEntity.url,
                             imageUrl = newsItemEntity.imageUrl,
@@ -57,6 +57,6 @@ class NewsRepositoryImpl(
                 localDataSource.set(remoteResult.data)
 
             // The caller gets the fetch outcome with the fetched data dropped.
-            remoteResult.mapToUnit { }
+            remoteResult.map { }
         }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.actionresult.domain.getOrNull
-import nl.q42.widm.actionresult.domain.mapResult
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.data.local.PoolLocalDataSource
 import nl.q42.widm.data.local.catchIO
 import nl.q42.widm.data.local.model.PoolEntity
-import nl.q42.widm.data.mapper.mapToModel
+import nl.q42.widm.data.mapper.toDomainPool
 import nl.q42.widm.data.remote.PoolRemoteDataSource
 import nl.q42.widm.domain.model.Pool
 import nl.q42.widm.domain.repo.PoolRepository
@@ -21,7 +21,7 @@ class PoolRepositoryImpl(
     private var poolsFetched = false
 
     /**
-     * mapResult {} drops the avatar URL, so callers only learn success or failure. The URL is kept
+     * map {} drops the avatar URL, so callers only learn success or failure. The URL is kept
      * only in local storage.
      */
     override suspend fun claimAvatarUpload(poolId: String, imageId: String) =
@@ -37,7 +37,7 @@ class PoolRepositoryImpl(
                     }
                 }
             }
-            .mapResult {}
+            .map {}
 
     override suspend fun clearAvatar(poolId: String) =
         poolRemoteDataSource.clearAvatar(poolId)
@@ -50,7 +50,7 @@ class PoolRepositoryImpl(
                     }
                 }
             }
-            .mapResult {}
+            .map {}
 
     override suspend fun createPool(name: String) =
         poolRemoteDataSource.createPool(name)
@@ -63,7 +63,7 @@ class PoolRepositoryImpl(
                     }
                 }
             }
-            .mapResult(PoolEntity.DetailEntity::mapToModel)
+            .map(PoolEntity.DetailEntity::toDomainPool)
 
     /**
      * Stores the detail locally but returns only Unit. The data is read back through the local
@@ -72,7 +72,7 @@ class PoolRepositoryImpl(
     override suspend fun fetchPoolDetail(poolId: String) =
         poolRemoteDataSource.getPool(poolId)
             .also { storePool(it) }
-            .mapResult {}
+            .map {}
 
     override suspend fun getPoolInvite(joinToken: String) =
         poolRemoteDataSource.previewPool(joinToken)
@@ -87,7 +87,7 @@ class PoolRepositoryImpl(
     override suspend fun joinPool(joinToken: String) =
         poolRemoteDataSource.joinPool(joinToken)
             .also { storePool(it) }
-            .mapResult(PoolEntity.DetailEntity::mapToModel)
+            .map(PoolEntity.DetailEntity::toDomainPool)
 
     override suspend fun fetchPools(force: Boolean): ActionResult<Unit> {
         // Pools are only fetched once unless a refresh is forced
@@ -95,7 +95,7 @@ class PoolRepositoryImpl(
             return ActionResult.Success(Unit)
         }
         // A remote failure leaves poolsFetched unchanged, so the next unforced call tries again.
-        val result = poolRemoteDataSource.rebindAutoJoin()
+        val result = poolRemoteDataSource.getPools()
         result.getOrNull()?.let { pools ->
             poolsFetched = true
             runCatching {
@@ -104,7 +104,7 @@ class PoolRepositoryImpl(
                 Napier.d(e) { "Failed to store pools locally" }
             }
         }
-        return result.mapResult {}
+        return result.map {}
     }
 
     override suspend fun resetJoinToken(poolId: String) =
@@ -118,7 +118,7 @@ class PoolRepositoryImpl(
                     }
                 }
             }
-            .mapResult {}
+            .map {}
 
     override suspend fun setAdmin(poolId: String, userId: String) =
         poolRemoteDataSource.setAdmin(poolId, userId)
@@ -131,21 +131,21 @@ class PoolRepositoryImpl(
                     }
                 }
             }
-            .mapResult {}
+            .map {}
 
     override suspend fun updatePool(poolId: String, poolName: String) =
-        poolRemoteDataSource.setName(poolId, poolName)
+        poolRemoteDataSource.updatePool(poolId, poolName)
             .also { poolLocalDataSource.setName(poolId, poolName) }
 
-    override suspend fun setSelectedPoolId(poolId: String) {
-        poolLocalDataSource.setSelectedPoolId(poolId)
+    override suspend fun setPendingJoinToken(joinToken: String?) {
+        poolLocalDataSource.setPendingJoinToken(joinToken)
     }
 
-    override fun observePoolIds() = poolLocalDataSource.prefsFlow
+    override fun pendingJoinTokenFlow() = poolLocalDataSource.pendingJoinToken
 
     override val poolsFlow: Flow<List<Pool>?>
-        get() = with(poolLocalDataSource) { context.dataStore.data }.catchIO().map { entity ->
-            entity?.pools?.map { it.value.mapToModel() }
+        get() = poolLocalDataSource.data.catchIO().map { entity ->
+            entity?.pools?.map { it.value.toDomainPool() }
         }
 
     override suspend fun leavePool(poolId: String) =
@@ -153,13 +153,13 @@ class PoolRepositoryImpl(
             .also { result ->
                 result.getOrNull()?.let {
                     runCatching {
-                        poolLocalDataSource.removePool(poolId)
+                        poolLocalDataSource.remove(poolId)
                     }.onFailure { e ->
                         Napier.d(e) { "Failed to leave pool locally" }
                     }
                 }
             }
-            .mapResult {}
+            .map {}
 
     /**
      * Writes locally only when the remote call succeeded. A local failure is logged and swallowed,

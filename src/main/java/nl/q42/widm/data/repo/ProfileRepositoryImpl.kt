@@ -4,12 +4,12 @@ import io.github.aakira.napier.Napier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import nl.q42.widm.actionresult.domain.ActionResult
-import nl.q42.widm.actionresult.domain.dataOrNull
-import nl.q42.widm.actionresult.domain.mapData
+import nl.q42.widm.actionresult.domain.getOrNull
+import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.data.local.ProfileLocalDataSource
 import nl.q42.widm.data.local.model.GenderEntity
 import nl.q42.widm.data.local.model.ProfileEntity
-import nl.q42.widm.data.local.model.mapToModel
+import nl.q42.widm.data.local.model.toProfile
 import nl.q42.widm.data.remote.ProfileRemoteDataSource
 import nl.q42.widm.domain.model.Gender
 import nl.q42.widm.domain.model.Profile
@@ -20,23 +20,22 @@ class ProfileRepositoryImpl(
   private val profileRemoteDataSource: ProfileRemoteDataSource,
   private val profileLocalDataSource: ProfileLocalDataSource,
 ) : ProfileRepository {
-  override suspend fun getProfile() {
+  override suspend fun clearData() {
     profileLocalDataSource.clearData()
   }
 
-  override fun getLocalProfileFlow(): Flow<Profile?> = profileLocalDataSource.profile.map { it?.mapToModel() }
+  override fun getLocalProfileFlow(): Flow<Profile?> = profileLocalDataSource.profile.map { it?.toProfile() }
 
-  override val observeProfile: Flow<String?>
-    get() = profileLocalDataSource.googleAvatarUrl
+  override fun observeAvatarUrl(): Flow<String?> = profileLocalDataSource.googleAvatarUrl
 
-  override suspend fun getProfileByEmail(email: String) = profileLocalDataSource.setGoogleAvatarUrl(email)
+  override suspend fun setGoogleAvatarUrl(url: String) = profileLocalDataSource.setGoogleAvatarUrl(url)
 
   override suspend fun fetchProfile(): ActionResult<Profile> {
     val remote = profileRemoteDataSource.getProfile()
     // The local profile is overwritten only when the remote call yields data. An error keeps the
     // previous local profile.
-    remote.dataOrNull()?.let { profileLocalDataSource.setProfile(it) }
-    return remote.mapData { it.mapToModel() }
+    remote.getOrNull()?.let { profileLocalDataSource.setProfile(it) }
+    return remote.map { it.toProfile() }
   }
 
   override suspend fun setProfile(
@@ -51,10 +50,10 @@ class ProfileRepositoryImpl(
           when (profile.gender) {
             // A null gender may be stored locally but blocks a remote sync.
             null -> null
-            Gender.WontSay -> GenderEntity.WONT_SAY
-            Gender.Male -> GenderEntity.MALE
-            Gender.Female -> GenderEntity.FEMALE
-            Gender.Other -> GenderEntity.OTHER
+            Gender.WONT_SAY -> GenderEntity.WONT_SAY
+            Gender.MALE -> GenderEntity.MALE
+            Gender.FEMALE -> GenderEntity.FEMALE
+            Gender.OTHER -> GenderEntity.OTHER
           },
         age = profile.age,
         avatarUrl = profile.avatarUrl,
@@ -72,7 +71,7 @@ class ProfileRepositoryImpl(
     // Remote sync needs name, gender and age. If any is null, nothing is written locally or
     // remotely and an error is returned.
     if (displayName == null || gender == null || age == null) {
-      return ActionResult.Error.Other(cause = IllegalArgumentException("ProfileEntity is missing required fields $localEntity"))
+      return ActionResult.Error.Other(exception = IllegalArgumentException("ProfileEntity is missing required fields $localEntity"))
     }
     val re =
       profileRemoteDataSource
@@ -97,13 +96,13 @@ class ProfileRepositoryImpl(
     return re
   }
 
-  override suspend fun clearProfile(): ActionResult<Unit> = profileRemoteDataSource.clearAvatar()
+  override suspend fun clearAvatar(): ActionResult<Unit> = profileRemoteDataSource.clearAvatar()
 
-  override suspend fun claimAvatarUpload(avatarUrl: String): ActionResult<Unit> =
+  override suspend fun claimAvatarUpload(claimId: String): ActionResult<Unit> =
     profileRemoteDataSource
-      .claimAvatarUpload(avatarUrl)
+      .claimAvatarUpload(claimId)
       .also { result ->
-        val pool = result.dataOrNull()
+        val pool = result.getOrNull()
         if (pool != null) {
           // A failing local write is only logged. The caller still gets the remote result, reduced
           // to Unit.
@@ -111,5 +110,5 @@ class ProfileRepositoryImpl(
             .onFailure { e -> Napier.d(throwable = e) { "Failed to store pool locally" } }
         }
       }
-      .mapData { }
+      .map { }
 }

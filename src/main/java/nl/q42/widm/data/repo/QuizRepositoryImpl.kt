@@ -3,6 +3,8 @@ package nl.q42.widm.data.repo
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.data.local.QuizLocalDataSource
 import nl.q42.widm.data.remote.QuizRemoteDataSource
+import nl.q42.widm.domain.model.ChoiceId
+import nl.q42.widm.domain.model.EpisodeId
 import nl.q42.widm.domain.repo.QuizRepository
 
 class QuizRepositoryImpl(
@@ -14,10 +16,10 @@ class QuizRepositoryImpl(
      * submitMyQuizQuestionAnswer.
      */
     override suspend fun updateQuizAnswer(episodeId: Int, choiceId: String) {
-        quizLocalDataSource.setMyQuizQuestionAnswer(episodeId, choiceId)
+        quizLocalDataSource.setMyQuizQuestionAnswer(EpisodeId(episodeId), ChoiceId(choiceId))
     }
 
-    override suspend fun getQuizQuestions() {
+    override suspend fun clearData() {
         quizLocalDataSource.clearData()
     }
 
@@ -25,7 +27,7 @@ class QuizRepositoryImpl(
      * A server error is returned unchanged and leaves any locally stored answer for the episode as
      * it was.
      */
-    override suspend fun submitMyQuizQuestionAnswer(episodeId: Int, choiceId: String): ActionResult {
+    override suspend fun submitMyQuizQuestionAnswer(episodeId: Int, choiceId: String): ActionResult<Unit> {
         return when (
             val actionResult =
                 quizRemoteDataSource.setMyQuizQuestionAnswer(episodeId, choiceId)
@@ -36,7 +38,7 @@ class QuizRepositoryImpl(
 
             is ActionResult.Success -> {
                 // Only store the answer locally once the server accepted it
-                quizLocalDataSource.setMyQuizQuestionAnswer(episodeId, choiceId)
+                quizLocalDataSource.setMyQuizQuestionAnswer(EpisodeId(episodeId), ChoiceId(choiceId))
                 actionResult
             }
         }
@@ -49,5 +51,5 @@ class QuizRepositoryImpl(
         quizLocalDataSource.getLastQuizQuestionAnswerEpisodeId()
 
     override suspend fun getQuizQuestionAnswerLocally(episodeId: Int) =
-        quizLocalDataSource.getMyQuizQuestionAnswer(episodeId)
+        quizLocalDataSource.getMyQuizQuestionAnswer(EpisodeId(episodeId))
 }

@@ -13,6 +13,6 @@ class RemoteStorageRepositoryImpl(private val remoteDataSource: StorageRemoteDat
     override suspend fun uploadAvatar(spec: AvatarUploadSpec, file: File) =
         remoteDataSource.uploadAvatar(spec, file)
 
-    override suspend fun deleteAvatar(userId: Int) =
-        remoteDataSource.getAvatarUploadUrl(userId)
+    override suspend fun getAvatarUploadUrl(size: Int) =
+        remoteDataSource.getAvatarUploadUrl(size)
 }

@@ -6,6 +6,7 @@ import nl.q42.widm.core.utils.debugFatal
 import nl.q42.widm.data.local.model.TimelineCandidateStateEntity
 import nl.q42.widm.data.local.model.TimelineEntity
 import nl.q42.widm.data.local.model.TimelineQuestionEntity
+import nl.q42.widm.domain.model.EpisodeId
 import nl.q42.widm.domain.model.Timeline
 import nl.q42.widm.domain.model.TimelineCandidateState
 import nl.q42.widm.domain.model.TimelineItem
@@ -22,20 +23,19 @@ class TimelineFlow(private val upstream: Flow<TimelineEntity?>) : Flow<Timeline?
             .collect { value ->
                 collector.emit(
                     value?.let {
-                        // The molBonus field is passed as mol_bonus_score. A null question or null
-                        // votes stay null and are not replaced with an empty value.
+                        // A null question or null votes stay null and are not replaced with an empty value.
                         Timeline(
                             score = it.score,
-                            mol_bonus_score = it.molBonus,
+                            molBonus = it.molBonus,
                             items = it.items.map { timelineItem ->
                                 TimelineItem(
-                                    episodeId = timelineItem.episodeId,
+                                    episodeId = EpisodeId(timelineItem.episodeId),
                                     question = timelineItem.question?.let { timelineQuestion: TimelineQuestionEntity ->
                                         when (timelineQuestion) {
                                             is TimelineQuestionEntity.TimelineNoQuestionEntity -> TimelineQuestion.TimelineNoQuestion
                                             is TimelineQuestionEntity.TimelineHasQuestionEntity -> TimelineQuestion.TimelineHasQuestion(
                                                 question = timelineQuestion.question,
-                                                answeredChoiceText = timelineQuestion.answeredChoiceText,
+                                                answer = timelineQuestion.answeredChoiceText,
                                                 isCorrect = timelineQuestion.isCorrect,
                                                 score = timelineQuestion.score,
                                                 isInvalid = timelineQuestion.isInvalid,

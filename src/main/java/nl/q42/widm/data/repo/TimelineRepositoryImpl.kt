@@ -28,7 +28,7 @@ class TimelineRepositoryImpl(
      * Drops every fetched marker and all stored timelines, so the next fetchTimeline for any key
      * goes to the remote source.
      */
-    override suspend fun getTimeline() {
+    override suspend fun clearData() {
         this.fetchedCache.clear()
         this.timelineLocalDataSource.clearData()
     }
@@ -52,7 +52,7 @@ class TimelineRepositoryImpl(
 
         val result = when (spec) {
             is TimelineSpec.CurrentUser -> this@TimelineRepositoryImpl.remoteDataSource.getCurrentUserTimeline()
-            is TimelineSpec.PeerInPool -> this@TimelineRepositoryImpl.remoteDataSource.getTimelineForPeer(userId, spec.poolId)
+            is TimelineSpec.PeerInPool -> this@TimelineRepositoryImpl.remoteDataSource.getTimelineForPeer(userId, spec.poolId.value)
         }
 
         // The key is marked and the entity stored only on success; after a failure the key stays

@@ -24,9 +24,9 @@ class UserEpisodeResultRepositoryImpl(
     private val userVoteRemoteDataSource: UserVoteRemoteDataSource
 ) : UserEpisodeResultRepository {
 
-    override suspend fun getUserEpisodeResults() {
+    override suspend fun clearData() {
         // Only clears the locally stored result; nothing is fetched or returned.
-        episodeResultLocalDataSource.clearUserEpisodeResult()
+        episodeResultLocalDataSource.clearData()
     }
 
     override suspend fun fetchUserEpisodeResult(): ActionResult<Unit> {
@@ -62,7 +62,7 @@ class UserEpisodeResultRepositoryImpl(
      * A null stored id stays null instead of being wrapped in EpisodeId.
      */
     override fun getLastShownEpisodeResultFlow(): Flow<EpisodeId?> =
-        episodeResultLocalDataSource.lastShownEpisodeResultFlow
+        episodeResultLocalDataSource.getLastShownEpisodeResult()
             .map { it?.let(::EpisodeId) }
             .flowOn(Dispatchers.IO)
 
@@ -77,19 +77,18 @@ class UserEpisodeResultRepositoryImpl(
     // Checks whether the last shown episode result id is 0
     suspend fun isEpisodeResultLastShown(): Boolean {
         // Null (nothing stored) compares unequal to 0, so it yields false.
-        val lastShownId = episodeResultLocalDataSource.lastShownEpisodeResult.firstOrNull()
+        val lastShownId = episodeResultLocalDataSource.getLastShownEpisodeResult().firstOrNull()
         val isLastShown = lastShownId == 0
         return isLastShown
     }
 
     // Set the last shown episode result
-    override suspend fun getUserEpisodeResult(episodeId: Int) {
+    override suspend fun setLastShownEpisodeResult(episodeId: Int) {
         episodeResultLocalDataSource.setLastShownEpisodeResult(episodeId)
     }
 
-    override suspend fun setResultsVisible(visible: Boolean) {
-        // The visible flag is stored as the final-result-shown flag.
-        episodeResultLocalDataSource.setIsFinalResultShown(visible)
+    override suspend fun setIsFinalResultShown(isShown: Boolean) {
+        episodeResultLocalDataSource.setIsFinalResultShownUseCase(isShown)
     }
 
     override suspend fun setUserEpisodeResult(result: UserEpisodeResult) {
@@ -97,7 +96,7 @@ class UserEpisodeResultRepositoryImpl(
             // The when has no else branch, so a new domain status fails to compile until it is
             // mapped here.
             val entity = UserEpisodeResultEntity(
-                episodeId = result.episodeId,
+                sourceEpisodeId = result.episodeId,
                 score = result.score,
                 status = when (result.status) {
                     UserEpisodeResultStatus.NotVoted -> UserEpisodeResultStatusEntity.NotVoted
@@ -120,8 +119,7 @@ class UserEpisodeResultRepositoryImpl(
         }
     }
 
-    override suspend fun clearUserEpisodeResults(): Boolean {
-        // Reports the stored final-result-shown flag; nothing is cleared here.
-        return episodeResultLocalDataSource.isFinalResultShown()
+    override suspend fun isFinalResultShown(): Boolean {
+        return episodeResultLocalDataSource.isFinalResultShownUseCase()
     }
 }

@@ -19,7 +19,7 @@ internal class VoteStatsRepositoryImpl(
     private val localDataSource: VoteStatsLocalDataSource,
 ): VoteStatsRepository {
 
-    override suspend fun getVoteStats() {
+    override suspend fun clearData() {
         localDataSource.clearData()
     }
 
@@ -29,7 +29,7 @@ internal class VoteStatsRepositoryImpl(
         // overwrites them.
         val result = remoteDataSource.get()
         if (result is ActionResult.Success) {
-            localDataSource.set(result.value)
+            localDataSource.set(result.data)
         }
         // Keeps success or failure but drops the fetched stats, which callers read through
         // observeVoteStats instead.

@@ -1,10 +1,10 @@
 package nl.q42.widm.domain.model
 
 /**
- * The fields map is star-projected, so keys and values read as Any? and must be cast.
+ * Where and how to upload an avatar: every field is sent as a form part along with the image.
  */
 data class AvatarUploadSpec(
     val url: String,
-    val fields: Map<*, *>,
+    val fields: Map<String, String>,
     val claimId: String
 )
