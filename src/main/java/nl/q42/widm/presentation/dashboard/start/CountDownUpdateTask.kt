@@ -15,16 +15,16 @@ internal class CountDownUpdateTask(
 
         val voteDeadline = dashboard.episodeWithCandidates.episodeGameState.voteDeadline
         val isVoteDeadlinePassed = TimeUtils.secondsUntil(
-            secondsFromEpoch = voteDeadline,
-            now = Instant.now()
+            targetEpochSeconds = voteDeadline,
+            instant = Instant.now()
         ) <= 0
 
         // A missing answer deadline counts as passed, the same as in the view model.
         val gameCountDown = dashboard.questionAnswerDeadlineEpochSeconds
         val secondsUntilAnswerDeadline = gameCountDown?.let {
             TimeUtils.secondsUntil(
-                secondsFromEpoch = it,
-                now = Instant.now()
+                targetEpochSeconds = it,
+                instant = Instant.now()
             )
         } ?: 0
         val isAnswerDeadlinePassed = secondsUntilAnswerDeadline <= 0

@@ -110,8 +110,8 @@ class DashboardStartViewModel(
                         // passed.
                         val secondsUntilAnswerDeadline = result.data.questionAnswerDeadlineEpochSeconds?.let {
                             TimeUtils.secondsUntil(
-                                secondsFromEpoch = it,
-                                now = Instant.now()
+                                targetEpochSeconds = it,
+                                instant = Instant.now()
                             )
                         } ?: 0
                         val isAnswerDeadlinePassed = secondsUntilAnswerDeadline <= 0
