@@ -21,7 +21,7 @@ import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.analytics.AnalyticsTracker
 import nl.q42.widm.analytics.model.PageEvent
 import nl.q42.widm.core.presentation.navigation.AppNavigationDrawerManager
-import nl.q42.widm.domain.model.EpisodeResultStatus
+import nl.q42.widm.domain.model.UserEpisodeResultStatus
 import nl.q42.widm.domain.usecase.GetFinalResultFlowUseCase
 import nl.q42.widm.domain.usecase.RefreshPublicConfigUseCase
 import nl.q42.widm.domain.usecase.StartPollingConfigUseCase
@@ -106,17 +106,16 @@ class MainViewModel(
             }
         }
 
-        // QUALIFIED, ACHIEVED_ENOUGH_TO_QUALIFY and NO_PLACE_WITH_ZERO_STARS_LEFT open the episode
-        // modal first. ELIMINATED and NO_PLACE_WITH_STARS_LEFT skip it and go straight to the
-        // final-result check.
+        // A scored vote (full, partial or all points lost) opens the episode modal first. No vote
+        // or an unknown status skips it and goes straight to the final-result check.
         getUnshownEpisodeResultDataFlowUseCase().onEach { unshownEpisodeResult ->
             when (unshownEpisodeResult.userEpisodeResult.status) {
-                EpisodeResultStatus.QUALIFIED, EpisodeResultStatus.ACHIEVED_ENOUGH_TO_QUALIFY,
-                EpisodeResultStatus.NO_PLACE_WITH_ZERO_STARS_LEFT, -> {
+                UserEpisodeResultStatus.StatusFullPoints, UserEpisodeResultStatus.StatusPartialPointsLost,
+                UserEpisodeResultStatus.StatusAllPointsLost, -> {
                     showEpisodeResultOverlay(unshownEpisodeResult)
                 }
 
-                EpisodeResultStatus.ELIMINATED, EpisodeResultStatus.NO_PLACE_WITH_STARS_LEFT -> showFinalResultScreenIfNeeded()
+                UserEpisodeResultStatus.Unknown, UserEpisodeResultStatus.NotVoted -> showFinalResultScreenIfNeeded()
             }
         }.launchIn(viewModelScope)
 
@@ -142,7 +141,7 @@ class MainViewModel(
 
             // Store the current version code when the saved one is missing or differs
             if (q42VersionCode == null || q42VersionCode != 450029) {
-                setQ42VersionCodeUseCase.setQ42VersionCode()
+                setQ42VersionCodeUseCase()
             }
         }
 
@@ -223,11 +222,11 @@ class MainViewModel(
             // Bridges the callback-based fetch into this coroutine. Each listener completes the
             // deferred on an IO thread, the catch covers exceptions thrown while starting the
             // fetch, and await suspends until one of them completes.
-            val deferred = CompletableDeferred<ActionResult>()
+            val deferred = CompletableDeferred<ActionResult<Unit>>()
             try {
                 firebaseRemoteConfigRepository.remoteConfig
                     .fetchAndActivate()
-                    .addOnSuccessListener(Dispatchers.IO.asExecutor()) { deferred.complete(ActionResult.Success) }
+                    .addOnSuccessListener(Dispatchers.IO.asExecutor()) { deferred.complete(ActionResult.Success(Unit)) }
                     .addOnFailureListener(Dispatchers.IO.asExecutor()) { deferred.complete(ActionResult.Error.Other(null, it)) }
             } catch (e: Exception) {
                 deferred.complete(ActionResult.Error.Other(null, e))
@@ -237,7 +236,7 @@ class MainViewModel(
             // On an error both overlays keep their current values.
             when (actionResult) {
                 is ActionResult.Error -> Unit
-                is ActionResult.Success -> {
+                is ActionResult.Success<*> -> {
                     val shouldBlockThanksScreen = firebaseRemoteConfigRepository.shouldBlockThanksScreen()
                     val isAppVersionSupported = firebaseRemoteConfigRepository.isAppVersionSupported()
 
@@ -264,6 +263,29 @@ class MainViewModel(
             }
         }
     }
+
+    /**
+     * The public config is polled while the app is on screen, and the remote config is fetched
+     * each time it comes on screen.
+     */
+    fun onScreenStarted() {
+        startPollingConfigUseCase()
+        fetchFirebaseRemoteConfig()
+    }
+
+    fun onScreenStopped() {
+        stopPollingConfigUseCase()
+    }
+
+    fun onEpisodeResultOverlayContinueClicked() = hideEpisodeResultOverlayAndShowFinalResultIfNeeded()
+
+    fun onEpisodeResultOverlayBackClicked() = hideEpisodeResultOverlayAndShowFinalResultIfNeeded()
+
+    fun onFinalResultOverlayContinueClicked() = clearOverlays()
+
+    fun onFinalResultOverlayBackClicked() = clearOverlays()
+
+    fun onCloseNewAccountOverlayClicked() = clearLoadingState()
 
     fun onPanicModeButtonClicked() {
         viewModelScope.launch {
