@@ -16,12 +16,13 @@ class MolTalkViewModel(
     val navigator: RouteNavigator,
     val appNavigationDrawerManager: AppNavigationDrawerManager,
     getProfileFlowUseCase: GetProfileFlowUseCase,
-    private val baseUrl: String
+    val baseUrl: String
 ) : ViewModel(), RouteNavigator by navigator {
     /**
-     * Starts out loading because there is no start URL until the profile flow emits.
+     * Starts out loading because there is no start URL until the profile flow emits. The screen
+     * updates it from the web view's callbacks.
      */
-    private val mutableState = MutableStateFlow(MolTalkViewState(
+    val mutableState = MutableStateFlow(MolTalkViewState(
         isLoading = true
     ))
     /**

@@ -32,9 +32,12 @@ class OnboardingViewModel(
     private val appStateUseCase: GetAppStateUseCase,
 ) : ViewModel(), RouteNavigator by navigator {
 
-    private val mutableViewState = MutableStateFlow(OnboardingViewState(showWelcomePage = true))
     /**
-     * Exposed as a read-only Flow, so only this class can change the state.
+     * The screen clears showNotificationDialog here once it has asked for the permission.
+     */
+    val mutableViewState = MutableStateFlow(OnboardingViewState(showWelcomePage = true))
+    /**
+     * Read-only view of the state for observing.
      */
     val viewState = mutableViewState as Flow<OnboardingViewState>
 
@@ -43,7 +46,7 @@ class OnboardingViewModel(
             // If another update lands while this transform runs, the state is rebuilt from the new
             // value, so the use cases may be queried more than once.
             mutableViewState.updateWithImmediateCheckpoint { state ->
-                val isNotificationsEnabled = notificationsEnabledUseCase.notificationManagerCompat.areNotificationsEnabled()
+                val isNotificationsEnabled = notificationsEnabledUseCase()
                 // Carried over from the current state so a retry keeps a welcome flag set
                 // meanwhile by onScreenResumed.
                 val showWelcome = state.showWelcomePage
@@ -102,6 +105,31 @@ class OnboardingViewModel(
         }
     }
 
+    fun onCloseClicked() {
+        closeOnboarding()
+    }
+
+    /**
+     * On the notification page this asks the screen to request the permission; otherwise it moves
+     * to the next page, or ends onboarding after the last one.
+     */
+    fun onNextClicked() {
+        val state = mutableViewState.value
+        when {
+            isNotificationPageShown() -> mutableViewState.update { it.copy(showNotificationDialog = true) }
+            state.selectedPageIndex < state.pages.lastIndex -> mutableViewState.update { it.copy(selectedPageIndex = it.selectedPageIndex + 1) }
+            else -> closeOnboarding()
+        }
+    }
+
+    fun onNotificationPermissionRequested() {
+        closeOnboarding()
+    }
+
+    fun onSelectedPageChanged(selectedPageIndex: Int) {
+        mutableViewState.update { it.copy(selectedPageIndex = selectedPageIndex) }
+    }
+
     fun isNotificationPageShown(): Boolean {
         // getOrNull gives false for an empty list or an out-of-range index.
         return mutableViewState.value.pages.getOrNull(mutableViewState.value.selectedPageIndex)?.isNotificationPage == true
@@ -109,7 +137,7 @@ class OnboardingViewModel(
 
     fun onScreenResumed() {
         // Notifications enabled while away from the notification page end onboarding.
-        if (isNotificationPageShown() && notificationsEnabledUseCase.notificationManagerCompat.areNotificationsEnabled()) {
+        if (isNotificationPageShown() && notificationsEnabledUseCase()) {
             closeOnboarding()
         }
 

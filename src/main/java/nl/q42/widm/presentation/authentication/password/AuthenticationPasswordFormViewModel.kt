@@ -12,7 +12,7 @@ import nl.q42.widm.domain.validator.ValidationResult
  * submit.
  */
 class AuthenticationPasswordFormViewModel {
-    private val mutableFormState = MutableStateFlow(AuthenticationPasswordFormViewState())
+    val mutableFormState = MutableStateFlow(AuthenticationPasswordFormViewState())
     val formState: Flow<AuthenticationPasswordFormViewState> = mutableFormState
     private var emailTouched = false
     private var passwordTouched = false
@@ -47,7 +47,7 @@ class AuthenticationPasswordFormViewModel {
             passwordTouched = true
         }
         val emailValid = mutableFormState.value.email
-            .let("^[a-zA-Z0-9.!#\$%&'*+\\/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?)*\$".toRegex()::e)
+            .let("^[a-zA-Z0-9.!#\$%&'*+\\/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?)*\$".toRegex()::matches)
 
         val emailValidationResult =
             if (emailValid) ValidationResult.Valid else ValidationResult.Invalid

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import nl.avro.demol.R
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.analytics.AnalyticsTracker
+import nl.q42.widm.analytics.model.PageEvent
 import nl.q42.widm.core.presentation.DialogData
 import nl.q42.widm.core.presentation.dialog.DialogPresenter
 import nl.q42.widm.core.presentation.toDialogData
@@ -27,8 +28,8 @@ import nl.q42.widm.ui.resources.ViewStateString
 class ForgotPasswordViewModel @Inject constructor(
     private val navigator: RouteNavigator,
     private val analytics: AnalyticsTracker,
-    private val passwordResetTokenUseCase: PasswordSendResetTokenUseCase,
-    private val formViewModel: AuthenticationPasswordFormViewModel,
+    private val passwordSendResetTokenUseCase: PasswordSendResetTokenUseCase,
+    private val authenticationPasswordFormViewModel: AuthenticationPasswordFormViewModel,
     private val dialogPresenter: DialogPresenter
 ) : ViewModel(), RouteNavigator by navigator, DialogPresenter by dialogPresenter {
 
@@ -38,18 +39,41 @@ class ForgotPasswordViewModel @Inject constructor(
 
     init {
         // Mirrors form changes into the view state for as long as viewModelScope lives.
-        formViewModel.formState.onEach { formState ->
+        authenticationPasswordFormViewModel.formState.onEach { formState ->
             state.update { it.copy(form = formState) }
         }.launchIn(viewModelScope)
+    }
+
+    fun onScreenStarted() {
+        analytics.track(PageEvent.Login.WachtwoordVergeten)
+    }
+
+    fun onBackClicked() {
+        navigateUp()
+    }
+
+    fun onEmailChange(email: String) {
+        authenticationPasswordFormViewModel.updateEmail(email)
+    }
+
+    fun onEmailFocusChanged(isFocused: Boolean) {
+        authenticationPasswordFormViewModel.onEmailFocusChanged(isFocused)
+    }
+
+    /**
+     * Goes on to the code entry for the e-mail in the form, without requesting a new code.
+     */
+    fun onSkipClicked() {
+        navigator.navigateToDirection(VerifyResetPasswordScreenDestination(state.value.form.email))
     }
 
     fun onSubmitClicked() {
         // Ignores taps while a reset request is in flight, so only one request is sent at a time.
         if (state.value.isLoading) return
-        formViewModel.validateForm(updateState = true)
+        authenticationPasswordFormViewModel.validateForm(forceTouched = true)
 
         // Validate form: the entered value has to be an e-mail address
-        val formState = formViewModel.mutableFormState.value
+        val formState = authenticationPasswordFormViewModel.mutableFormState.value
         val validationResult = if (
             Regex("^[a-zA-Z0-9.!#\$%&'*+\\/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?)*\$")
                 .matches(formState.email)
@@ -67,14 +91,14 @@ class ForgotPasswordViewModel @Inject constructor(
         // Submit
         state.update { it.copy(isLoading = true) }
         viewModelScope.launch {
-            val result = passwordResetTokenUseCase.invoke(state.value.form.email)
+            val result = passwordSendResetTokenUseCase.invoke(state.value.form.email)
             // Cleared for every result, before navigating or showing a dialog.
             state.update { it.copy(isLoading = false) }
 
             when (result) {
                 is ActionResult.Success -> {
                     val destination =
-                        VerifyResetPasswordScreenDestination.buildRoute(state.value.form.email)
+                        VerifyResetPasswordScreenDestination(state.value.form.email)
                     navigator.navigateToDirection(destination)
                 }
 
@@ -89,7 +113,7 @@ class ForgotPasswordViewModel @Inject constructor(
 
                 is ActionResult.Error -> {
                     // If no dialog data comes back, nothing is shown.
-                    result.toDialogData(ErrorDialogDefaults.genericError)
+                    result.toDialogData(ErrorDialogDefaults)
                         ?.let { showDialog(dialogData = it) }
                 }
             }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import nl.avro.demol.R
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.analytics.AnalyticsTracker
+import nl.q42.widm.analytics.model.PageEvent
 import nl.q42.widm.core.presentation.DialogData
 import nl.q42.widm.core.presentation.toDialogData
 import nl.q42.widm.domain.usecase.RefreshPublicConfigUseCase
@@ -20,6 +21,8 @@ import nl.q42.widm.domain.usecase.auth.SetLoggedInUseCase
 import nl.q42.widm.domain.usecase.identity.PasswordLoginUseCase
 import nl.q42.widm.navigation.viewmodel.RouteNavigator
 import nl.q42.widm.presentation.authentication.navigateToAppState
+import nl.q42.widm.ui.authentication.destinations.ForgotPasswordScreenDestination
+import nl.q42.widm.ui.authentication.destinations.SignupPasswordScreenDestination
 import nl.q42.widm.ui.composables.ErrorDialogDefaults
 import nl.q42.widm.ui.resources.ViewStateString
 
@@ -96,7 +99,7 @@ class LoginPasswordViewModel(
                     it.copy(
                         dialog = DialogData(
                             title = ViewStateString.Res(R.string.authentication_email_invalidCombinationDialog_title),
-                            content = ViewStateString.Res(R.string.authentication_email_invalidCombinationDialog_description),
+                            description = ViewStateString.Res(R.string.authentication_email_invalidCombinationDialog_description),
                         ),
                     )
                 }
@@ -105,7 +108,7 @@ class LoginPasswordViewModel(
                     it.copy(
                         dialog = DialogData(
                             title = ViewStateString.Res(R.string.dialog_defaultError_title),
-                            content = ViewStateString.Res(R.string.dialog_defaultError_description),
+                            description = ViewStateString.Res(R.string.dialog_defaultError_description),
                         ),
                     )
                 }
@@ -124,13 +127,48 @@ class LoginPasswordViewModel(
         _state.update { it.copy(dialog = null) }
     }
 
+    fun onScreenStarted() {
+        analytics.track(PageEvent.Login.LoginEmail)
+    }
+
+    fun onBackClicked() {
+        navigateUp()
+    }
+
+    fun onEmailChange(email: String) {
+        authenticationPasswordFormViewModel.updateEmail(email)
+    }
+
+    fun onPasswordChange(password: String) {
+        authenticationPasswordFormViewModel.updatePassword(password)
+    }
+
+    fun onEmailFocusChanged(isFocused: Boolean) {
+        authenticationPasswordFormViewModel.onEmailFocusChanged(isFocused)
+    }
+
+    fun onPasswordFocusChanged(isFocused: Boolean) {
+        authenticationPasswordFormViewModel.onPasswordFocusChanged(isFocused)
+    }
+
+    /**
+     * Swaps this screen for sign-up, so a result from sign-up goes back to the start screen.
+     */
+    fun onSignupClicked() {
+        navigateToDirection(SignupPasswordScreenDestination, removeCurrentFromBackstack = true)
+    }
+
+    fun onForgotPasswordClicked() {
+        navigateToDirection(ForgotPasswordScreenDestination)
+    }
+
     fun onSubmitClicked() {
         // Blocks a second submit while a login is in flight; isLoading is set before the coroutine
         // starts, so repeated taps launch at most one attempt.
         if (_state.value.isLoading) return
 
         // An invalid form returns before loading is set.
-        if (!authenticationPasswordFormViewModel.validateForm(fromSubmit = true)) {
+        if (!authenticationPasswordFormViewModel.validateForm(forceTouched = true)) {
             return
         }
 

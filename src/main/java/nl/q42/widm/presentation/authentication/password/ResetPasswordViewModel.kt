@@ -74,6 +74,18 @@ class ResetPasswordViewModel(
             .launchIn(viewModelScope)
     }
 
+    fun onBackClicked() {
+        navigateUp()
+    }
+
+    fun onPasswordChange(password: String) {
+        formViewModel.updatePassword(password)
+    }
+
+    fun onPasswordFocusChanged(isFocused: Boolean) {
+        formViewModel.onPasswordFocusChanged(isFocused)
+    }
+
     fun onSubmitClicked() {
         // Ignores repeat taps while a request is running. isLoading is set synchronously before
         // the coroutine starts, so a second tap arriving before any suspension also returns here.
@@ -81,7 +93,7 @@ class ResetPasswordViewModel(
 
         // Marks the form as submitted so that validation errors show, including for untouched
         // fields.
-        formViewModel.validateForm(isSubmitted = true)
+        formViewModel.validateForm(forceTouched = true)
 
         if (PasswordValidator.validate(formViewModel.mutableFormState.value.password) == ValidationResult.Valid) {
             mutableState.update {
@@ -118,7 +130,7 @@ class ResetPasswordViewModel(
                         // Login and navigation run in their own coroutine, so isLoading is cleared
                         // below without waiting for them to finish.
                         viewModelScope.launch {
-                            setLoggedInUseCase(userEmail = mutableState.value.form.email)
+                            setLoggedInUseCase(userEmail = navArgs.email)
                             val appState = getAppStateUseCase()
                             routeNavigator.navigateToAppState(appState)
                         }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 import nl.avro.demol.R
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.analytics.AnalyticsTracker
+import nl.q42.widm.analytics.model.PageEvent
 import nl.q42.widm.core.presentation.DialogData
 import nl.q42.widm.core.presentation.toDialogData
-import nl.q42.widm.core.presentation.toDialogDataWithPayload
 import nl.q42.widm.domain.usecase.RefreshPublicConfigUseCase
 import nl.q42.widm.domain.usecase.auth.GetAppStateUseCase
 import nl.q42.widm.domain.usecase.auth.SetLoggedInUseCase
@@ -37,9 +37,7 @@ class SignupPasswordViewModel(
     private val setLoggedInUseCase: SetLoggedInUseCase,
 ) : ViewModel(), RouteNavigator by navigator {
     private val mutableState = MutableStateFlow(
-        AuthenticationPasswordViewState(
-            isSignup = true
-        )
+        AuthenticationPasswordViewState()
     )
     /**
      * Exposed read-only so only this view model can change the state.
@@ -65,7 +63,7 @@ class SignupPasswordViewModel(
                 mutableState.update {
                     it.copy(
                         isLoading = false,
-                        dialog = result.toDialogDataWithPayload(ErrorDialogDefaults, Unit)
+                        dialog = result.toDialogData(ErrorDialogDefaults, Unit)
                     )
                 }
                 // Returning here skips the reset at the end, so isLoading is cleared in this
@@ -85,10 +83,10 @@ class SignupPasswordViewModel(
                     it.copy(
                         dialog = DialogData(
                             title = ViewStateString.Res(R.string.signupPassword_emailAlreadyExistsDialog_title),
-                            content = ViewStateString.Res(R.string.signupPassword_emailAlreadyExistsDialog_description),
-                            confirmText = ViewStateString.Res(R.string.signupPassword_emailAlreadyExistsDialog_confirmButton),
-                            dismissText = ViewStateString.Res(R.string.dialog_defaultCancel),
-                            testTag = "login_dialog_tag"
+                            description = ViewStateString.Res(R.string.signupPassword_emailAlreadyExistsDialog_description),
+                            confirmButton = ViewStateString.Res(R.string.signupPassword_emailAlreadyExistsDialog_confirmButton),
+                            dismissButton = ViewStateString.Res(R.string.dialog_defaultCancel),
+                            tag = "login_dialog_tag"
                         ),
                     )
                 }
@@ -115,6 +113,49 @@ class SignupPasswordViewModel(
         mutableState.update {
             it.copy(isLoading = false)
         }
+    }
+
+    fun onScreenStarted() {
+        analytics.track(PageEvent.Registratie.MailRegistratie)
+    }
+
+    fun onBackClicked() {
+        navigateUp()
+    }
+
+    fun onEmailChange(email: String) {
+        authenticationPasswordFormViewModel.updateEmail(email)
+    }
+
+    fun onPasswordChange(password: String) {
+        authenticationPasswordFormViewModel.updatePassword(password)
+    }
+
+    fun onEmailFocusChanged(isFocused: Boolean) {
+        authenticationPasswordFormViewModel.onEmailFocusChanged(isFocused)
+    }
+
+    fun onPasswordFocusChanged(isFocused: Boolean) {
+        authenticationPasswordFormViewModel.onPasswordFocusChanged(isFocused)
+    }
+
+    /**
+     * Returns true to the authentication start screen, which then starts the Google sign-in.
+     */
+    fun onGoogleClicked() {
+        navigateBackWithResult(true)
+    }
+
+    fun onDialogDismissed(tag: Any) {
+        mutableState.update { it.copy(dialog = null) }
+    }
+
+    /**
+     * The e-mail-already-exists dialog offers to sign in with Google instead.
+     */
+    fun onDialogConfirmed(tag: Any) {
+        onDialogDismissed(tag)
+        onGoogleClicked()
     }
 
     fun onSubmitClicked() {

@@ -31,12 +31,16 @@ class VerifyResetPasswordViewModel(
      * has an address to verify.
      */
     private val navArgs = VerifyResetPasswordNavArgs(
-        DestinationsStringNavType.safeGet(savedStateHandle, "email")
+        DestinationsStringNavType.get(savedStateHandle, "email")
             ?: throw RuntimeException("'email' argument is not mandatory and not nullable but was not present!")
     )
     private val mutableState = MutableStateFlow(VerifyResetPasswordViewState(email = navArgs.email))
 
     val state: Flow<VerifyResetPasswordViewState> = mutableState
+
+    fun onBackClicked() {
+        navigateUp()
+    }
 
     fun onCodeChanged(newValue: String) {
         mutableState.update {

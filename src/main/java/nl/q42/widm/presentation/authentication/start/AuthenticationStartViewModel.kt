@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -30,8 +31,12 @@ import nl.q42.widm.presentation.authentication.password.AuthenticationPasswordFo
 import nl.q42.widm.presentation.authentication.password.ForgotPasswordViewModel
 import nl.q42.widm.presentation.authentication.password.LoginPasswordViewModel
 import nl.q42.widm.presentation.authentication.password.SignupPasswordViewModel
+import nl.q42.widm.presentation.explanation.detail.ExplanationType
 import nl.q42.widm.signin.google.GoogleSignInResult
+import nl.q42.widm.ui.authentication.destinations.LoginPasswordScreenDestination
+import nl.q42.widm.ui.authentication.destinations.SignupPasswordScreenDestination
 import nl.q42.widm.ui.composables.ErrorDialogDefaults
+import nl.q42.widm.ui.explanation.detail.destinations.ExplanationDetailScreenDestination
 import nl.q42.widm.ui.resources.ViewStateString
 
 /**
@@ -55,10 +60,11 @@ class AuthenticationStartViewModel(
     dialogPresenter: DialogPresenterImpl,
 ) : ViewModel(), RouteNavigator by navigator {
     /**
-     * Each child view model is built only on first access. onCleared touches all three, so any
-     * child that was never used is created there just to be cleared.
+     * Each child view model is built only on first access; the screens read them through value.
+     * onCleared touches all three, so any child that was never used is created there just to be
+     * cleared.
      */
-    private val signupPasswordViewModel by lazy {
+    val signupPasswordViewModel = lazy {
         SignupPasswordViewModel(
             navigator = navigator,
             analytics = analytics,
@@ -70,7 +76,7 @@ class AuthenticationStartViewModel(
         )
     }
 
-    private val loginPasswordViewModel by lazy {
+    val loginPasswordViewModel = lazy {
         LoginPasswordViewModel(
             navigator = navigator,
             analytics = analytics,
@@ -82,7 +88,7 @@ class AuthenticationStartViewModel(
         )
     }
 
-    private val forgotPasswordViewModel by lazy {
+    val forgotPasswordViewModel = lazy {
         ForgotPasswordViewModel(
             navigator = navigator,
             analytics = analytics,
@@ -105,11 +111,12 @@ class AuthenticationStartViewModel(
 
     override fun onCleared() {
         // One shared try block: if an earlier clear throws, the later ones are skipped. Only a
-        // message is logged, not the exception.
+        // message is logged, not the exception. ViewModel.clear() is not callable from here;
+        // cancelling a child's scope ends its work as clearing would.
         try {
-            signupPasswordViewModel.clear()
-            loginPasswordViewModel.clear()
-            forgotPasswordViewModel.clear()
+            signupPasswordViewModel.value.viewModelScope.cancel()
+            loginPasswordViewModel.value.viewModelScope.cancel()
+            forgotPasswordViewModel.value.viewModelScope.cancel()
         } catch (e: Exception) {
             Napier.e("Exception clearing auth viewModels")
         }
@@ -169,6 +176,23 @@ class AuthenticationStartViewModel(
         // Runs right after the when, before the launched login coroutine finishes, so the sign-in
         // UI is closed for every outcome. It is not a sign that login has succeeded.
         viewState.update { it.copy(isGoogleLoginOpen = false) }
+    }
+
+    fun onDialogDismissed(tag: Any) {
+        viewState.update { it.copy(dialog = null) }
+    }
+
+    fun onEmailClicked() {
+        analytics.track(ClickEvent.Login.Email)
+        navigateToDirection(SignupPasswordScreenDestination)
+    }
+
+    fun onLoginClicked() {
+        navigateToDirection(LoginPasswordScreenDestination)
+    }
+
+    fun onDisclaimerClicked() {
+        navigateToDirection(ExplanationDetailScreenDestination(ExplanationType.PRIVACY.id))
     }
 
     fun openGoogleLogin() {

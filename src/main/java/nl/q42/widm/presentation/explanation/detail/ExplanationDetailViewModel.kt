@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import nl.q42.widm.analytics.AnalyticsTracker
+import nl.q42.widm.analytics.model.PageEvent
 import nl.q42.widm.navigation.viewmodel.RouteNavigator
 
 /**
@@ -21,7 +23,7 @@ class ExplanationDetailViewModel(
      * never exists without it.
      */
     val navArgs = ExplanationDetailNavArgs(
-        explanationId = DestinationsStringNavType.safeGet(savedStateHandle, "explanationId")
+        explanationId = DestinationsStringNavType.get(savedStateHandle, "explanationId")
             ?: throw RuntimeException("'explanationId' argument is mandatory, but was not present!")
     )
 
@@ -38,4 +40,25 @@ class ExplanationDetailViewModel(
      * Exposed as a read-only Flow so only this class can update the state.
      */
     val state: Flow<ExplanationDetailViewState> = _state
+
+    fun onScreenStarted() {
+        when (_state.value.explanationType) {
+            ExplanationType.PRIVACY -> PageEvent.Uitleg.Privacy
+            ExplanationType.ABOUT -> PageEvent.Uitleg.OverDeApp
+            ExplanationType.GAME -> PageEvent.Uitleg.Speluitleg
+            else -> null
+        }?.let { analytics.track(it) }
+    }
+
+    fun onNavIconClicked() {
+        navigateUp()
+    }
+
+    fun onDialogDismissed(tag: Any) {
+        _state.update { it.copy(dialog = null) }
+    }
+
+    fun onDialogConfirmed(tag: Any) {
+        onDialogDismissed(tag)
+    }
 }

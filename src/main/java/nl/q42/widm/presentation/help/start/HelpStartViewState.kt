@@ -18,5 +18,7 @@ data class HelpStartViewState(
                 HelpItemType.PRIVACY
             ),
         )
+
+        val preview = INITIAL_STATE
     }
 }

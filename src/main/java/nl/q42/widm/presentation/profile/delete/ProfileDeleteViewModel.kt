@@ -30,6 +30,18 @@ internal class ProfileDeleteViewModel(
      */
     val state: Flow<ProfileDeleteViewState> = mutableState
 
+    fun onBackClicked() {
+        navigateUp()
+    }
+
+    fun onDialogDismissed(tag: Any) {
+        mutableState.update { it.copy(dialog = null) }
+    }
+
+    fun onDialogConfirmed(tag: Any) {
+        onDialogDismissed(tag)
+    }
+
     fun onConfirmClicked() {
         // Set before launching so loading shows at once, not only when the coroutine first runs.
         mutableState.update {
@@ -41,7 +53,7 @@ internal class ProfileDeleteViewModel(
 
             when (result) {
                 is ActionResult.Error -> mutableState.update {
-                    it.copy(dialog = result.toDialogData(ErrorDialogDefaults.defaultContent))
+                    it.copy(dialog = result.toDialogData(ErrorDialogDefaults))
                 }
 
                 is ActionResult.Success -> {
@@ -49,7 +61,7 @@ internal class ProfileDeleteViewModel(
                     // success message is shown.
                     navigator.navigateToRoute(
                         route = "authentication",
-                        replace = true
+                        clearBackStack = true
                     )
                     snackbarManager.showMessage(ViewStateString.Res(R.string.profile_delete_snackbar_success))
                 }

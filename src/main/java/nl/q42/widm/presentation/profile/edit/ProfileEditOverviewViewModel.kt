@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import nl.avro.demol.R
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.analytics.AnalyticsTracker
+import nl.q42.widm.analytics.model.ClickEvent
 import nl.q42.widm.core.presentation.AvatarHelper
 import nl.q42.widm.core.presentation.avatar.ImageEditPresenter
 import nl.q42.widm.core.presentation.avatar.ImageEditPresenterImpl
@@ -23,6 +24,11 @@ import nl.q42.widm.domain.usecase.ClearProfileAvatarUseCase
 import nl.q42.widm.domain.usecase.GetProfileWithEmailFlowUseCase
 import nl.q42.widm.navigation.viewmodel.RouteNavigator
 import nl.q42.widm.ui.composables.ErrorDialogDefaults
+import nl.q42.widm.ui.profile.destinations.ProfileDeleteScreenDestination
+import nl.q42.widm.ui.profile.destinations.ProfileEditAgeScreenDestination
+import nl.q42.widm.ui.profile.destinations.ProfileEditDisplayNameScreenDestination
+import nl.q42.widm.ui.profile.destinations.ProfileEditGenderScreenDestination
+import nl.q42.widm.ui.profile.destinations.ProfileEditPasswordScreenDestination
 import nl.q42.widm.ui.resources.ViewStateString
 
 class ProfileEditOverviewViewModel(
@@ -55,9 +61,9 @@ class ProfileEditOverviewViewModel(
             // Passes this view model as the dialog presenter, so the presenter's error dialogs go
             // through the delegated DialogPresenter.
             imageEditPresenter.setup(
-                scope = viewModelScope,
+                coroutineScope = viewModelScope,
                 dialogPresenter = this@ProfileEditOverviewViewModel,
-                errorDialogData = ErrorDialogDefaults.defaultDialogData
+                dialogData = ErrorDialogDefaults.defaultDialogData
             )
         }
 
@@ -88,6 +94,47 @@ class ProfileEditOverviewViewModel(
             .launchIn(viewModelScope)
     }
 
+    fun onBackClicked() {
+        navigateUp()
+    }
+
+    fun onUserDisplayNameClicked() {
+        navigateToDirection(ProfileEditDisplayNameScreenDestination)
+    }
+
+    /**
+     * The e-mail address is shown only; it has no screen of its own.
+     */
+    fun onUserEmailClicked() {}
+
+    fun onGenderClicked() {
+        navigateToDirection(ProfileEditGenderScreenDestination)
+    }
+
+    fun onAgeClicked() {
+        navigateToDirection(ProfileEditAgeScreenDestination)
+    }
+
+    fun onEditPasswordClicked() {
+        navigateToDirection(ProfileEditPasswordScreenDestination)
+    }
+
+    fun onDeleteAccountClicked() {
+        analyticsTracker.track(ClickEvent.Profiel.AccountVerwijderen)
+        navigateToDirection(ProfileDeleteScreenDestination)
+    }
+
+    /**
+     * A picked image is uploaded at once; null removes the avatar.
+     */
+    fun onProfileImageSelected(uri: Uri?) {
+        setTempStorageUri(uri)
+    }
+
+    fun onCloseBottomSheetRequested() {
+        dismissEditImageSheet()
+    }
+
     /**
      * Overrides the delegated ImageEditPresenter method. A null uri becomes Uri.EMPTY, which
      * storeProfileImage treats as removing the avatar.
@@ -110,7 +157,7 @@ class ProfileEditOverviewViewModel(
             clearProfileAvatarUseCase()
         } else {
             when (avatarHelper.uploadImageForUserProfile(
-                uri = uri,
+                localTempImageUri = uri,
                 scope = viewModelScope
             )) {
                 is ActionResult.Success -> {

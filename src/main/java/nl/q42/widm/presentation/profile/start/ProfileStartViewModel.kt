@@ -11,12 +11,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.q42.widm.analytics.AnalyticsTracker
 import nl.q42.widm.analytics.model.ClickEvent
+import nl.q42.widm.analytics.model.PageEvent
 import nl.q42.widm.core.presentation.navigation.AppNavigationDrawerManager
 import nl.q42.widm.domain.usecase.GetProfileFlowUseCase
 import nl.q42.widm.domain.usecase.GetRemoteProfileUseCase
 import nl.q42.widm.domain.usecase.auth.LogoutUseCase
 import nl.q42.widm.domain.usecase.notification.IsNotificationsAndAnyChannelEnabledUseCase
 import nl.q42.widm.navigation.viewmodel.RouteNavigator
+import nl.q42.widm.ui.profile.destinations.ProfileEditOverviewScreenDestination
 
 class ProfileStartViewModel(
     private val navigator: RouteNavigator,
@@ -28,7 +30,7 @@ class ProfileStartViewModel(
     private val isNotificationsEnabledUseCase: IsNotificationsAndAnyChannelEnabledUseCase,
 ) : RouteNavigator by navigator, ViewModel() {
     /**
-     * The notification setting is read once here and is not refreshed later in this class.
+     * The notification setting is read here and again whenever the screen resumes.
      */
     private val state: MutableStateFlow<ProfileStartViewState> =
         MutableStateFlow(
@@ -65,9 +67,28 @@ class ProfileStartViewModel(
         }
     }
 
+    fun onScreenStarted() {
+        analytics.track(PageEvent.Profiel)
+    }
+
+    /**
+     * Picks up a notification permission granted while the app was in the background.
+     */
+    fun onScreenResumed() {
+        state.update { it.copy(isNotificationsEnabled = isNotificationsEnabledUseCase()) }
+    }
+
+    fun onNavIconClicked() {
+        appNavigationDrawerManager.openDrawer()
+    }
+
+    fun onEditProfileClicked() {
+        navigateToDirection(ProfileEditOverviewScreenDestination)
+    }
+
     fun dismissDialog(tag: Any) {
         // The tag is ignored, so any dismissal clears the dialog flag.
-        state.update { it.copy(dialog = false) }
+        state.update { it.copy(dialog = null) }
     }
 
     fun toggleDetails() {
@@ -80,7 +101,7 @@ class ProfileStartViewModel(
         viewModelScope.launch {
             logoutUseCase()
             // Navigation waits until the logout has finished.
-            navigator.popToRoute("authentication", true)
+            navigator.popToRoute("authentication")
         }
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import nl.avro.demol.R
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.analytics.AnalyticsTracker
+import nl.q42.widm.analytics.model.PageEvent
 import nl.q42.widm.core.presentation.DialogData
 import nl.q42.widm.core.presentation.stateToRoute
 import nl.q42.widm.core.presentation.toDialogData
@@ -45,6 +46,18 @@ class ProfileCompletionAgeViewModel(
         }
       }
     }
+  }
+
+  fun onScreenStarted() {
+    analytics.track(PageEvent.Registratie.LeeftijdOpgeven)
+  }
+
+  fun onAgeChanged(age: Int) {
+    mutableState.update { it.copy(selectedAge = age, isAgeExpanded = false) }
+  }
+
+  fun onAgeDropdownExpandedChanged(isExpanded: Boolean) {
+    mutableState.update { it.copy(isAgeExpanded = isExpanded) }
   }
 
   fun onBackClicked() {
@@ -90,7 +103,7 @@ class ProfileCompletionAgeViewModel(
             // isLoading without waiting for navigation.
             viewModelScope.launch {
               navigator.navigateToRoute(
-                stateToRoute(getAppStateUseCase()) ?: "dashboard",
+                getAppStateUseCase().stateToRoute() ?: "dashboard",
                 true,
               )
             }

@@ -9,7 +9,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.avro.demol.R
 import nl.q42.widm.analytics.AnalyticsTracker
+import nl.q42.widm.analytics.model.PageEvent
 import nl.q42.widm.core.presentation.DialogData
+import nl.q42.widm.domain.model.Gender
 import nl.q42.widm.domain.model.Profile
 import nl.q42.widm.domain.usecase.GetProfileFlowUseCase
 import nl.q42.widm.domain.usecase.SetProfileUseCase
@@ -53,6 +55,18 @@ class ProfileCompletionGenderViewModel(
     setProfileUseCase.setProfile(profile, false)
   }
 
+  fun onScreenStarted() {
+    analytics.track(PageEvent.Registratie.GenderOpgeven)
+  }
+
+  fun onGenderChanged(gender: Gender) {
+    viewState.update { it.copy(selectedGender = gender, isGenderExpanded = false) }
+  }
+
+  fun onGenderDropdownExpandedChanged(isExpanded: Boolean) {
+    viewState.update { it.copy(isGenderExpanded = isExpanded) }
+  }
+
   fun onDialogDismissed(tag: Any) {
     viewState.update { it.copy(dialog = null) }
   }
@@ -62,7 +76,6 @@ class ProfileCompletionGenderViewModel(
       persistGender()
       navigateUp()
     }
-    navigateUp()
   }
 
   fun onSubmitClicked() {

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import nl.avro.demol.R
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.analytics.AnalyticsTracker
+import nl.q42.widm.analytics.model.PageEvent
 import nl.q42.widm.core.presentation.AvatarHelper
 import nl.q42.widm.core.presentation.avatar.ImageEditPresenter
 import nl.q42.widm.core.presentation.avatar.ImageEditPresenterImpl
@@ -77,6 +78,25 @@ class ProfileCompletionStartViewModel(
                     mutableState.update { it.copy(displayName = displayName.take(40)) }
                 }
         }
+    }
+
+    fun onScreenStarted() {
+        analytics.track(PageEvent.Registratie.AvatarKoppelen)
+    }
+
+    fun onDisplayNameChanged(displayName: String) {
+        mutableState.update { it.copy(displayName = displayName) }
+    }
+
+    /**
+     * The picked image only becomes the avatar here; it is uploaded on submit. Null removes it.
+     */
+    fun onProfileImageSelected(uri: Uri?) {
+        setTempStorageUri(uri)
+    }
+
+    fun onCloseBottomSheetRequested() {
+        dismissEditImageSheet()
     }
 
     fun onSubmitClicked() {

@@ -3,6 +3,7 @@ package nl.q42.widm.presentation.styleguide.start
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import nl.q42.widm.core.presentation.navigation.AppNavigationDrawerManager
 import nl.q42.widm.navigation.viewmodel.RouteNavigator
 
@@ -19,4 +20,16 @@ internal class StyleguideStartViewModel(
      */
     private val mutableState = MutableStateFlow(StyleguideStartViewState())
     val state: Flow<StyleguideStartViewState> = mutableState
+
+    fun onNavIconClicked() {
+        appNavigationDrawerManager.openDrawer()
+    }
+
+    fun onDialogDismissed(tag: Any) {
+        mutableState.update { it.copy(dialog = null) }
+    }
+
+    fun onDialogConfirmed(tag: Any) {
+        onDialogDismissed(tag)
+    }
 }

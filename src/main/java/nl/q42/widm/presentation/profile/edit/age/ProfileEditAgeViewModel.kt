@@ -43,6 +43,18 @@ class ProfileEditAgeViewModel(
         }
     }
 
+    fun onBackClicked() {
+        navigateUp()
+    }
+
+    fun onAgeChanged(age: Int) {
+        mutableUiState.update { it.copy(selectedAge = age, isOptionsListExpanded = false) }
+    }
+
+    fun onDropdownExpandedChanged(isExpanded: Boolean) {
+        mutableUiState.update { it.copy(isOptionsListExpanded = isExpanded) }
+    }
+
     fun onSubmitClicked() {
         // Ignores taps while a save is in progress, so one submit sends one request.
         if (mutableUiState.value.isLoading) {
@@ -61,7 +73,7 @@ class ProfileEditAgeViewModel(
                     // Loading is cleared first so the user can retry. No dialog appears when the
                     // error maps to null.
                     mutableUiState.update { it.copy(isLoading = false) }
-                    result.toDialogData(ErrorDialogDefaults.fallback)?.let { showDialog(it) }
+                    result.toDialogData(ErrorDialogDefaults)?.let { showDialog(it) }
                 }
                 is ActionResult.Success -> {
                     mutableUiState.update { it.copy(isLoading = false) }

@@ -9,6 +9,6 @@ import kotlinx.collections.immutable.toImmutableList
 data class ProfileEditAgeViewState(
     val selectedAge: Int? = null,
     val isLoading: Boolean = false,
-    val isOptionsListExpended: Boolean = false,
+    val isOptionsListExpanded: Boolean = false,
     val options: ImmutableList<Int> = (listOf(-1) + (6..90)).toImmutableList()
 )

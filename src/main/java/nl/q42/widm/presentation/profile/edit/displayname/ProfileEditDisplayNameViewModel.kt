@@ -48,6 +48,14 @@ class ProfileEditDisplayNameViewModel(
         }
     }
 
+    fun onBackClicked() {
+        navigateUp()
+    }
+
+    fun onDisplayNameChanged(displayName: String) {
+        state.value = state.value.copy(displayName = displayName)
+    }
+
     fun onSubmitClicked() {
         // Ignores repeated clicks while a save is in progress.
         if (state.value.isLoading) return
@@ -72,7 +80,7 @@ class ProfileEditDisplayNameViewModel(
                 is ActionResult.Error -> {
                     state.value = state.value.copy(isLoading = false)
                     // A null dialog result shows no dialog.
-                    result.toDialogData(ErrorDialogDefaults.fallbackDialog)?.let { showDialog(it) }
+                    result.toDialogData(ErrorDialogDefaults)?.let { showDialog(it) }
                 }
                 is ActionResult.Success -> {
                     state.value = state.value.copy(isLoading = false)

@@ -14,6 +14,7 @@ import nl.q42.widm.core.presentation.SnackbarManager
 import nl.q42.widm.core.presentation.dialog.DialogPresenter
 import nl.q42.widm.core.presentation.dialog.DialogPresenterImpl
 import nl.q42.widm.core.presentation.toDialogData
+import nl.q42.widm.domain.model.Gender
 import nl.q42.widm.domain.usecase.GetProfileFlowUseCase
 import nl.q42.widm.domain.usecase.SetProfileGenderUseCase
 import nl.q42.widm.navigation.viewmodel.RouteNavigator
@@ -54,6 +55,18 @@ class ProfileEditGenderViewModel(
         }
     }
 
+    fun onBackClicked() {
+        navigateUp()
+    }
+
+    fun onGenderChanged(gender: Gender) {
+        mutableState.update { it.copy(selectedGender = gender, isOptionsListExpanded = false) }
+    }
+
+    fun onDropdownExpandedChanged(isExpanded: Boolean) {
+        mutableState.update { it.copy(isOptionsListExpanded = isExpanded) }
+    }
+
     fun onSubmitClicked() {
         // Ignores taps while a save is already in flight.
         if (mutableState.value.isLoading) {
@@ -83,10 +96,11 @@ class ProfileEditGenderViewModel(
                         it.copy(isLoading = false)
                     }
                     snackbarManager.showSnackbar(
-                        snackBarSpec = SnackBarSpec(
+                        message = SnackBarSpec(
                             message = ViewStateString.Res(
                                 R.string.profile_edit_gender_success,
                             ),
+                            isError = false,
                         )
                     )
                     // Leaves the screen only on success. After an error the user stays here to

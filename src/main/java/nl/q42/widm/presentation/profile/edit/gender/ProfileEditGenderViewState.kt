@@ -10,6 +10,6 @@ import nl.q42.widm.domain.model.Gender
 data class ProfileEditGenderViewState(
     val selectedGender: Gender? = null,
     val isLoading: Boolean = false,
-    val isOptionsListExpended: Boolean = false,
+    val isOptionsListExpanded: Boolean = false,
     val options: ImmutableList<Gender> = Gender.values().toList().toImmutableList(),
 )

@@ -26,8 +26,27 @@ internal class ProfileEditPasswordViewModel(
     private val passwordChangeUseCase: PasswordChangeUseCase,
     private val snackbarManager: SnackbarManager,
 ) : RouteNavigator by navigator, DialogPresenter by dialogPresenter, ViewModel() {
-    private val state: MutableState<ProfileEditPasswordViewState> =
+    val state: MutableState<ProfileEditPasswordViewState> =
         mutableStateOf(ProfileEditPasswordViewState())
+
+    fun onBackClicked() {
+        navigateUp()
+    }
+
+    fun onOldPasswordChange(password: String) {
+        state.value = state.value.copy(oldPassword = password)
+    }
+
+    fun onNewPasswordChange(password: String) {
+        state.value = state.value.copy(newPassword = password)
+    }
+
+    /**
+     * Leaving the new-password field checks it, as submit does.
+     */
+    fun onNewPasswordFocusChange(hasFocus: Boolean) {
+        if (!hasFocus && state.value.newPassword != null) validateNewPassword()
+    }
 
     fun onSubmitClicked() {
         // Ignores taps while a change is already in flight, so the request is never sent twice.
