@@ -140,12 +140,12 @@ class AuthenticationStartViewModel(
                             setGoogleAvatarUrlUseCase(url = it.toString())
                         }
 
-                        when (val result = googleLoginUseCase(token = token)) {
+                        when (val result = googleLoginUseCase(googleIdToken = token)) {
                             is ActionResult.Success -> {
                                 // On success isGoogleLoginLoading is never reset. The loading
                                 // state lasts until navigation leaves this screen.
                                 viewModelScope.launch {
-                                    setLoggedInUseCase(userEmail = googleSignInAccount.email)
+                                    setLoggedInUseCase(userEmail = googleSignInAccount.email.orEmpty())
                                     val appState = getAppStateUseCase()
                                     navigator.navigateToAppState(appState)
                                 }

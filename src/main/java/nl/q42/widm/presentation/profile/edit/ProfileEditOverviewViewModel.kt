@@ -77,7 +77,7 @@ class ProfileEditOverviewViewModel(
                     it.copy(
                         displayName = profileWithEmail?.profile?.displayName,
                         emailTitle = ViewStateString.Res(
-                            resId = if (profileWithEmail?.isSignedInWithGoogle == true) R.string.profile_edit_overview_emailGoogle else R.string.profile_edit_overview_email
+                            stringRes = if (profileWithEmail?.isSignedInWithGoogle == true) R.string.profile_edit_overview_emailGoogle else R.string.profile_edit_overview_email
                         ),
                         emailValue = profileWithEmail?.email,
                         age = profileWithEmail?.profile?.age,

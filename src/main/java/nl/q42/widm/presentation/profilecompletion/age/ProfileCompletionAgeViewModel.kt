@@ -120,6 +120,7 @@ class ProfileCompletionAgeViewModel(
               )
             }
           }
+          null -> {}
         }
       }.apply {
         // Runs after success, error, the missing-age early return or cancellation, so isLoading is
