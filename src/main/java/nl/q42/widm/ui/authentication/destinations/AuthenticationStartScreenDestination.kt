@@ -2,10 +2,9 @@ package nl.q42.widm.ui.authentication.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import com.ramcosta.composedestinations.result.ResultRecipientImpl
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import nl.q42.widm.ui.authentication.start.AuthenticationStartScreen
@@ -37,9 +36,7 @@ object AuthenticationStartScreenDestination: AuthenticationDirectionDestination 
     override fun DestinationScope<Unit>.Content() {
         return AuthenticationStartScreen(
             navigator = destinationsNavigator,
-            resultRecipient = remember(navBackStackEntry) {
-                ResultRecipientImpl(navBackStackEntry)
-            }
+            resultRecipient = resultRecipient()
         )
     }
 

@@ -35,8 +35,8 @@ object ForgotPasswordScreenDestination: AuthenticationDirectionDestination {
 
         return ForgotPasswordScreen(
             navigator = destinationsNavigator,
-            destinationsNavigator = navController,
-            navBackStackEntry = navBackStackEntry,
+            navController = navController,
+            backStackEntry = navBackStackEntry,
         )
     }
 

@@ -35,8 +35,8 @@ object LoginPasswordScreenDestination: AuthenticationDirectionDestination {
 
         return LoginPasswordScreen(
             navigator = destinationsNavigator,
-            destinationsNavigator = navController,
-            navBackStackEntry = navBackStackEntry,
+            navController = navController,
+            backStackEntry = navBackStackEntry,
         )
     }
 

@@ -2,12 +2,14 @@ package nl.q42.widm.ui.authentication.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 import nl.q42.widm.presentation.authentication.password.ResetPasswordNavArgs
 import nl.q42.widm.ui.authentication.password.ResetPasswordScreen
 
@@ -64,6 +66,18 @@ object ResetPasswordScreenDestination: AuthenticationTypedDestination<ResetPassw
             tempPassword = DestinationsStringNavType.safeGet(bundle, "tempPassword") ?: throw RuntimeException("'tempPassword' argument is mandatory, but was not present!")
         )
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): ResetPasswordNavArgs {
+        return ResetPasswordNavArgs(
+            email = DestinationsStringNavType.get(savedStateHandle, "email") ?: throw RuntimeException("'email' argument is mandatory, but was not present!"),
+            tempPassword = DestinationsStringNavType.get(savedStateHandle, "tempPassword") ?: throw RuntimeException("'tempPassword' argument is mandatory, but was not present!")
+        )
+    }
+
+    override fun invoke(navArgs: ResetPasswordNavArgs): Direction = Direction(
+        "reset_password_screen/" + DestinationsStringNavType.serializeValue("email", navArgs.email) + "/" +
+            DestinationsStringNavType.serializeValue("tempPassword", navArgs.tempPassword)
+    )
 
     override val baseRoute: String
         get() {

@@ -2,6 +2,7 @@ package nl.q42.widm.ui.authentication.destinations
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
@@ -40,6 +41,14 @@ object VerifyResetPasswordScreenDestination : AuthenticationTypedDestination<Ver
             ?: throw RuntimeException("'email' argument is not mandatory and not nullable but was not present!")
         return VerifyResetPasswordNavArgs(email)
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): VerifyResetPasswordNavArgs {
+        val email = DestinationsStringNavType.get(savedStateHandle, "email")
+            ?: throw RuntimeException("'email' argument is not mandatory and not nullable but was not present!")
+        return VerifyResetPasswordNavArgs(email)
+    }
+
+    override fun invoke(navArgs: VerifyResetPasswordNavArgs): Direction = invoke(navArgs.email)
 
     @Composable
     override fun DestinationScope<VerifyResetPasswordNavArgs>.Content() {

@@ -29,7 +29,7 @@ object MolTalkScreenDestination : MoltalkDirectionDestination {
     /**
      * No arguments are declared, so nothing is read from the bundle.
      */
-    override fun parseArguments(bundle: Bundle) { }
+    override fun argsFrom(bundle: Bundle?) { }
 
     @Composable
     override fun DestinationScope<Unit>.Content() {

@@ -6,7 +6,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 /**
  * Common properties for all the [DestinationSpec] implementations.
  */
-sealed interface Destination : DestinationSpec<*> {
+sealed interface Destination<T> : DestinationSpec<T> {
 
     override val route: String
 

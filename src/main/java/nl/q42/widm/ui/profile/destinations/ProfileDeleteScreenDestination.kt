@@ -42,7 +42,7 @@ object ProfileDeleteScreenDestination : ProfileDirectionDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        val navigator = this.navigator
+        val navigator = destinationsNavigator
         ProfileDeleteScreen(navigator)
     }
 }

@@ -39,7 +39,7 @@ object ProfileEditAgeScreenDestination : ProfileDirectionDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        val navigator = this.navigator
+        val navigator = destinationsNavigator
         ProfileEditAgeScreen(navigator)
     }
 }

@@ -37,7 +37,7 @@ object ProfileEditDisplayNameScreenDestination : ProfileDirectionDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         // Only the navigator reaches the screen.
-        val navigator = this.navigator
+        val navigator = destinationsNavigator
         ProfileEditDisplayNameScreen(navigator)
     }
 }

@@ -37,7 +37,7 @@ object ProfileEditGenderScreenDestination : ProfileDirectionDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         // The screen receives the navigator and nothing else.
-        val navigator = this.navigator
+        val navigator = destinationsNavigator
         ProfileEditGenderScreen(navigator)
     }
 }

@@ -43,7 +43,7 @@ object ProfileEditOverviewScreenDestination : ProfileDirectionDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         // The navigator is the screen's only input.
-        val navigator = this.navigator
+        val navigator = destinationsNavigator
         ProfileEditOverviewScreen(navigator)
     }
 }

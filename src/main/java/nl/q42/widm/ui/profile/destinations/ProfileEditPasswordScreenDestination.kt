@@ -39,7 +39,7 @@ object ProfileEditPasswordScreenDestination : ProfileDirectionDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        val navigator = this.navigator
+        val navigator = destinationsNavigator
         ProfileEditPasswordScreen(navigator)
     }
 }

@@ -36,7 +36,7 @@ object ProfileCompletionAgeScreenDestination : ProfilecompletionDirectionDestina
     @Composable
     override fun DestinationScope<Unit>.Content() {
         ProfileCompletionAgeScreen(
-					f(),
+					destinationsNavigator,
         )
     }
 }

@@ -35,7 +35,7 @@ object ProfileCompletionGenderScreenDestination : ProfilecompletionDirectionDest
     @Composable
     override fun DestinationScope<Unit>.Content() {
         ProfileCompletionGenderScreen(
-					f(),
+					destinationsNavigator,
         )
     }
 }

@@ -36,7 +36,7 @@ object ProfileCompletionStartScreenDestination : ProfilecompletionDirectionDesti
     @Composable
     override fun DestinationScope<Unit>.Content() {
         ProfileCompletionStartScreen(
-					f(),
+					destinationsNavigator,
         )
     }
 }

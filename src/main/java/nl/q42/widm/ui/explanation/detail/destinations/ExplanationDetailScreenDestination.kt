@@ -30,18 +30,23 @@ object ExplanationDetailScreenDestination : nl.q42.widm.ui.explanation.detail.de
 
     override val style: com.ramcosta.composedestinations.spec.DestinationStyle = com.ramcosta.composedestinations.spec.DestinationStyle.Default
 
-    override fun argsFrom(bundle: android.os.Bundle): nl.q42.widm.presentation.explanation.detail.ExplanationDetailNavArgs {
+    override fun argsFrom(bundle: android.os.Bundle?): nl.q42.widm.presentation.explanation.detail.ExplanationDetailNavArgs {
         // The argument is mandatory: a null result throws instead of building args without an id.
-        return nl.q42.widm.presentation.explanation.detail.ExplanationDetailNavArgs(explanationId = DestinationsStringNavType.f(bundle, "explanationId") ?: throw RuntimeException("'explanationId' argument is mandatory, but was not present!"))
+        return nl.q42.widm.presentation.explanation.detail.ExplanationDetailNavArgs(explanationId = DestinationsStringNavType.safeGet(bundle, "explanationId") ?: throw RuntimeException("'explanationId' argument is mandatory, but was not present!"))
     }
+
+    override fun argsFrom(savedStateHandle: androidx.lifecycle.SavedStateHandle): nl.q42.widm.presentation.explanation.detail.ExplanationDetailNavArgs =
+        nl.q42.widm.presentation.explanation.detail.ExplanationDetailNavArgs(explanationId = DestinationsStringNavType.get(savedStateHandle, "explanationId") ?: throw RuntimeException("'explanationId' argument is mandatory, but was not present!"))
+
+    override fun invoke(navArgs: nl.q42.widm.presentation.explanation.detail.ExplanationDetailNavArgs): com.ramcosta.composedestinations.spec.Direction = invoke(navArgs.explanationId)
 
     operator fun invoke(explanationId: kotlin.String): com.ramcosta.composedestinations.spec.Direction {
         // Produces "explanation_detail_screen/…", the same shape as route.
-        return com.ramcosta.composedestinations.spec.Direction(baseRoute + "/" + DestinationsStringNavType.h("explanationId", explanationId))
+        return com.ramcosta.composedestinations.spec.Direction(baseRoute + "/" + DestinationsStringNavType.serializeValue("explanationId", explanationId))
     }
 
     @Composable
     override fun DestinationScope<nl.q42.widm.presentation.explanation.detail.ExplanationDetailNavArgs>.Content() {
-        nl.q42.widm.ui.explanation.detail.ExplanationDetailScreen(f())
+        nl.q42.widm.ui.explanation.detail.ExplanationDetailScreen(destinationsNavigator)
     }
 }

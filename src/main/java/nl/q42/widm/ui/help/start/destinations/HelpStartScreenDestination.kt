@@ -11,7 +11,7 @@ object HelpStartScreenDestination : HelpDirectionDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        HelpStartScreen(f())
+        HelpStartScreen(destinationsNavigator)
     }
 
     /**

@@ -2,7 +2,7 @@ package nl.q42.widm.ui.help.start.destinations
 
 import com.ramcosta.composedestinations.spec.DestinationSpec
 
-sealed interface HelpTypedDestination<out T> : DestinationSpec<T> {
+sealed interface HelpTypedDestination<T> : DestinationSpec<T> {
     /**
      * Every destination in this hierarchy uses its full route unchanged as the base route.
      */
