@@ -80,14 +80,14 @@ class ImageEditPresenterImpl(
 
     private val mutableState: MutableStateFlow<ImageEditViewState> =
         MutableStateFlow(ImageEditViewState())
-    override val state2: StateFlow<ImageEditViewState> = mutableState
+    override val imageEditViewState: StateFlow<ImageEditViewState> = mutableState
 
     private suspend fun refreshTempStorageUri(dialogData: DialogData) {
         // On error the previous tempStorageImageUri is kept. Results that are neither Success nor
         // Error change nothing.
         avatarHelper.createPickerTargetUri().let { actionResult ->
             if (actionResult is ActionResult.Success) {
-                val savePhotoUri = actionResult.result
+                val savePhotoUri = actionResult.data
                 mutableState.update { state ->
                     state.copy(tempStorageImageUri = savePhotoUri)
                 }
