@@ -22,6 +22,7 @@ import nl.q42.widm.core.presentation.toDialogData
 import nl.q42.widm.core.utils.TimeUtils
 import nl.q42.widm.core.utils.concurrent.launchEverySecond
 import nl.q42.widm.domain.model.ChoiceId
+import nl.q42.widm.domain.model.QuestionChoice
 import nl.q42.widm.domain.model.EpisodeId
 import nl.q42.widm.domain.model.QuestionStage
 import nl.q42.widm.domain.usecase.PublicConfigFlowUseCase
@@ -40,13 +41,13 @@ import nl.q42.widm.ui.resources.ViewStateString
  * countdown. Navigation calls are delegated to the injected navigator.
  */
 class QuizViewModel(
-    private val navigator: RouteNavigator,
-    private val analytics: AnalyticsTracker,
+    val navigator: RouteNavigator,
+    val analytics: AnalyticsTracker,
     private val isQuizOnboardingShownUseCase: IsQuizOnboardingShownUseCase,
     private val setIsQuizOnboardingShownUseCase: SetIsQuizOnboardingShownUseCase,
     private val setMyQuizQuestionAnswerUseCase: SetMyQuizQuestionAnswerUseCase,
     private val getMyQuizQuestionAnswerUseCase: GetMyQuizQuestionAnswerUseCase,
-    private val appNavigationDrawerManager: AppNavigationDrawerManager,
+    val appNavigationDrawerManager: AppNavigationDrawerManager,
     publicConfigFlowUseCase: PublicConfigFlowUseCase,
     private val refreshPublicConfigUseCase: RefreshPublicConfigUseCase,
     private val snackbarManager: SnackbarManager,
@@ -82,20 +83,20 @@ class QuizViewModel(
                             episodeId = episodeId,
                             questionViewState = publicConfigQuestion?.let { question ->
                                 QuestionViewState(
-                                    episodeId = question.episodeId,
+                                    episodeId = EpisodeId(question.episodeId),
                                     stage = question.stage,
                                     questionAnswerDeadlineEpochSeconds = question.questionAnswerDeadlineEpochSeconds,
                                     questionText = question.question?.questionText,
-                                    choices = question.question?.choices?.map { choice ->
+                                    choices = question.question?.choices?.filterIsInstance<QuestionChoice>()?.map { choice ->
                                         ChoiceViewState(
-                                            remoteChoiceId = choice.choiceId,
+                                            choiceId = choice.choiceId,
                                             answerText = choice.answerText,
                                         )
                                     } ?: emptyList(),
                                     questionImgUrl = question.question?.questionImgUrl,
                                 )
                             },
-                            storedChoiceId = storedChoiceId?.value,
+                            storedChoiceId = storedChoiceId,
                         )
                     }
 
@@ -178,7 +179,7 @@ class QuizViewModel(
                 if (currentEpisodeId != null) {
                     submitQuestionChoice(
                         episodeId = currentEpisodeId.value,
-                        choiceId = remoteChoiceId,
+                        choiceId = remoteChoiceId.value,
                     )
                 }
             } else {
@@ -187,6 +188,13 @@ class QuizViewModel(
                 )
             }
         }
+    }
+
+    /**
+     * Selecting a choice only marks it; onSubmitQuestionClicked sends it.
+     */
+    fun onChoiceClicked(choiceId: ChoiceId) {
+        mutableViewState.update { it.copy(selectedChoiceId = choiceId) }
     }
 
     private fun showOnboardingIfNeeded() {
@@ -208,7 +216,7 @@ class QuizViewModel(
      */
     private suspend fun shouldShowOnboarding(
         stage: QuestionStage?,
-        storedChoiceId: String?,
+        storedChoiceId: ChoiceId?,
     ): Boolean {
         if (stage != QuestionStage.Available) return false
         if (storedChoiceId != null) return false

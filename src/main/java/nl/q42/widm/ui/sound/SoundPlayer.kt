@@ -7,13 +7,13 @@ import javax.inject.Singleton
 
 @Singleton
 class SoundPlayer(private val context: Context) {
-    private val audioManager =
+    val audioManager =
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     /**
      * One player per Sound, created eagerly; MediaPlayer.create yields null if creation fails.
      */
-    private val players = Sound.values().associate { sound ->
+    val mediaPlayers = Sound.values().associate { sound ->
         sound to MediaPlayer.create(context, sound.resId)
     }
 }

@@ -65,7 +65,7 @@ internal class GameDivideEquallyViewModel(
                                         }
                                     DivideEquallyCandidateViewState(
                                         candidateId = candidateId,
-                                        name = candidateName,
+                                        displayName = candidateName,
                                         points = it.candidatesViewState.find { candidate ->
                                             candidate.candidateId == candidateId
                                         }?.points,
@@ -136,7 +136,7 @@ internal class GameDivideEquallyViewModel(
                     // than are shown.
                     val votes = state.candidatesViewState.mapNotNull { candidate ->
                         candidate.points?.let { points ->
-                            Vote(candidatePublicId = candidate.candidateId, points = points)
+                            Vote(candidateId = candidate.candidateId, points = points)
                         }
                     }
 
@@ -145,8 +145,8 @@ internal class GameDivideEquallyViewModel(
                     state.candidateSelectionOrder.firstOrNull()?.let { candidateId ->
                         setLastSelectedCandidateUseCase(
                             episodeId = state.episodeId.value,
-                            candidatePublicId = candidateId,
-                            source = SelectedCandidateUpdateSource.Other,
+                            candidateId = candidateId,
+                            selectedCandidateUpdateSource = SelectedCandidateUpdateSource.Other,
                         )
                     }
 
@@ -162,4 +162,34 @@ internal class GameDivideEquallyViewModel(
         }
         viewState.value = newState
     }
+
+    /**
+     * Adds the candidate to the selection, or takes it out, and divides the total points over the
+     * selection: each gets an equal share, and the points left over go one each to the first
+     * selected ones, so the shares add up to the total. Unselected candidates get no points.
+     */
+    fun onCandidateClicked(candidateId: String) {
+        viewState.update { state ->
+            val order = if (candidateId in state.candidateSelectionOrder) {
+                state.candidateSelectionOrder - candidateId
+            } else {
+                state.candidateSelectionOrder + candidateId
+            }
+            val share = if (order.isEmpty()) 0 else state.totalPoints / order.size
+            val leftOver = if (order.isEmpty()) 0 else state.totalPoints % order.size
+            state.copy(
+                candidateSelectionOrder = order.toImmutableList(),
+                candidatesViewState = state.candidatesViewState.map { candidate ->
+                    val index = order.indexOf(candidate.candidateId)
+                    candidate.copy(points = if (index == -1) null else share + if (index < leftOver) 1 else 0)
+                }.toImmutableList(),
+            )
+        }
+    }
+
+    fun onCancelClicked() = navigateUp()
+
+    fun onDialogConfirmed(tag: Any) = viewState.update { it.copy(dialog = null) }
+
+    fun onDialogDismissed(tag: Any) = viewState.update { it.copy(dialog = null) }
 }

@@ -18,7 +18,7 @@ class EpisodeCountdownFlow(
 
         while (true) {
             viewModel.stateFlow.update { model ->
-                with(viewModel) { model.buildStartModel(episodeWithCandidates) }
+                viewModel.buildStartModel(model, episodeWithCandidates)
             }
 
             // Checked after each rebuild, so the loop stops on the first rebuild that leaves the
@@ -26,7 +26,7 @@ class EpisodeCountdownFlow(
             if (viewModel.stateFlow.value.gameStage is GameStage.Voting) {
                 delay(1000L)
             } else {
-                Napier.b("Not in Voting stage anymore, stopping countdown")
+                Napier.d("Not in Voting stage anymore, stopping countdown")
                 break
             }
         }

@@ -8,7 +8,7 @@ class FullscreenMessageDismissed(private val viewModel: GameStartViewModel) {
         viewModel.showExplanationVideoIfNeeded()
         viewModel.stateFlow.update { model ->
             model.copy(
-                showFullscreenMessage = false,
+                fullScreenMessage = null,
             )
         }
     }

@@ -29,7 +29,7 @@ data class GameStartModel(
     val selectedCandidateIndex: CandidateIndex? =
         if (remainingCandidateIds.isNotEmpty())
             wrapCandidateIndex(
-                index = selectedViewIndex,
+                index = selectedViewIndex.value,
                 candidateCount = remainingCandidateIds.size
             )
         else null

@@ -10,11 +10,11 @@ class GameStartPublicConfigHandler(private val viewModel: GameStartViewModel) {
      */
     suspend operator fun invoke(config: PublicConfig) {
         // Update episode ID
-        viewModel.episodeId = EpisodeId(config.lastEpisodeId)
+        viewModel.episodeId = config.lastEpisodeId
 
         // Navigate to the dashboard when a final result is in the public config
         if (config.finalResult != null) {
-            viewModel.navigator.navigateToStartAndClearStack("dashboard", true)
+            viewModel.navigator.navigateToRoute("dashboard", true)
         }
     }
 }

@@ -84,7 +84,7 @@ internal class GameStartStateCollector(
                             // Disabled until exactly all points are spread, for example 80 of 100
                             // keeps it disabled.
                             GameButtonState.Button(
-                                isDisabled = voteTotal != totalPoints,
+                                isSoftDisabled = voteTotal != totalPoints,
                                 isLoading = value.votingStage?.isSubmitting ?: false,
                             )
                         } else {
@@ -94,11 +94,11 @@ internal class GameStartStateCollector(
                         // 0.25; totalPoints is never zero here.
                         GameBottomSectionViewState.Votes(
                             buttonState = buttonState,
-                            progress = voteTotal.toFloat() / totalPoints,
+                            voteProgress = voteTotal.toFloat() / totalPoints,
                             votes = localVotes.toImmutableList(),
                             totalPoints = totalPoints,
                             candidateNames = candidateNames,
-                            selectedCandidate = selectedCandidateId,
+                            selectedCandidateId = selectedCandidateId,
                         )
                     }
                 }
@@ -112,9 +112,9 @@ internal class GameStartStateCollector(
                             message = ViewStateString.Res(R.string.game_votingClosed_zeroPoints),
                         )
                         else -> RulerViewState.Ruler(
-                            maxPoints = gameStage.maxPoints.takeIf { it != 0 } ?: 0,
+                            maxPoints = gameStage.selectedCandidateMaxPoints.takeIf { it != 0 } ?: 0,
                             points = gameStage.points,
-                            selectedCandidateName = value.selectedCandidateName,
+                            candidateName = value.selectedCandidateName,
                         )
                     }
 
@@ -131,22 +131,22 @@ internal class GameStartStateCollector(
                     screenTitle = screenTitle,
                     screenTitleDescription = screenTitleDescription,
                     remainingCandidates = candidateViewState.toImmutableList(),
-                    selectedCandidateId = selectedCandidateId,
+                    initiallySelectedCandidateId = selectedCandidateId,
                     selectedCandidateMaxPoints = when (gameStage) {
-                        is GameStage.Voting -> gameStage.maxPoints
+                        is GameStage.Voting -> gameStage.selectedCandidateMaxPoints
                         is GameStage.NotVoting, is GameStage.Loading -> 0
                     },
                     totalPoints = totalPoints,
                     bottomSection = bottomSectionViewState,
                     ruler = rulerViewState,
                     dialog = dialog,
-                    pointsInputFieldValue = pointsInputFieldValue,
+                    pointsInputFieldsValue = pointsInputFieldValue,
                     fullScreenMessage = fullScreenMessage,
                     showFullScreenHelpVideo = value.showFullScreenHelpVideo,
                     isLoading = isLoading,
-                    dividePointOptionEnabled = gameStage is GameStage.Voting && totalPoints > 0,
+                    showDivideEqually = gameStage is GameStage.Voting && totalPoints > 0,
                     selectedViewIndex = selectedViewIndex,
-                    candidateIndex = candidateIndex,
+                    selectedCandidateIndex = selectedCandidateIndex,
                     selectedCandidate = selectedCandidateId?.let { id ->
                         candidateViewState.find { it.id == id }
                     },
@@ -155,7 +155,7 @@ internal class GameStartStateCollector(
             }
         } else {
             // While loading, all other model fields are ignored.
-            GameStartViewState.initial
+            GameStartViewState.Initial
         }
         downstream.emit(currentViewState)
     }

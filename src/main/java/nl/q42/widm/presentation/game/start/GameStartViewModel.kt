@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import io.github.aakira.napier.Napier
 import java.time.Instant
 import kotlin.math.max
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -51,20 +53,20 @@ import nl.q42.widm.ui.sound.SoundPlayer
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class GameStartViewModel(
-    private val navigator: RouteNavigator,
-    private val analytics: AnalyticsTracker,
+    internal val navigator: RouteNavigator,
+    val analytics: AnalyticsTracker,
     private val appNavigationDrawerManager: AppNavigationDrawerManager,
-    private val refreshPublicConfigUseCase: RefreshPublicConfigUseCase,
+    internal val refreshPublicConfigUseCase: RefreshPublicConfigUseCase,
     publicConfigFlowUseCase: PublicConfigFlowUseCase,
     isGameExplanationShownUseCase: IsGameExplanationShownUseCase,
-    private val setGameExplanationShownUseCase: SetGameExplanationShownUseCase,
+    internal val setGameExplanationShownUseCase: SetGameExplanationShownUseCase,
     private val isGameVideoShownUseCase: IsGameVideoShownUseCase,
     private val setIsGameVideoShownUseCase: SetIsGameVideoShownUseCase,
-    private val setEpisodeTunnelVisionMessageShownUseCase: SetEpisodeTunnelVisionMessageShownUseCase,
+    internal val setEpisodeTunnelVisionMessageShownUseCase: SetEpisodeTunnelVisionMessageShownUseCase,
     currentEpisodeFlowUseCase: CurrentEpisodeFlowUseCase,
-    private val setEpisodeVotesUseCase: SetEpisodeVotesUseCase,
-    private val setEpisodeLastSelectedCandidateUseCase: SetEpisodeLastSelectedCandidateUseCase,
-    private val soundPlayer: SoundPlayer,
+    internal val setEpisodeVotesUseCase: SetEpisodeVotesUseCase,
+    internal val setEpisodeLastSelectedCandidateUseCase: SetEpisodeLastSelectedCandidateUseCase,
+    internal val soundPlayer: SoundPlayer,
 ) : ViewModel(),
     RouteNavigator by navigator {
     lateinit var episodeCode: String
@@ -74,12 +76,15 @@ class GameStartViewModel(
      */
     var episodeId: EpisodeId? = null
 
-    private val stateFlow = MutableStateFlow(GameStartModel.EMPTY)
+    /**
+     * The candidate last applied from the episode data; SubscribeToCurrentEpisodeAction compares
+     * against it before it moves the selection.
+     */
+    var selectedCandidateId: String? = null
 
-    val viewStateFlow: Flow<GameStartViewState> =
-        stateFlow.map { model ->
-            model.toViewState()
-        }
+    val stateFlow = MutableStateFlow(GameStartModel.EMPTY)
+
+    val viewStateFlow: Flow<GameStartViewState> = GameStartStateFlow(stateFlow)
 
     init {
         subscribeToCurrentEpisode(currentEpisodeFlowUseCase)
@@ -89,12 +94,11 @@ class GameStartViewModel(
 
     private fun subscribeToCurrentEpisode(currentEpisodeFlowUseCase: CurrentEpisodeFlowUseCase) {
         currentEpisodeFlowUseCase()
-            .flatMapLatest { episode ->
+            .flatMapLatest { result ->
                 flow {
-                    // flatMapLatest cancels the work for the previous episode when a new one
-                    // arrives. Each emission updates the model exactly once.
-                    stateFlow.update { model -> buildStartModel(model, episode) }
-                    emit(Unit)
+                    // flatMapLatest cancels the countdown for the previous episode when a new one
+                    // arrives.
+                    SubscribeToCurrentEpisodeAction(this@GameStartViewModel)(this, result)
                 }
             }
             .launchIn(viewModelScope)
@@ -107,23 +111,17 @@ class GameStartViewModel(
             .getIsGameExplanationShown()
             .flowOn(Dispatchers.Default)
             .take(1)
-            .onEach { isShown ->
-                if (!isShown) {
-                    showGameExplanation()
-                }
-            }
+            .onEach(GameExplanationShownHandler(this)::invoke)
             .launchIn(viewModelScope)
     }
 
     private fun subscribeToPublicConfig(publicConfigFlowUseCase: PublicConfigFlowUseCase) {
-        publicConfigFlowUseCase()
-            .onEach { config ->
-                Napier.wtf { "Public config updated: $config" }
-            }
+        publicConfigFlowUseCase.observePublicConfig()
+            .onEach(GameStartPublicConfigHandler(this)::invoke)
             .launchIn(viewModelScope)
     }
 
-    private suspend fun showExplanationVideoIfNeeded() {
+    internal suspend fun showExplanationVideoIfNeeded() {
         // The video is shown at most once. The flag is stored before the video is displayed.
         if (isGameVideoShownUseCase()) return
         setIsGameVideoShownUseCase()
@@ -135,7 +133,7 @@ class GameStartViewModel(
         }
     }
 
-    private fun buildStartModel(
+    internal fun buildStartModel(
         model: GameStartModel,
         episode: EpisodeWithCandidates?,
     ): GameStartModel {
@@ -179,15 +177,15 @@ class GameStartViewModel(
                         // countdown is refreshed. A fresh stage is built only when the game was
                         // not in Voting before.
                         currentStage
-                            .getVotingStage()
+                            .votingStage
                             ?.copy(
                                 voteRemainingSeconds = secondsLeft,
                             )
                             ?: GameStage.Voting(
-                                votingEnded = totalPoints,
+                                points = totalPoints,
                                 selectedCandidateMaxPoints = 0,
                                 voteRemainingSeconds = secondsLeft,
-                                dragDown = false,
+                                isSubmitting = false,
                             )
                     }
                 }
@@ -203,7 +201,7 @@ class GameStartViewModel(
             }
 
         return model.copy(
-            episodeId = state.episodeId,
+            episodeId = EpisodeId(state.episodeId),
             candidateNames = candidates,
             remainingCandidateIds = state.remainingCandidateIds,
             totalPoints = totalPoints,
@@ -216,9 +214,7 @@ class GameStartViewModel(
     }
 
     private fun resetVotesToSubmittedVotes(model: GameStartModel) {
-        viewModelScope.launch {
-            setEpisodeVotesUseCase(EpisodeId(model.episodeId), model.submittedVotes)
-        }
+        viewModelScope.launch(block = { ResetVotesToSubmittedVotes(this@GameStartViewModel, model)() })
     }
 
     /**
@@ -227,8 +223,6 @@ class GameStartViewModel(
     private fun GameStartModel.applyToVotingStage(applyVotingStage: GameStage.Voting.() -> GameStage): GameStage =
         gameStage.applyToVotingStage(applyVotingStage)
 
-    private fun GameStage.applyToVotingStage(applyVotingStage: GameStage.Voting.() -> GameStage): GameStage =
-        (this as? GameStage.Voting)?.applyVotingStage() ?: this
 
     /**
      * The wording depends on whether any votes were ever submitted.
@@ -259,13 +253,13 @@ class GameStartViewModel(
                 if (model.pointsInputFieldValue.isEmpty()) {
                     onPointsChanged(0)
                 } else {
-                    Napier.d(error) { "Could not parse points input: ${model.pointsInputFieldValue}" }
+                    Napier.d(error, message = InvalidNumberMessage(model))
                 }
             }
         }
     }
 
-    fun onDialogDismissed(tag: Any) {
+    fun onFullscreenMessageDismissed(tag: Any) {
         when (tag) {
             // Dismissing the tunnel vision message submits again. tunnelVisionMessageShown is now
             // true, so the second pass goes on to the actual submit.
@@ -279,7 +273,7 @@ class GameStartViewModel(
             }
 
             GAME_EXPLANATION_MESSAGE_TAG -> {
-                onFullscreenMessageDismissed()
+                viewModelScope.launch(block = { FullscreenMessageDismissed(this@GameStartViewModel)() })
             }
 
             else -> {
@@ -296,21 +290,25 @@ class GameStartViewModel(
      * This is launched because the video check suspends. The message is cleared first, so the
      * video never shows on top of it.
      */
-    private fun onFullscreenMessageDismissed() {
-        viewModelScope.launch {
-            stateFlow.update { model -> model.copy(fullScreenMessage = null) }
-            showExplanationVideoIfNeeded()
+    /**
+     * The secondary button: cancel on the tunnel vision message, "more" on the game explanation,
+     * which opens the help video.
+     */
+    fun onFullScreenMessageSecondaryButtonClicked(tag: Any) {
+        stateFlow.update { model -> model.copy(fullScreenMessage = null) }
+        if (tag == GAME_EXPLANATION_MESSAGE_TAG) {
+            stateFlow.update { model -> model.copy(showFullScreenHelpVideo = true) }
         }
     }
 
-    fun onDialogCancelled(tag: Any) {
+    fun onDialogDismissed(tag: Any) {
         stateFlow.update { model -> model.copy(dialog = null) }
     }
 
     fun onPointsChanged(newPoints: Int) {
         val model = stateFlow.value
 
-        val currentVotingStage = model.getVotingStage() ?: return
+        val currentVotingStage = model.votingStage ?: return
         val maxAllowedPoints = currentVotingStage.selectedCandidateMaxPoints
 
         // Valid points range: 0 .. maxPoints inclusive
@@ -322,7 +320,7 @@ class GameStartViewModel(
         }
 
         val selectedCandidateId = model.selectedCandidateId ?: return
-        Napier.wtf { "Points changed for $selectedCandidateId: $newPoints" }
+        Napier.d(message = PointsChangedMessage(selectedCandidateId, newPoints))
 
         val votes = model.localVotes
         val voteIndex = votes.indexOfFirst { vote -> vote.candidateId == selectedCandidateId }
@@ -347,7 +345,7 @@ class GameStartViewModel(
         stateFlow.update { model ->
             model.copy(
                 localVotes = updatedVotes,
-                gameStage = model.applyToVotingStage { copy(votingEnded = newPoints) },
+                gameStage = model.applyToVotingStage(PointsChangedVotingUpdate(newPoints)),
             )
         }
 
@@ -355,18 +353,15 @@ class GameStartViewModel(
     }
 
     private fun storeVotes() {
-        viewModelScope.launch {
-            // The state is read when the coroutine runs, so the latest localVotes are stored.
-            val model = stateFlow.value
-            setEpisodeVotesUseCase(EpisodeId(model.episodeId), model.localVotes)
-        }
+        // The state is read when the coroutine runs, so the latest localVotes are stored.
+        viewModelScope.launch(block = { StoreVotesAction(this@GameStartViewModel)() })
     }
 
     /**
      * The public config is refreshed again on every resume.
      */
     fun onScreenResumed() {
-        viewModelScope.launch { refreshPublicConfigUseCase() }
+        viewModelScope.launch(block = { ScreenResumedRefresh(this@GameStartViewModel)() })
     }
 
     fun onVoteSubmitClicked() {
@@ -380,7 +375,7 @@ class GameStartViewModel(
                 val description =
                     ViewStateString.Res(
                         R.string.game_pointsRemainingDialog_description,
-                        formatNumber(model.remainingPoints),
+                        listOf(model.remainingPoints.formatNumber()),
                     )
 
                 model.copy(
@@ -398,7 +393,7 @@ class GameStartViewModel(
         // per episode, and it is skipped when this view model's episodeId matches the model's.
         val isTunnelVisionAndNotSet =
             !currentModel.tunnelVisionMessageShown && currentModel.localVotes.size == 1 &&
-                this@GameStartViewModel.episodeId?.value != currentModel.episodeId
+                this@GameStartViewModel.episodeId != currentModel.episodeId
         if (isTunnelVisionAndNotSet) {
             stateFlow.update { model ->
                 model.copy(
@@ -406,37 +401,26 @@ class GameStartViewModel(
                     fullScreenMessage = GameStartViewState.tunnelVisionMessage,
                 )
             }
-            viewModelScope.launch {
-                setEpisodeTunnelVisionMessageShownUseCase(EpisodeId(stateFlow.value.episodeId))
-            }
+            viewModelScope.launch(block = { VoteSubmitTunnelVisionShown(this@GameStartViewModel)() })
             return
         }
 
         if (stateFlow.value.gameStage !is GameStage.Voting) {
-            Napier.wtf { "vote submit without voting stage" }
+            Napier.d(message = VotingClosedMessage)
             return
         }
 
-        // dragDown stays true while the votes are saved. invokeOnCompletion clears it whether the
-        // save succeeds, fails or is cancelled.
+        // isSubmitting stays true while the votes are sent. invokeOnCompletion clears it whether
+        // the send succeeds, fails or is cancelled.
         stateFlow.update { model ->
             model.copy(
-                gameStage = model.applyToVotingStage { copy(dragDown = true) },
+                gameStage = model.applyToVotingStage(SubmittingVotingUpdate),
             )
         }
 
-        val job =
-            viewModelScope.launch {
-                // This saves the votes captured at click time, not any later state.
-                setEpisodeVotesUseCase(EpisodeId(currentModel.episodeId), currentModel.localVotes)
-            }
-        job.invokeOnCompletion {
-            stateFlow.update { model ->
-                model.copy(
-                    gameStage = model.applyToVotingStage { copy(dragDown = false) },
-                )
-            }
-        }
+        // This sends the votes captured at click time, not any later state.
+        val job = viewModelScope.launch(block = { SubmitVotes(this@GameStartViewModel, currentModel)() })
+        job.invokeOnCompletion { SubmitVotesError(this)(it ?: CancellationException()) }
     }
 
     fun scrollToCandidate(candidateId: String) {
@@ -446,10 +430,13 @@ class GameStartViewModel(
         val candidateIndex = candidateId.indexOfCandidate(candidates)
 
         val newIndex =
-            candidateIndex.scrolledIndex(
-                fromIndex = model.selectedViewIndex,
-                candidatesTotal = candidates.size,
-                direction = ScrollDirection.Nearest,
+            ViewIndex(
+                scrolledIndex(
+                    selectedIndex = candidateIndex,
+                    currentIndex = model.selectedViewIndex.value,
+                    candidateCount = candidates.size,
+                    direction = ScrollDirection.Nearest,
+                ),
             )
         stateFlow.update { model ->
             model.copy(
@@ -459,7 +446,7 @@ class GameStartViewModel(
     }
 
     fun selectCandidate(
-        candidateIndex: Int,
+        candidateIndex: ViewIndex,
         candidateId: String,
     ) {
         // The maximum for a candidate is the total minus the other votes, floored at 0. Example: a
@@ -469,21 +456,16 @@ class GameStartViewModel(
             val otherVotesPoints = candidatesExceptCurrent.sumOf { it.points }
             var candidateMaxPoints = model.totalPoints - otherVotesPoints
             if (candidateMaxPoints < 0) {
-                Napier.d(IllegalStateException("candidateMaxPoints < 0")) {
-                    "Total points ${model.totalPoints} lower than points of other votes $otherVotesPoints"
-                }
+                Napier.d(IllegalStateException("candidateMaxPoints < 0"), message = SumOtherCandidatePointsMessage(model, otherVotesPoints))
                 candidateMaxPoints = 0
             }
             val selectedCandidatePoints =
                 max(0, model.localVotes.find { it.candidateId == candidateId }?.points ?: 0)
             model.copy(
                 gameStage =
-                    model.applyToVotingStage {
-                        copy(
-                            votingEnded = selectedCandidatePoints,
-                            selectedCandidateMaxPoints = candidateMaxPoints,
-                        )
-                    },
+                    model.applyToVotingStage(
+                        CandidateMaxPointsVotingUpdate(Ref.IntRef().apply { element = candidateMaxPoints }, selectedCandidatePoints),
+                    ),
                 selectedViewIndex = candidateIndex,
             )
         }
@@ -493,11 +475,7 @@ class GameStartViewModel(
     }
 
     private fun storeSelectedCandidate() {
-        viewModelScope.launch {
-            val model = stateFlow.value
-            val candidateId = model.selectedCandidateId ?: return@launch
-            setEpisodeLastSelectedCandidateUseCase(EpisodeId(model.episodeId), candidateId)
-        }
+        viewModelScope.launch(block = { StoreSelectedCandidateAction(this@GameStartViewModel)() })
     }
 
     fun showGameExplanation() {
@@ -507,7 +485,7 @@ class GameStartViewModel(
                 fullScreenMessage = GameStartViewState.gameExplanationMessage,
             )
         }
-        viewModelScope.launch { setGameExplanationShownUseCase() }
+        viewModelScope.launch(block = { ShowGameExplanationAction(this@GameStartViewModel)() })
     }
 
     /**
@@ -516,6 +494,27 @@ class GameStartViewModel(
     fun clearErrorState() {
         stateFlow.update { model -> model.copy(showFullScreenHelpVideo = false) }
     }
+
+    /**
+     * Builds the model again about once a second while voting is open (the countdown).
+     */
+    fun episodeCountdownFlow(episode: EpisodeWithCandidates?): Flow<Unit> =
+        flow { EpisodeCountdownFlow(episode, this@GameStartViewModel)() }
+
+    fun onVideoEnded() = clearErrorState()
+
+    fun onVideoBackClicked() {
+        clearErrorState()
+        navigateToRoute("dashboard", true)
+    }
+
+    fun onNavIconClicked() = appNavigationDrawerManager.openDrawer()
+
+    fun onTopBarActionClicked() = showGameExplanation()
+
+    fun onScreenStarted() = analytics.track(PageEvent.Verdenkspel.VerdenkspelPage)
+
+    fun onScreenPaused() = Unit
 
     companion object {
         /**
@@ -526,3 +525,6 @@ class GameStartViewModel(
         const val GAME_EXPLANATION_MESSAGE_TAG = "GAME_EXPLANATION_MESSAGE_TAG"
     }
 }
+
+internal fun GameStage.applyToVotingStage(applyVotingStage: GameStage.Voting.() -> GameStage): GameStage =
+    (this as? GameStage.Voting)?.applyVotingStage() ?: this

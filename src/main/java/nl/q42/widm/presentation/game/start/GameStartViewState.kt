@@ -13,11 +13,11 @@ import nl.q42.widm.ui.resources.ViewStateString
 data class GameStartViewState(
     val screenTitle: String,
     val screenTitleDescription: String,
-    val remainingCandidates: ImmutableList<String>,
+    val remainingCandidates: ImmutableList<CandidateViewState>,
     val initiallySelectedCandidateId: String?,
     val selectedCandidateMaxPoints: Int,
     val totalPoints: Int,
-    val bottomSectionState: GameBottomSectionViewState?,
+    val bottomSection: GameBottomSectionViewState?,
     val ruler: RulerViewState?,
     val dialog: DialogData?,
     val pointsInputFieldsValue: String,
@@ -40,14 +40,14 @@ data class GameStartViewState(
         /**
          * Starting state: loading with no candidates, ruler, dialog or selection yet.
          */
-        val initial = GameStartViewState(
+        val Initial = GameStartViewState(
             screenTitle = "",
             screenTitleDescription = "",
-            remainingCandidates = emptyList<String>().toImmutableList(),
+            remainingCandidates = emptyList<CandidateViewState>().toImmutableList(),
             initiallySelectedCandidateId = "A",
             selectedCandidateMaxPoints = 0,
             totalPoints = 0,
-            bottomSectionState = null,
+            bottomSection = null,
             ruler = null,
             dialog = null,
             pointsInputFieldsValue = "hello",

@@ -6,6 +6,6 @@ class ResetVotesToSubmittedVotes(
 ) {
     suspend operator fun invoke() {
         // Writes submittedVotes back with isSubmit = false. The result is not checked.
-        viewModel.setEpisodeVotesUseCase(model.episodeId, model.submittedVotes, isSubmit = false)
+        viewModel.setEpisodeVotesUseCase(model.episodeId.value, model.submittedVotes, upload = false)
     }
 }

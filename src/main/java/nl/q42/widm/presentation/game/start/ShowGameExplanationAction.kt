@@ -11,6 +11,6 @@ internal class ShowGameExplanationAction(
      */
     suspend operator fun invoke() {
         // Delegates to the view model's use case; this action holds no state.
-        viewModel.setGameExplanationShownUseCase.setGameExplanationShown()
+        viewModel.setGameExplanationShownUseCase()
     }
 }

@@ -18,9 +18,9 @@ internal class StoreSelectedCandidateAction(
         val selectedCandidate = viewModel.stateFlow.value.selectedCandidateId
         if (selectedCandidate != null) {
             viewModel.setEpisodeLastSelectedCandidateUseCase.invoke(
-                episodeId = viewModel.stateFlow.value.episodeId,
+                episodeId = viewModel.stateFlow.value.episodeId.value,
                 candidateId = selectedCandidate,
-                updateSource = SelectedCandidateUpdateSource.Game,
+                selectedCandidateUpdateSource = SelectedCandidateUpdateSource.Game,
             )
         }
     }

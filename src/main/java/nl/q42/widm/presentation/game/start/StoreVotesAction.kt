@@ -10,13 +10,13 @@ internal class StoreVotesAction(
      * Stores the local votes of the current episode.
      */
     suspend operator fun invoke() {
-        // One state snapshot supplies both the episode and the votes; updateServer = false keeps
+        // One state snapshot supplies both the episode and the votes; upload = false keeps
         // this a local save.
         viewModel.stateFlow.value.let { state ->
             viewModel.setEpisodeVotesUseCase.invoke(
-                episodeId = state.episodeId,
+                episodeId = state.episodeId.value,
                 votes = state.localVotes,
-                updateServer = false,
+                upload = false,
             )
         }
     }

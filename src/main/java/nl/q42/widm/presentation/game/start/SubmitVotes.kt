@@ -20,21 +20,21 @@ class SubmitVotes(
      */
     suspend operator fun invoke() {
         val result = viewModel.setEpisodeVotesUseCase(
-            gameState.episodeId,
+            gameState.episodeId.value,
             gameState.localVotes,
-            isSubmit = true
+            upload = true
         )
         // An error becomes a dialog, and the sound and delay are skipped.
         if (result is ActionResult.Error) {
             viewModel.stateFlow.update {
                 it.copy(
                     dialog = result.toDialogData(
-                        dialogDefaults = ErrorDialogDefaults,
-                        testTag = "SUBMIT_VOTES_ERROR_DIALOG_TAG"
+                        defaults = ErrorDialogDefaults,
+                        tag = "SUBMIT_VOTES_ERROR_DIALOG_TAG"
                     )
                 )
             }
-        } else if (result is ActionResult.Success) {
+        } else if (result is ActionResult.Success<*>) {
             val soundPlayer = viewModel.soundPlayer
             val sound = Sound.SUBMIT_POINTS
             // Sounds are only played when the ringer is in normal mode
@@ -49,7 +49,7 @@ class SubmitVotes(
                             player.prepare()
                             player.start()
                         } catch (e: Exception) {
-                            Napier.c("Error playing sound", e)
+                            Napier.e("Error playing sound", e)
                         }
                     } else {
                         player.start()

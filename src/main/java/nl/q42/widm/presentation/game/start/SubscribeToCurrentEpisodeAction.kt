@@ -55,15 +55,14 @@ internal class SubscribeToCurrentEpisodeAction(
                     // Scrolls to the nearest position that shows the candidate, based on the
                     // current view index and candidate count.
                     viewModel.selectCandidate(
-                        newIndex = scrolledIndex(
-                            index = indexOfCandidate(
-                                candidateId = lastSelectedCandidate,
-                                candidates = viewModel.stateFlow.value.remainingCandidateIds,
+                        candidateIndex = ViewIndex(scrolledIndex(
+                            selectedIndex = lastSelectedCandidate.indexOfCandidate(
+                                viewModel.stateFlow.value.remainingCandidateIds,
                             ),
-                            selectedIndex = viewModel.stateFlow.value.selectedViewIndex,
+                            currentIndex = viewModel.stateFlow.value.selectedViewIndex.value,
                             candidateCount = viewModel.stateFlow.value.remainingCandidateIds.size,
                             direction = ScrollDirection.Nearest,
-                        ),
+                        )),
                         candidateId = lastSelectedCandidate,
                     )
                 }

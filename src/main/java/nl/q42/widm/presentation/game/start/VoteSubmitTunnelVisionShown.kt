@@ -5,6 +5,6 @@ class VoteSubmitTunnelVisionShown(
 ) {
     suspend operator fun invoke() {
         // Reads episodeId from the current state when invoked, not at construction.
-        viewModel.setEpisodeTunnelVisionMessageShownUseCase(viewModel.stateFlow.value.episodeId)
+        viewModel.setEpisodeTunnelVisionMessageShownUseCase(viewModel.stateFlow.value.episodeId.value)
     }
 }

@@ -71,12 +71,12 @@ class PoolsInfoViewModel(
                         PoolSummaryRowViewState(
                             false,
                             memberCount,
-                            pool.adminUser.value?.name.orEmpty()
+                            pool.adminUser?.name.orEmpty()
                                 .toRaw(),
                             memberCount,
                             ViewStateString.Res(
                                 R.string.poolInfo_adminName_accessibility,
-                                listOf(pool.adminUser.value?.name.orEmpty())
+                                listOf(pool.adminUser?.name.orEmpty())
                             )
                         )
                     } ?: PoolSummaryRowViewState.DEFAULT,
@@ -124,7 +124,7 @@ class PoolsInfoViewModel(
 
                         is ActionResult.Error -> {
                             // An error reopens a dialog, replacing the one cleared above.
-                            mutableState.update { it.copy(dialog = actionResult.toDialogData(ErrorDialogDefaults.default)) }
+                            mutableState.update { it.copy(dialog = actionResult.toDialogData(ErrorDialogDefaults)) }
                         }
                     }
                 }

@@ -45,7 +45,7 @@ class PoolsInviteViewModel(
      * without one.
      */
     private val navArgs: PoolsInviteNavArgs = PoolsInviteNavArgs(
-        poolId = DestinationsStringNavType.safeGet(savedStateHandle, "poolId")
+        poolId = DestinationsStringNavType.get(savedStateHandle, "poolId")
             ?: throw RuntimeException("'poolId' argument is mandatory, but was not present!")
     )
 
@@ -74,7 +74,7 @@ class PoolsInviteViewModel(
                 when (val result = resetJoinTokenUseCase.resetJoinToken(navArgs.poolId)) {
                     is ActionResult.Error -> _viewState.update {
                         it.copy(
-                            dialog = result.toDialogData(ErrorDialogDefaults.defaultErrorDialog),
+                            dialog = result.toDialogData(ErrorDialogDefaults),
                         )
                     }
 

@@ -21,10 +21,10 @@ data class PoolsInviteViewState(
          * not reset the token.
          */
         val resetJoinTokenDialog = DialogData(
-            message = ViewStateString.Res(R.string.poolInvite_regenerateLink_message),
-            positive = ViewStateString.Res(R.string.poolInvite_regenerateLink_button),
-            negative = ViewStateString.Res(R.string.dialog_defaultCancel),
-            key = "ResetJoinTokenDialog",
+            description = ViewStateString.Res(R.string.poolInvite_regenerateLink_message),
+            confirmButton = ViewStateString.Res(R.string.poolInvite_regenerateLink_button),
+            dismissButton = ViewStateString.Res(R.string.dialog_defaultCancel),
+            tag = "ResetJoinTokenDialog",
         )
     }
 }

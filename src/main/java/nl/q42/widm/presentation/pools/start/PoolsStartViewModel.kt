@@ -20,10 +20,13 @@ import nl.q42.widm.domain.usecase.RefreshPublicConfigUseCase
 import nl.q42.widm.domain.usecase.pools.FetchPoolsUseCase
 import nl.q42.widm.domain.usecase.pools.PoolsFlowUseCase
 import nl.q42.widm.navigation.viewmodel.RouteNavigator
+import nl.q42.widm.analytics.model.PageEvent
+import nl.q42.widm.ui.pools.destinations.PoolsCreateScreenDestination
+import nl.q42.widm.ui.pools.destinations.PoolsDetailScreenDestination
 import nl.q42.widm.ui.resources.ViewStateString
 
 class PoolsStartViewModel(
-    private val navigator: RouteNavigator,
+    val navigator: RouteNavigator,
     private val analytics: AnalyticsTracker,
     private val refreshPublicConfigUseCase: RefreshPublicConfigUseCase,
     private val appNavigationDrawerManager: AppNavigationDrawerManager,
@@ -54,7 +57,7 @@ class PoolsStartViewModel(
         }.launchIn(viewModelScope)
 
         // The screen counts as final once the public config carries a finalResult.
-        publicConfigFlowUseCase().onEach { config ->
+        publicConfigFlowUseCase.observePublicConfig().onEach { config ->
             val isFinalState = config.finalResult != null
             mutableState.update {
                 it.copy(isFinalState = isFinalState)
@@ -96,6 +99,16 @@ class PoolsStartViewModel(
             }
         }
     }
+
+    fun onScreenStarted() = analytics.track(PageEvent.Poules.MijnPoules)
+
+    fun onScreenResumed() = refreshData()
+
+    fun onNavIconClicked() = appNavigationDrawerManager.openDrawer()
+
+    fun onCreatePoolClicked() = navigateToDirection(PoolsCreateScreenDestination)
+
+    fun onPoolClicked(poolId: String) = navigateToDirection(PoolsDetailScreenDestination(poolId))
 
     fun refreshData() {
         viewModelScope.launch {

@@ -43,7 +43,7 @@ class PoolsTransferViewModel(
      * argument name.
      */
     private val navArgs = PoolsTransferNavArgs(
-        DestinationsStringNavType.safeGet(savedStateHandle, "poolId")
+        DestinationsStringNavType.get(savedStateHandle, "poolId")
             ?: throw RuntimeException("'poolId' argument is mandatory, but was not present!")
     )
     /**
