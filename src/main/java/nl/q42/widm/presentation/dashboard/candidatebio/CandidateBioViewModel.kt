@@ -31,7 +31,7 @@ class CandidateBioViewModel(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel(), RouteNavigator by navigator, DialogPresenter by dialogPresenter {
     private val mutableState = MutableStateFlow(CandidateBioScreenViewState())
-    val state: Flow<CandidateBioScreenViewState> = mutableState
+    val viewState: Flow<CandidateBioScreenViewState> = mutableState
 
     init {
         // Navigation arguments of the candidate bio screen
@@ -55,12 +55,12 @@ class CandidateBioViewModel(
                         CandidateBioScreenViewState(
                             isLoading = false,
                             candidateBioViewState = CandidateBioViewState(
-                                id = candidateBio.candidateId,
-                                name = candidateBio.fullName,
-                                bio = candidateBio.bio,
-                                imageUrl = candidateBio.bioImage,
-                                votingPercentage = voteStatPercentage,
-                                remainingVotes = isEliminated,
+                                candidateId = candidateBio.candidateId,
+                                fullName = candidateBio.fullName,
+                                paragraphs = candidateBio.bio.filterIsInstance<String>(),
+                                bioImage = candidateBio.bioImage,
+                                voteStatPercentage = voteStatPercentage,
+                                isRemaining = isEliminated,
                             )
                         )
                     }
@@ -83,8 +83,8 @@ class CandidateBioViewModel(
                     if (mutableState.value.isLoading) {
                         showDialog(
                             DialogData(
-                                message = ViewStateString.Res(R.string.candidateBio_error),
-                                onDismissRequestTag = DialogLoadErrorTag
+                                description = ViewStateString.Res(R.string.candidateBio_error),
+                                tag = DialogLoadErrorTag
                             )
                         )
                     }
@@ -99,6 +99,8 @@ class CandidateBioViewModel(
     /**
      * Closing the load-error dialog also navigates up, since the screen has no bio to show.
      */
+    fun onBackIconClicked() = navigateUp()
+
     override fun dismissDialog(tag: Any) {
         dialogPresenter.dismissDialog(tag)
         if (tag == DialogLoadErrorTag) {

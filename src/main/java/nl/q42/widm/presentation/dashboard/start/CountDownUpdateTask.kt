@@ -15,16 +15,16 @@ internal class CountDownUpdateTask(
 
         val voteDeadline = dashboard.episodeWithCandidates.episodeGameState.voteDeadline
         val isVoteDeadlinePassed = TimeUtils.secondsUntil(
-            secondsFromEpoch = voteDeadline,
-            now = Instant.now()
+            targetEpochSeconds = voteDeadline,
+            instant = Instant.now()
         ) <= 0
 
         // A missing answer deadline counts as passed, the same as in the view model.
         val gameCountDown = dashboard.questionAnswerDeadlineEpochSeconds
         val secondsUntilAnswerDeadline = gameCountDown?.let {
             TimeUtils.secondsUntil(
-                secondsFromEpoch = it,
-                now = Instant.now()
+                targetEpochSeconds = it,
+                instant = Instant.now()
             )
         } ?: 0
         val isAnswerDeadlinePassed = secondsUntilAnswerDeadline <= 0
@@ -32,9 +32,9 @@ internal class CountDownUpdateTask(
         // Passed deadlines are cleared to null, so their countdowns are no longer shown.
         model.mutableState.update {
             it.copy(
-                featureRowItems = buildFeatureRowItems(dashboard, hasUnansweredQuestion = !isAnswerDeadlinePassed),
-                voteDeadline = if (!isVoteDeadlinePassed) voteDeadline else null,
-                gameCountDownSecondsFromEpoch = if (!isAnswerDeadlinePassed) gameCountDown else null,
+                featureRowItems = buildFeatureRowItems(dashboard, showQuiz = !isAnswerDeadlinePassed),
+                gameCountDownSecondsFromEpoch = if (!isVoteDeadlinePassed) voteDeadline else null,
+                quizCountDownSecondsFromEpoch = if (!isAnswerDeadlinePassed) gameCountDown else null,
             )
         }
 

@@ -1,5 +1,7 @@
 package nl.q42.widm.presentation.dashboard.start
 
+import nl.q42.widm.ui.composables.badge.BadgeId
+import nl.q42.widm.analytics.model.PageEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.github.aakira.napier.Napier
@@ -110,8 +112,8 @@ class DashboardStartViewModel(
                         // passed.
                         val secondsUntilAnswerDeadline = result.data.questionAnswerDeadlineEpochSeconds?.let {
                             TimeUtils.secondsUntil(
-                                secondsFromEpoch = it,
-                                now = Instant.now()
+                                targetEpochSeconds = it,
+                                instant = Instant.now()
                             )
                         } ?: 0
                         val isAnswerDeadlinePassed = secondsUntilAnswerDeadline <= 0
@@ -126,7 +128,7 @@ class DashboardStartViewModel(
                                 winnerBadgeLabel = if (numberOfWinners > 1) numberOfWinners.toString() else null,
                                 winnerCount = numberOfWinners,
                                 showKingBadge = result.data.isResultFinal,
-                                featureRowItems = buildFeatureRowItems(result.data, hasUnansweredQuestion = !isAnswerDeadlinePassed),
+                                featureRowItems = buildFeatureRowItems(result.data, showQuiz = !isAnswerDeadlinePassed),
                                 finalUserResultViewState = result.data.userEpisodeResult?.finalUserResult?.let {
                                     FinalUserResultViewState(
                                         baseScore = it.baseScore,
@@ -260,4 +262,43 @@ class DashboardStartViewModel(
             )
         }
     }
+
+    fun onScreenStarted() = analytics.track(PageEvent.Dashboard)
+
+    fun onNavIconClicked() = appNavigationDrawerManager.openDrawer()
+
+    fun onProfileClicked() = navigateToRoute("profile", false)
+
+    fun onGameCardClicked() = navigateToRoute("game", false)
+
+    fun onFeatureRowItemClicked(item: FeatureRowItem) = when (item) {
+        FeatureRowItem.Quiz -> navigateToRoute("quiz", false)
+        FeatureRowItem.MolTalk -> navigateToRoute("molTalk", false)
+        FeatureRowItem.GameExplanation -> navigateToRoute("explanation_detail_screen/GAME", false)
+        FeatureRowItem.Pools -> navigateToRoute("pools", false)
+        FeatureRowItem.Timeline -> navigateToRoute("timeline", false)
+    }
+
+    fun onShareFinalScoreClicked() = shareFinalScore()
+
+    fun onBadgeClicked(badgeId: BadgeId) = mutableState.update {
+        it.copy(
+            showKingBadgeFullScreen = badgeId == BadgeId.King,
+            showWinnerBadgeFullScreen = badgeId == BadgeId.Winner,
+        )
+    }
+
+    fun onFullScreenBadgeClosed(tag: Any) = clearState(tag)
+
+    /**
+     * Opens the candidate's bio with the vote percentage and whether the candidate is still in.
+     */
+    fun onCandidateVoteStatClicked(candidateId: String) {
+        val stat = mutableState.value.voteStatsViewState?.candidateStats?.find { it.candidateId == candidateId } ?: return
+        navigateToRoute("candidate_bio_screen/$candidateId/${stat.percentage}/${stat.isRemaining}", false)
+    }
+
+    fun onDialogConfirmed(tag: Any) = mutableState.update { it.copy(dialog = null) }
+
+    fun onDialogDismissed(tag: Any) = mutableState.update { it.copy(dialog = null) }
 }

@@ -3,6 +3,7 @@ package nl.q42.widm.presentation.dashboard.start
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import nl.q42.widm.domain.model.Dashboard
+import nl.q42.widm.domain.model.EpisodeStage
 
 fun buildFeatureRowItems(
     dashboard: Dashboard,
@@ -10,8 +11,8 @@ fun buildFeatureRowItems(
 ): ImmutableList<FeatureRowItem> {
     // Stage 1 shows the game explanation and every other stage shows the timeline, so exactly one
     // of the two appears.
-    val hasTimelineSpecialEpisode = dashboard.episodeWithCandidates.episode.stage != 1
-    val hasGameExplanation = dashboard.episodeWithCandidates.episode.stage == 1
+    val hasTimelineSpecialEpisode = dashboard.episodeWithCandidates.episodeGameState.stage != EpisodeStage.VOTING_ALLOWED
+    val hasGameExplanation = dashboard.episodeWithCandidates.episodeGameState.stage == EpisodeStage.VOTING_ALLOWED
     // List order is display order; Pools is always added, so the result is never empty.
     return listOfNotNull(
         if (showQuiz) FeatureRowItem.Quiz else null,

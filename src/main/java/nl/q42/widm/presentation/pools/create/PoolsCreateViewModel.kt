@@ -1,5 +1,6 @@
 package nl.q42.widm.presentation.pools.create
 
+import nl.q42.widm.analytics.model.PageEvent
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -116,4 +117,15 @@ class PoolsCreateViewModel(
             formState.update { it.copy(isLoading = false) }
         }
     }
+
+    fun onScreenStarted() = analytics.track(PageEvent.Poules.NieuwePoule)
+
+    fun onBackClicked() = navigateUp()
+
+    fun onDisplayNameChanged(displayName: String) =
+        formState.update { it.copy(displayName = displayName, isDisplayNameError = false) }
+
+    fun onProfileImageSelected(uri: Uri?) = setTempStorageUri(uri)
+
+    fun onCloseBottomSheetRequested() = dismissEditImageSheet()
 }

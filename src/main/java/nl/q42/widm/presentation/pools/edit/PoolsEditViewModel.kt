@@ -157,4 +157,13 @@ class PoolsEditViewModel @Inject constructor(
             }
         }.invokeOnCompletion { mutableFormState.update { it.copy(isLoading = false) } }
     }
+
+    fun onBackClicked() = navigateUp()
+
+    fun onDisplayNameChanged(displayName: String) =
+        mutableFormState.update { it.copy(displayName = displayName, isDisplayNameError = false) }
+
+    fun onProfileImageSelected(uri: Uri?) = setTempStorageUri(uri)
+
+    fun onCloseBottomSheetRequested() = dismissEditImageSheet()
 }

@@ -1,5 +1,10 @@
 package nl.q42.widm.presentation.pools.info
 
+import nl.q42.widm.ui.pools.destinations.PoolsTransferScreenDestination
+import nl.q42.widm.ui.pools.destinations.PoolsEditScreenDestination
+import nl.q42.widm.core.presentation.DialogData
+import nl.q42.widm.presentation.pools.edit.PoolsEditNavArgs
+import nl.q42.widm.presentation.pools.transfer.PoolsTransferNavArgs
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -135,4 +140,43 @@ class PoolsInfoViewModel(
             else -> debugFatal("Unknown dialog tag: $tag")
         }
     }
+
+    fun onBackClicked() = navigateUp()
+
+    fun onAvatarClicked() = toggleAvatarViewer()
+
+    fun onManageActionClicked() = mutableState.update { it.copy(isBottomSheetShowing = true) }
+
+    fun onBottomSheetDismissed() = dismissBottomSheet()
+
+    fun onEditPoolClicked() {
+        dismissBottomSheet()
+        navigateToDirection(PoolsEditScreenDestination(PoolsEditNavArgs(navArgs.poolId)))
+    }
+
+    fun onTransferAdminClicked() {
+        dismissBottomSheet()
+        navigateToDirection(PoolsTransferScreenDestination(PoolsTransferNavArgs(navArgs.poolId)))
+    }
+
+    /**
+     * Asks for confirmation first; confirming the "LeavePoolDialog" leaves the pool.
+     */
+    fun onLeavePoolClicked() {
+        dismissBottomSheet()
+        mutableState.update {
+            it.copy(
+                dialog = DialogData(
+                    description = ViewStateString.Res(R.string.poolManage_manageDialog_leave),
+                    confirmButton = ViewStateString.Res(R.string.dialog_defaultOk),
+                    dismissButton = ViewStateString.Res(R.string.dialog_defaultCancel),
+                    tag = "LeavePoolDialog",
+                ),
+            )
+        }
+    }
+
+    fun onDialogConfirmed(tag: Any) = onDialogResult(tag)
+
+    fun onDialogDismissed(tag: Any) = onDialogResult(Unit)
 }

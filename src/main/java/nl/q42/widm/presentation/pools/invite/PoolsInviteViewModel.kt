@@ -1,5 +1,7 @@
 package nl.q42.widm.presentation.pools.invite
 
+import nl.q42.widm.analytics.model.PageEvent
+import nl.q42.widm.analytics.model.ClickEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -131,4 +133,17 @@ class PoolsInviteViewModel(
                 }
             }.launchIn(viewModelScope)
     }
+
+    fun onScreenStarted() = analytics.track(PageEvent.Poules.SpelersUitnodigen)
+
+    fun onBackClicked() = navigateUp()
+
+    fun onResetJoinTokenClicked() {
+        analytics.track(ClickEvent.Poules.GenereerNieuweLink)
+        _viewState.update { it.copy(dialog = PoolsInviteViewState.resetJoinTokenDialog) }
+    }
+
+    fun onShareClickHandled() = analytics.track(ClickEvent.Poules.DeelLink)
+
+    fun onDialogDismissed(key: Any) = _viewState.update { it.copy(dialog = null) }
 }

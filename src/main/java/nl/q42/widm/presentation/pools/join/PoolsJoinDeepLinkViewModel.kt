@@ -114,8 +114,8 @@ class PoolsJoinDeepLinkViewModel(
                         PoolAvailability.AVAILABLE -> DialogData(
                             title = Res(R.string.poolJoin_invitation_alert_title),
                             description = Res(R.string.poolJoin_invitation_alert_message, listOf(adminUsername, name)),
-                            confirmMessage = Res(R.string.poolJoin_accept_button),
-                            dismissMessage = Res(R.string.poolJoin_reject_button),
+                            confirmButton = Res(R.string.poolJoin_accept_button),
+                            dismissButton = Res(R.string.poolJoin_reject_button),
                             tag = JoinRequest(joinToken)
                         )
                     }
@@ -190,5 +190,9 @@ class PoolsJoinDeepLinkViewModel(
                 else -> debugFatal("Unknown dialog tag: $tag")
             }
         }
+    }
+
+    fun onDialogDismissed(tag: Any) {
+        dialogState.value = null
     }
 }

@@ -134,4 +134,10 @@ class PoolsTransferViewModel(
             )
         }
     }
+
+    val mutableViewState get() = _viewState
+
+    fun onBackClicked() = navigateUp()
+
+    fun onDialogConfirmed(tag: Any) = onDialogResult(tag)
 }

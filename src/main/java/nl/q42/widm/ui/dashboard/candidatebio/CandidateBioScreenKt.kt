@@ -36,7 +36,7 @@ fun CandidateBioScreen(
     val scrollState = rememberScrollState()
     // An empty view state is shown until the first emission; collection pauses while the lifecycle
     // is below STARTED.
-    val viewState by viewModel.state.collectAsStateWithLifecycle(CandidateBioScreenViewState())
+    val viewState by viewModel.viewState.collectAsStateWithLifecycle(CandidateBioScreenViewState())
 
     ScaffoldWithAppBar(
         navigationIcon = painterResource(R.drawable.ic_arrow_left),
