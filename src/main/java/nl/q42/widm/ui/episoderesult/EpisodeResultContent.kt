@@ -69,8 +69,8 @@ fun EpisodeResultContent(
         }
 
         VideoPlayer(
-            resource = resource,
-            onVideoEnded = onVideoEnded,
+            videoRes = resource,
+            onEnded = onVideoEnded,
         )
     }
 
@@ -98,7 +98,7 @@ private fun TitleAndButtonOverlay(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(insetsPadding + Dimens.screenPadding),
+            .padding(insetsPadding + PaddingValues(Dimens.screenPadding)),
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -115,7 +115,7 @@ private fun TitleAndButtonOverlay(
             ) ?: "",
             style = LocalAppTypography.current.bodyMediumAlt,
             textAlign = TextAlign.Center,
-            color = LocalAppColors.current.textColor,
+            color = LocalAppColors.current.textPrimary,
         )
 
         Spacer(Modifier.height(Dimens.sectionSpacing))

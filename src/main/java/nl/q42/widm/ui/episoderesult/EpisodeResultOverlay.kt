@@ -23,8 +23,7 @@ fun EpisodeResultOverlay(
     isFinalOfSeason: Boolean
 ) {
     ScaffoldWithAppBar(
-        title = null,
-        navigationIcon = null,
+        title = "",
         scrollState = rememberScrollState()
     ) { insetsPadding ->
         Surface {
@@ -53,10 +52,10 @@ fun EpisodeResultOverlay(
             }
 
             EpisodeResultContent(
-                type = type,
+                resultType = type,
                 showTextAndButtonOverlay = showTextAndButtonOverlay,
-                progressIndicatorFinishedListener = { showTextAndButtonOverlay = true },
-                continueButtonListener = onContinueClicked,
+                onVideoEnded = { showTextAndButtonOverlay = true },
+                onContinueClicked = onContinueClicked,
                 insetsPadding = insetsPadding
             )
         }

@@ -23,8 +23,8 @@ import nl.q42.widm.ui.composables.buttons.Button
 import nl.q42.widm.ui.composables.buttons.ButtonStyle
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
-import nl.q42.widm.ui.theme.PreviewContainer
+import nl.q42.widm.ui.theme.LocalAppTypography
+import nl.q42.widm.ui.theme.WidmPreview
 
 // Full-screen image of the given candidate, with a placeholder for unknown ids
 @Composable
@@ -81,19 +81,19 @@ fun TitleAndButtonOverlay(
     Column(
         Modifier
             .fillMaxSize()
-            .padding(Dimens.screenPadding + insetsPadding), verticalArrangement = Arrangement.Bottom, horizontalAlignment = Alignment.CenterHorizontally
+            .padding(PaddingValues(Dimens.screenPadding) + insetsPadding), verticalArrangement = Arrangement.Bottom, horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = molName,
-            color = LocalAppColors.current.overlayText,
+            color = LocalAppColors.current.textPrimary,
             textAlign = TextAlign.Center,
-            style = LocalWidmTypography.current.displaySmall
+            style = LocalAppTypography.current.displaySmall
         )
         Text(
             text = stringResource(id = R.string.finalResult_message),
-            color = LocalAppColors.current.overlayText,
+            color = LocalAppColors.current.textPrimary,
             textAlign = TextAlign.Center,
-            style = LocalWidmTypography.current.headlineLargeLight
+            style = LocalAppTypography.current.headlineLargeLight
         )
         // Separates the message from the button.
         Spacer(Modifier.height(Dimens.buttonSpacing))
@@ -109,7 +109,7 @@ fun TitleAndButtonOverlay(
 
 @Composable
 private fun FinalResultContentPreview() {
-    PreviewContainer {
+    WidmPreview {
         // Uses "A" so the preview shows a real candidate image rather than the placeholder.
         FinalResultContent(
             molCandidateId = "A",

@@ -6,7 +6,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import nl.q42.widm.ui.composables.window.ScaffoldWithAppBar
-import nl.q42.widm.ui.theme.PreviewContainer
+import nl.q42.widm.ui.theme.WidmPreview
 
 @Composable
 fun FinalResultOverlay(
@@ -33,7 +33,7 @@ fun FinalResultOverlay(
 
 @Composable
 private fun FinalResultOverlayPreview() {
-    PreviewContainer {
+    WidmPreview {
         FinalResultOverlay(
             molCandidateId = "A",
             molName = "Name",

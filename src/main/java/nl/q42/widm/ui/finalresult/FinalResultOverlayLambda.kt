@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  */
 private val overlayLambda = @Composable {
     FinalResultOverlay(
-        finalScreenLetter = "A",
-        finalScreenText = "Flipje",
-        onRestartTimer = { },
-        onStopTimer = { }
+        molCandidateId = "A",
+        molName = "Flipje",
+        onContinueClicked = { },
+        onBackClicked = { }
     )
 }

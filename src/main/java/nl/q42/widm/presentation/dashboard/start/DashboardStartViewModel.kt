@@ -197,7 +197,7 @@ class DashboardStartViewModel(
                 mutableState.update {
                     it.copy(
                         newsItems = result.newsItems.map { news ->
-                            NewsItemViewState(news.id, news.title, news.imageUrl, news.url)
+                            NewsItemViewState(news.id, news.title, news.url, news.imageUrl)
                         }.toImmutableList()
                     )
                 }

@@ -43,10 +43,10 @@ class CreateShareBitmapUseCase(
 			}
 
 			// Assets
-			val colorTextPrimary = appColors.whiteMuted.toArgb()
-			val colorTextSecondary = appColors.whiteDim.toArgb()
-			val colorTextGlow = appColors.whiteMuted.toArgb()
-			val colorAccent = appColors.indigo.toArgb()
+			val colorTextPrimary = appColors.textSecondary.toArgb()
+			val colorTextSecondary = appColors.textTertiary.toArgb()
+			val colorTextGlow = appColors.textSecondary.toArgb()
+			val colorAccent = appColors.primary.toArgb()
 			val badgeBackgroundColors = listOf(
 				colorOnPrimary.toArgb(),
 				colorSurfaceLight.toArgb(),

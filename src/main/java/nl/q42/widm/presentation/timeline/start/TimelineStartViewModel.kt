@@ -40,7 +40,7 @@ import nl.q42.widm.ui.resources.toRaw
  */
 class TimelineStartViewModel(
     private val navigator: RouteNavigator,
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     getLastCalculatedEpisodeFlowUseCase: GetLastCalculatedEpisodeFlowUseCase,
     private val refreshPublicConfigUseCase: RefreshPublicConfigUseCase,
     private val fetchCurrentUserTimelineUseCase: FetchCurrentUserTimelineOnEpisodeChangeUseCase,
@@ -66,17 +66,17 @@ class TimelineStartViewModel(
      * instead of throwing.
      */
     private val navArgs = TimelineStartNavArgs(
-        DestinationsStringNavType.g(savedStateHandle, "userId"),
-        DestinationsStringNavType.g(savedStateHandle, "poolId"),
-        DestinationsStringNavType.g(savedStateHandle, "userDisplayName"),
-        DestinationsStringNavType.g(savedStateHandle, "userAvatarUrl"),
+        DestinationsStringNavType.get(savedStateHandle, "userId"),
+        DestinationsStringNavType.get(savedStateHandle, "poolId"),
+        DestinationsStringNavType.get(savedStateHandle, "userDisplayName"),
+        DestinationsStringNavType.get(savedStateHandle, "userAvatarUrl"),
         savedStateHandle.get<Any>("userRank") as? Int
     )
     /**
      * Fixed for the ViewModel's lifetime, so the peer-or-own choice below never changes after
      * init.
      */
-    private val hasUserId = navArgs.userId != null
+    val hasUserId = navArgs.userId != null
 
     init {
         // A null episode means nothing has been calculated yet. Any current state is replaced by
@@ -85,9 +85,9 @@ class TimelineStartViewModel(
             if (episodeId == null) {
                 mutableState.getAndUpdate {
                     TimelineStartViewState.NoTimeline(
-                        noTimelineDialog = it.dialog,
-                        noTimelineUserScore = it.userScore,
-                        defaultViewStateString = ViewStateString.Res(R.string.timeline_empty)
+                        dialog = it.dialog,
+                        userScore = it.userScore,
+                        message = ViewStateString.Res(R.string.timeline_empty)
                     )
                 }
             }
@@ -101,18 +101,18 @@ class TimelineStartViewModel(
                 it.timeline?.let { timeline ->
                     mutableState.update { state ->
                         TimelineStartViewState.HasTimeline(
-                            backgroundImageUrl = navArgs.userAvatarUrl,
-                            defaultViewStateString = navArgs.userDisplayName?.toRaw()
+                            avatarUrl = navArgs.userAvatarUrl,
+                            screenTitle = navArgs.userDisplayName?.toRaw
                                 ?: ViewStateString.Res(R.string.timeline_screenTitle),
-                            extraUserStats = TimelineStartViewState.HasTimeline.ExtraUserStatsViewState(
+                            extraUserStatsViewState = TimelineStartViewState.HasTimeline.ExtraUserStatsViewState(
                                 molBonus = timeline.molBonus,
-                                rank = navArgs.userRank
+                                ranking = navArgs.userRank
                             ),
                             timeline = timeline,
-                            candidateList = it.candidateNames,
-                            loadingTimeline = false,
-                            helpOverlayVisible = state.showHelpOverlay,
-                            userScoreDetails = timeline.score?.let { score -> UserScore(score.toInt()) }
+                            candidateNames = it.candidateNames,
+                            showHelpButton = false,
+                            showHelpOverlay = state.showHelpOverlay,
+                            userScore = timeline.score?.let { score -> UserScore(score.toInt()) }
                         )
                     }
                 }
@@ -125,17 +125,17 @@ class TimelineStartViewModel(
                 it.timeline?.let { timeline ->
                     mutableState.update { state ->
                         TimelineStartViewState.HasTimeline(
-                            backgroundImageUrl = it.profile.avatarUrl,
-                            defaultViewStateString = ViewStateString.Res(R.string.timeline_screenTitle),
-                            extraUserStats = TimelineStartViewState.HasTimeline.ExtraUserStatsViewState(
-                                molBonus = timeline.molBonus, rank = navArgs.userRank
+                            avatarUrl = it.profile.avatarUrl,
+                            screenTitle = ViewStateString.Res(R.string.timeline_screenTitle),
+                            extraUserStatsViewState = TimelineStartViewState.HasTimeline.ExtraUserStatsViewState(
+                                molBonus = timeline.molBonus, ranking = navArgs.userRank
                             ),
                             timeline = timeline,
-                            candidateList = it.candidateNames,
-                            loadingTimeline = true,
-                            helpOverlayVisible = state.showHelpOverlay,
-                            dialogData = state.dialog,
-                            userScoreDetails = if (hasUserId) {
+                            candidateNames = it.candidateNames,
+                            showHelpButton = true,
+                            showHelpOverlay = state.showHelpOverlay,
+                            dialog = state.dialog,
+                            userScore = if (hasUserId) {
                                 timeline.score?.let { score -> UserScore(score.toInt()) }
                             } else {
                                 // The own score is supplied by the points flow below, so the value
@@ -170,6 +170,7 @@ class TimelineStartViewModel(
                 when (it) {
                     // Pass on via flows when success
                     is ActionResult.Success -> {}
+                    null -> {}
                     is ActionResult.Error -> {
                         // An error while still Loading replaces the screen with NoTimeline,
                         // showing the error description or an empty text. Once content exists, it
@@ -178,9 +179,9 @@ class TimelineStartViewModel(
                             is TimelineStartViewState.Loading -> {
                                 mutableState.getAndUpdate { state ->
                                     TimelineStartViewState.NoTimeline(
-                                        noTimelineDialog = state.dialog,
-                                        noTimelineUserScore = state.userScore,
-                                        defaultViewStateString = it.toDialogData(ErrorDialogDefaults)?.description
+                                        dialog = state.dialog,
+                                        userScore = state.userScore,
+                                        message = it.toDialogData(ErrorDialogDefaults)?.description
                                             ?: ViewStateString.EMPTY
                                     )
                                 }
@@ -211,17 +212,17 @@ class TimelineStartViewModel(
                                 when (state) {
                                     is TimelineStartViewState.Loading -> {
                                         TimelineStartViewState.Loading(
-                                            loadingDialog = state.loadingDialog,
-                                            loadingUserScore = UserScore(it.data.value)
+                                            dialog = state.dialog,
+                                            userScore = UserScore(it.data.value)
                                         )
                                     }
 
                                     is TimelineStartViewState.HasTimeline -> {
-                                        state.copy(userScoreDetails = UserScore(it.data.value))
+                                        state.copy(userScore = UserScore(it.data.value))
                                     }
 
                                     is TimelineStartViewState.NoTimeline -> {
-                                        state.copy(noTimelineUserScore = UserScore(it.data.value))
+                                        state.copy(userScore = UserScore(it.data.value))
                                     }
                                 }
                             }
@@ -250,17 +251,17 @@ class TimelineStartViewModel(
         mutableState.update {
             when (it) {
                 is TimelineStartViewState.HasTimeline -> {
-                    it.copy(dialogData = null)
+                    it.copy(dialog = null)
                 }
 
                 is TimelineStartViewState.Loading -> {
                     TimelineStartViewState.Loading(
-                        loadingDialog = null, loadingUserScore = it.loadingUserScore
+                        dialog = null, userScore = it.userScore
                     )
                 }
 
                 is TimelineStartViewState.NoTimeline -> {
-                    it.copy(noTimelineDialog = null)
+                    it.copy(dialog = null)
                 }
             }
         }
@@ -273,10 +274,20 @@ class TimelineStartViewModel(
     fun setRefreshing(show: Boolean) {
         mutableState.update {
             if (it is TimelineStartViewState.HasTimeline) {
-                it.copy(helpOverlayVisible = show)
+                it.copy(showHelpOverlay = show)
             } else {
                 it
             }
         }
     }
+
+    fun onOpenMenuClicked() = appNavigationDrawerManager.openDrawer()
+
+    fun onHelpButtonClicked() = setRefreshing(true)
+
+    fun onHelpOverlayDismissed() = setRefreshing(false)
+
+    fun onDialogConfirmed(tag: Any) = clearDialog()
+
+    fun onDialogDismissed(tag: Any) = clearDialog()
 }

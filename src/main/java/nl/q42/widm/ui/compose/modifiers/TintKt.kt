@@ -20,7 +20,7 @@ fun Modifier.colorTint(color: Color) = graphicsLayer(alpha = 0.99f).drawWithCach
 /**
  * Gradient version of colorTint, relying on the same offscreen layer.
  */
-fun Modifier.gradientTint(gradient: LinearGradient) =
+fun Modifier.gradientTint(gradient: Brush) =
     graphicsLayer(alpha = 0.99f).drawWithCache {
         onDrawWithContent {
             drawContent()

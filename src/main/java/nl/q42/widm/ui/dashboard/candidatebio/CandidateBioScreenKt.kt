@@ -25,8 +25,8 @@ fun CandidateBioScreen(
     viewModel: CandidateBioViewModel = hiltViewModel(),
 ) {
     InitNavigator(
-        navigator = navigator,
-        viewModel = viewModel,
+        destinationsNavigator = navigator,
+        routeNavigator = viewModel,
     )
     // Called on every resume, not only on first composition.
     onLifecycleResume(viewModel::onScreenResumed)
@@ -41,8 +41,8 @@ fun CandidateBioScreen(
     ScaffoldWithAppBar(
         navigationIcon = painterResource(R.drawable.ic_arrow_left),
         title = "",
-        navigationIconOnClick = viewModel::onBackIconClicked,
-        navigationIconContentDescription = null,
+        onBackClick = viewModel::onBackIconClicked,
+        navigationIconContentDescription = "",
     ) { insetsPadding ->
         viewState.candidateBioViewState?.let { bioViewState ->
             CandidateBio(
@@ -53,7 +53,7 @@ fun CandidateBioScreen(
         }
 
         FadedContentLoader(
-            loading = viewState.isLoading,
+            visible = viewState.isLoading,
         )
     }
 

@@ -26,7 +26,7 @@ object DashboardStartScreenDestination : DashboardDirectionDestination {
   /**
    * There are no arguments, so nothing is read from the bundle.
    */
-  override fun argsFrom(bundle: Bundle) {}
+  override fun argsFrom(bundle: Bundle?) {}
 
   @Composable
   override fun DestinationScope<Unit>.Content() {

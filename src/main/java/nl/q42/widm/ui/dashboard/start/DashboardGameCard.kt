@@ -67,7 +67,7 @@ fun DashboardGameCard(
                 .padding(horizontal = 24.dp, vertical = 16.dp),
         ) {
             val label = when {
-                remainingSeconds != null -> remainingSeconds.formatCountdown(isDashboard = true)
+                remainingSeconds != null -> formatCountdown(remainingSeconds, notTouchMode = true)
                 else -> ""
             }
             // Alpha 0 hides the badge when the countdown is null or has reached zero, but it keeps
@@ -79,7 +79,7 @@ fun DashboardGameCard(
                     .alpha(if ((remainingSeconds ?: -1L) > 0) 1f else 0f)
                     .semantics(mergeDescendants = false) {
                         // A null countdown gives an empty description instead of a spoken time.
-                        contentDescription = remainingSeconds?.describeCountdown() ?: ""
+                        contentDescription = remainingSeconds?.let { describeCountdown(it) } ?: ""
                     },
             )
 
@@ -104,13 +104,13 @@ fun DashboardGameCard(
                     // Only the first elements are compared. With submitted [A] and selected [B],
                     // this shows voteChanged. A selection with nothing submitted also lands here,
                     // because null differs from the first selected vote.
-                    episodeGameState.selectedVotes.isNotEmpty() &&
-                        episodeGameState.submittedVotes.firstOrNull() != episodeGameState.selectedVotes.firstOrNull() ->
+                    episodeGameState.localVotes.isNotEmpty() &&
+                        episodeGameState.submittedVotes.firstOrNull() != episodeGameState.localVotes.firstOrNull() ->
                         ViewStateString.Res(R.string.dashboard_game_subtitle_voteChanged)
                     episodeGameState.submittedVotes.isNotEmpty() ->
                         ViewStateString.Res(R.string.dashboard_game_subtitle_submitted)
                     // Reached only when nothing is selected or submitted.
-                    episodeGameState.episodeNumber == 1 ->
+                    episodeGameState.episodeId == 1 ->
                         ViewStateString.Res(R.string.dashboard_game_subtitle_submitFirstEpisode)
                     else ->
                         ViewStateString.Res(R.string.dashboard_game_subtitle_submitNextEpisode)
@@ -134,7 +134,7 @@ private fun Countdown(text: String, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .background(
-                color = LocalAppColors.current.badgeBackground,
+                color = LocalAppColors.current.statusBackground,
                 shape = CircleShape,
             )
             .padding(horizontal = 12.dp, vertical = 6.dp),

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 val `gameCardLambda` = @Composable {
     // Fixed inputs: a 64-second quiz countdown and no remaining game time.
     DashboardGameCard(
-        secondsUntilQuiz = 64L,
-        remainingGameSeconds = null,
-        onAction = { },
+        remainingSeconds = 64L,
+        episodeGameState = null,
+        onClick = { },
     )
 }

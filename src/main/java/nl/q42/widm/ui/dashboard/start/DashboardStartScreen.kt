@@ -81,23 +81,23 @@ fun DashboardStartScreen(
     // An id with no matching news item, or an item without a url, does nothing. The trailing Unit
     // gives the lambda the type (NewsItemId) -> Unit instead of Unit?.
     val onNewsItemClicked = { id: NewsItemId ->
-        viewState.newsItems.find { it.id == id.value }?.url?.let { context.openUrl(it) }
+        viewState.newsItems.find { it.id == id }?.url?.let { context.openUrl(it) }
         Unit
     }
 
     ScaffoldWithAppBar(
         title = "",
         navigationIcon = painterResource(R.drawable.ic_bars),
-        onNavigationClicked = viewModel::onNavIconClicked,
+        onBackClick = viewModel::onNavIconClicked,
         scrollState = scrollState,
         actions = {
             IconButton(onClick = viewModel::onProfileClicked) {
                 CircleImage(
-                    imageUrl = viewState.profileAvatarUrl,
-                    placeholderImage = painterResource(R.drawable.ic_user_light),
-                    width = 40,
-                    accessibilityDescription = stringResource(R.string.dashboard_action_openProfile_accessibility),
-                    showBorder = false,
+                    imageModel = viewState.profileAvatarUrl,
+                    placeholderIcon = painterResource(R.drawable.ic_user_light),
+                    size = 40f,
+                    contentDescription = stringResource(R.string.dashboard_action_openProfile_accessibility),
+                    drawHighlightBorder = false,
                 )
             }
             Spacer(modifier = Modifier.size(24.dp)) // Right margin
@@ -107,15 +107,15 @@ fun DashboardStartScreen(
                 // The callbacks are wrapped in remember so the same instances are passed on each
                 // recomposition.
                 DashboardStartScreenContent(
-                    padding = padding,
+                    insetsPadding = padding,
                     scrollState = scrollState,
                     viewState = viewState,
-                    onVoteButtonClicked = remember { viewModel::onGameCardClicked },
+                    onGameCardClicked = remember { viewModel::onGameCardClicked },
                     onFeatureRowItemClicked = remember { viewModel::onFeatureRowItemClicked },
-                    onScoreShareButtonClicked = remember { viewModel::onShareFinalScoreClicked },
+                    onShareFinalScoreClicked = remember { viewModel::onShareFinalScoreClicked },
                     onBadgeClicked = remember { viewModel::onBadgeClicked },
-                    onNewsItemClicked = remember { onNewsItemClicked },
-                    onShowCandidateClicked = remember { viewModel::onCandidateVoteStatClicked }
+                    onNewsItemClick = remember { onNewsItemClicked },
+                    onCandidateVoteStatClicked = remember { viewModel::onCandidateVoteStatClicked }
                 )
             }
         }
@@ -125,17 +125,17 @@ fun DashboardStartScreen(
     // secondary action confirms it.
     viewState.dialog?.let {
         Dialog(
-            model = it,
-            onMainActionClicked = viewModel::onDialogDismissed,
-            onSecondaryActionClicked = viewModel::onDialogConfirmed
+            dialog = it,
+            onDialogDismissed = viewModel::onDialogDismissed,
+            onDialogConfirmed = viewModel::onDialogConfirmed
         )
     }
 
     // The king and winner badges share one close handler.
     if (viewState.showKingBadgeFullScreen) {
         KingBadgeFullscreen(
-            message = kingBadgeMessage,
-            onClick = viewModel::onFullScreenBadgeClosed
+            data = kingBadgeMessage,
+            onFullScreenBadgeClosed = viewModel::onFullScreenBadgeClosed
         )
     }
 
@@ -145,12 +145,12 @@ fun DashboardStartScreen(
         viewState.winnerCount?.let { winnerCount ->
             WinnerBadgeFullscreen(
                 data = FullScreenMessageData(
-                    headerResource = ViewStateString.Res(R.string.fullscreenBadge_winner_title),
-                    descriptionResource = ViewStateString.PluralRes(R.plurals.fullscreenBadge_winner_description, winnerCount),
-                    dismissButtonLabelResource = ViewStateString.Res(R.string.fullscreenBadge_winner_button),
-                    badgeId = BadgeId.Winner
+                    title = ViewStateString.Res(R.string.fullscreenBadge_winner_title),
+                    message = ViewStateString.PluralRes(R.plurals.fullscreenBadge_winner_description, winnerCount),
+                    dismissButtonLabel = ViewStateString.Res(R.string.fullscreenBadge_winner_button),
+                    tag = BadgeId.Winner
                 ),
-                onClick = viewModel::onFullScreenBadgeClosed
+                onClosed = viewModel::onFullScreenBadgeClosed
             )
         }
     }

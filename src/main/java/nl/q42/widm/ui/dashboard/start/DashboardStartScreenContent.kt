@@ -28,8 +28,9 @@ import nl.q42.widm.presentation.dashboard.start.VoteStatsViewState
 import nl.q42.widm.ui.animations.fadedVisibility
 import nl.q42.widm.ui.composables.badge.BadgeId
 import nl.q42.widm.ui.composables.window.ColumnScreenContent
-import nl.q42.widm.ui.dashboard.start.featurerow.featuresRow
+import nl.q42.widm.ui.dashboard.start.featurerow.FeaturesRow
 import nl.q42.widm.ui.dashboard.start.news.NewsItems
+import nl.q42.widm.ui.dashboard.start.news.NewsItemsProvider
 import nl.q42.widm.ui.dashboard.start.votestats.VoteStats
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.WidmPreview
@@ -52,9 +53,9 @@ internal fun DashboardStartScreenContent(
 ) {
     ColumnScreenContent(
         insetsPadding = insetsPadding,
-        contentPadding = PaddingValues(top = Dimens.b),
+        contentPadding = PaddingValues(top = Dimens.contentTopPadding),
         scrollState = scrollState,
-        contentAlignment = Alignment.CenterHorizontally
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Countdown values, reset whenever the target timestamps change
         var countDownSeconds: CountDownSeconds? by remember(
@@ -63,18 +64,18 @@ internal fun DashboardStartScreenContent(
         ) { mutableStateOf(null) }
 
         ScoreHeader(
-            userScore = viewState.userScore,
-            totalPoints = viewState.gameTopScore,
-            showWinnerBadge = viewState.showWinnerBadge,
-            winnerBadgeLabel = viewState.winnerBadgeLabel,
+            userPoints = viewState.userScore,
+            topScore = viewState.gameTopScore,
+            showPoolsWonBadge = viewState.showWinnerBadge,
+            poolsWonBadgeLabel = viewState.winnerBadgeLabel,
             showKingBadge = viewState.showKingBadge,
             onBadgeClicked = onBadgeClicked
         )
-        Spacer(modifier = Modifier.height(Dimens.f))
+        Spacer(modifier = Modifier.height(Dimens.spacing))
         if (viewState.showGameCard) {
             // The countdown is null until the first update arrives, when there is no game target,
             // or once the game target has passed.
-            DashboardGameCard(countDownSeconds?.gameSeconds, viewState.episodeGameState, onGameCardClicked)
+            DashboardGameCard(countDownSeconds?.game, viewState.episodeGameState, onGameCardClicked)
         }
         viewState.finalUserResultViewState?.let {
             EndScore(it, viewState.isShareEndScoreLoading, onShareFinalScoreClicked)
@@ -82,21 +83,21 @@ internal fun DashboardStartScreenContent(
         Spacer(modifier = Modifier.height(16.dp))
         // The quiz countdown is null under the same conditions as the game countdown, but based on
         // the quiz target.
-        featuresRow(onFeatureRowItemClicked, viewState.featureRowItems, countDownSeconds?.quizSeconds)
+        FeaturesRow(onFeatureRowItemClicked, viewState.featureRowItems, countDownSeconds?.quiz)
         Spacer(modifier = Modifier.height(32.dp))
         fadedVisibility(visible = viewState.hasVoteStats) {
             VoteStats(
-                viewState = viewState.voteStatsViewState,
-                onCandidateStatClicked = onCandidateVoteStatClicked
+                state = viewState.voteStatsViewState,
+                onItemClick = onCandidateVoteStatClicked
             )
         }
         fadedVisibility(visible = viewState.hasNewsItems) {
             NewsItems(
-                newsItems = viewState.newsItems,
-                onNewsItemClick = onNewsItemClick
+                items = viewState.newsItems,
+                onItemClick = onNewsItemClick
             )
         }
-        Spacer(modifier = Modifier.height(Dimens.g))
+        Spacer(modifier = Modifier.height(Dimens.bottomPadding))
 
         // This draws nothing. It only drives the countDownSeconds state that the game card and
         // feature row read.
@@ -128,7 +129,7 @@ private fun CountDownEffect(
             runEverySecond {
                 onUpdate(
                     CountDownSeconds(
-                        gameSeconds = gameCountDownSecondsFromEpoch?.let {
+                        game = gameCountDownSecondsFromEpoch?.let {
                             // A target 90 seconds ahead yields 90. At or after the target the
                             // result is not positive and becomes null rather than 0 or a negative
                             // number.
@@ -136,7 +137,7 @@ private fun CountDownEffect(
                                 .secondsUntilNow(it)
                                 .takeIf { it > 0 }
                         },
-                        quizSeconds = quizCountDownSecondsFromEpoch?.let {
+                        quiz = quizCountDownSecondsFromEpoch?.let {
                             TimeUtils
                                 .secondsUntilNow(it)
                                 .takeIf { it > 0 }
@@ -151,7 +152,7 @@ private fun CountDownEffect(
 @PreviewLightDark
 @Composable
 private fun DashboardStartScreenContentPreview(
-    @PreviewParameter(NewsItemListPreviewProvider::class) newsItems: List<NewsItemViewState>
+    @PreviewParameter(NewsItemsProvider::class) newsItems: List<NewsItemViewState>
 ) {
     WidmPreview {
         // One candidate has isRemaining set to false, so the preview renders both remaining and
@@ -169,7 +170,7 @@ private fun DashboardStartScreenContentPreview(
                 ).toImmutableList(),
                 newsItems = newsItems.toImmutableList(),
                 voteStatsViewState = VoteStatsViewState(
-                    candidateStatViewStates = listOf(
+                    candidateStats = listOf(
                         CandidateStatViewState(
                             candidateId = "A",
                             name = "Alex",

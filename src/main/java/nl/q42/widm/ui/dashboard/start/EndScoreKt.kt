@@ -29,7 +29,7 @@ import nl.q42.widm.core.utils.formatNumber
 import nl.q42.widm.presentation.dashboard.start.FinalUserResultViewState
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -60,11 +60,11 @@ fun BaseScore(state: FinalUserResultViewState) {
         Text(
             modifier = Modifier.weight(1f),
             text = stringResource(R.string.endScore_baseScore),
-            style = LocalWidmTypography.current.subtitleSemibold,
+            style = LocalAppTypography.current.subtitleSemibold,
         )
         Text(
-            text = formatNumber(state.baseScore),
-            style = LocalWidmTypography.current.labelMediumLight,
+            text = state.baseScore.formatNumber(),
+            style = LocalAppTypography.current.labelMediumLight,
         )
     }
 }
@@ -76,7 +76,7 @@ fun MolBonusScore(state: FinalUserResultViewState) {
         Column {
             Text(
                 text = stringResource(R.string.endScore_molBonus),
-                style = LocalWidmTypography.current.subtitleSemibold,
+                style = LocalAppTypography.current.subtitleSemibold,
             )
             Spacer(modifier = Modifier.size(Dimens.spacing))
             TestQuestionRow(state = state)
@@ -107,12 +107,12 @@ fun TestQuestionRow(state: FinalUserResultViewState) {
         Text(
             modifier = Modifier.weight(1f),
             text = text,
-            color = LocalAppColors.current.primaryText,
-            style = LocalWidmTypography.current.labelMedium,
+            color = LocalAppColors.current.textPrimary,
+            style = LocalAppTypography.current.labelMedium,
         )
         Text(
-            text = formatNumber(state.molBonusCorrectAnswerScore),
-            style = LocalWidmTypography.current.labelMediumLight,
+            text = state.molBonusCorrectAnswerScore.formatNumber(),
+            style = LocalAppTypography.current.labelMediumLight,
         )
     }
 }
@@ -128,12 +128,12 @@ fun MolCountScore(state: FinalUserResultViewState) {
         Text(
             modifier = Modifier.weight(1f),
             text = stringResource(R.string.endScore_molCount, state.molBonusVoteCount),
-            color = LocalAppColors.current.primaryText,
-            style = LocalWidmTypography.current.labelMedium,
+            color = LocalAppColors.current.textPrimary,
+            style = LocalAppTypography.current.labelMedium,
         )
         Text(
-            text = formatNumber(state.molBonusVoteScore),
-            style = LocalWidmTypography.current.labelMediumLight,
+            text = state.molBonusVoteScore.formatNumber(),
+            style = LocalAppTypography.current.labelMediumLight,
         )
     }
 }
@@ -175,7 +175,7 @@ fun Share(isLoading: Boolean, onClicked: () -> Unit) {
         Text(
             text = stringResource(R.string.endScore_share),
             color = LocalAppColors.current.accent,
-            style = LocalWidmTypography.current.labelMedium,
+            style = LocalAppTypography.current.labelMedium,
         )
     }
 }
@@ -186,14 +186,14 @@ fun TotalScore(state: FinalUserResultViewState) {
         Text(
             modifier = Modifier.weight(1f),
             text = stringResource(R.string.endScore_total),
-            style = LocalWidmTypography.current.subtitleSemibold,
+            style = LocalAppTypography.current.subtitleSemibold,
         )
         // The label and this spacer split the free width equally, so the label wraps at half of
         // what the score leaves.
         Spacer(modifier = Modifier.weight(1f))
         Text(
-            text = formatNumber(state.totalScore),
-            style = LocalWidmTypography.current.labelMediumLight,
+            text = state.totalScore.formatNumber(),
+            style = LocalAppTypography.current.labelMediumLight,
         )
     }
 }
@@ -255,3 +255,9 @@ fun FinalResultPreview() {
         ) { }
     }
 }
+
+internal val fakeFinalUserResultViewState = FinalUserResultViewState(0, 0, 0, 0, 0)
+
+internal val fakeFinalUserResultViewStateOne = FinalUserResultViewState(100, 1, 20, 1, 30)
+
+internal val fakeFinalUserResultViewStateHigh = FinalUserResultViewState(30860, 4, 2000, 7, 18000)

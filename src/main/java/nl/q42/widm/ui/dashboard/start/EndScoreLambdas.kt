@@ -8,14 +8,14 @@ val `endScoreLambda1` = @Composable {
     // The first two samples share pointsMillis and differ only in counts and amounts.
     EndScore(
         viewState = FinalUserResultViewState(
-            pointsMillis = 30860,
-            correct = 4,
-            correctCents = 2000,
-            wrong = 7,
-            wrongCents = 18000
+            baseScore = 30860,
+            molBonusVoteCount = 4,
+            molBonusVoteScore = 2000,
+            molBonusCorrectAnswerCount = 7,
+            molBonusCorrectAnswerScore = 18000
         ),
-        userWon = false,
-        onReveal = { },
+        isShareLoading = false,
+        onShareFinalScoreClicked = { },
     )
 }
 
@@ -23,14 +23,14 @@ val `endScoreLambda1` = @Composable {
 val `endScoreLambda2` = @Composable {
     EndScore(
         viewState = FinalUserResultViewState(
-            pointsMillis = 30860,
-            correct = 1,
-            correctCents = 2000,
-            wrong = 1,
-            wrongCents = 1000
+            baseScore = 30860,
+            molBonusVoteCount = 1,
+            molBonusVoteScore = 2000,
+            molBonusCorrectAnswerCount = 1,
+            molBonusCorrectAnswerScore = 1000
         ),
-        userWon = false,
-        onReveal = { },
+        isShareLoading = false,
+        onShareFinalScoreClicked = { },
     )
 }
 
@@ -39,13 +39,13 @@ val `endScoreLambda3` = @Composable {
     // Edge case: every count and amount is zero, with userWon true.
     EndScore(
         viewState = FinalUserResultViewState(
-            pointsMillis = 2860,
-            correct = 0,
-            correctCents = 0,
-            wrong = 0,
-            wrongCents = 0
+            baseScore = 2860,
+            molBonusVoteCount = 0,
+            molBonusVoteScore = 0,
+            molBonusCorrectAnswerCount = 0,
+            molBonusCorrectAnswerScore = 0
         ),
-        userWon = true,
-        onReveal = { },
+        isShareLoading = true,
+        onShareFinalScoreClicked = { },
     )
 }

@@ -23,21 +23,21 @@ import nl.q42.widm.ui.composables.badge.WinnerBadge
 import nl.q42.widm.ui.compose.modifiers.pointsSemantics
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 @Composable
 fun MyScore(userPoints: Int?) {
     Text(
         stringResource(id = R.string.dashboard_myScore),
-        style = LocalWidmTypography.current.labelLarge
+        style = LocalAppTypography.current.labelLarge
     )
     Spacer(modifier = Modifier.height(4.dp))
     Text(
-        text = if (userPoints != null) formatNumber(userPoints) else "",
+        text = if (userPoints != null) userPoints.formatNumber() else "",
         modifier = Modifier.pointsSemantics(userPoints),
-        color = LocalAppColors.current.scoreValue,
-        style = LocalWidmTypography.current.displayLarge,
+        color = LocalAppColors.current.textPrimary,
+        style = LocalAppTypography.current.displayLarge,
     )
 }
 
@@ -73,7 +73,7 @@ fun ScoreHeader(
         }
         if (showKingBadge) {
             KingBadge(
-                onClick = {
+                onClicked = {
                     onBadgeClicked(BadgeId.King)
                 }
             )
@@ -84,7 +84,7 @@ fun ScoreHeader(
         if (showPoolsWonBadge) {
             WinnerBadge(
                 label = poolsWonBadgeLabel,
-                onClick = {
+                onClicked = {
                     onBadgeClicked(BadgeId.Winner)
                 }
             )
@@ -100,16 +100,16 @@ fun TopScore(topScore: Int) {
     ) {
         Text(
             text = stringResource(id = R.string.dashboard_topScore),
-            color = LocalAppColors.current.scoreLabel,
-            style = LocalWidmTypography.current.labelMedium,
+            color = LocalAppColors.current.textSecondary,
+            style = LocalAppTypography.current.labelMedium,
         )
 
         Spacer(modifier = Modifier.width(4.dp))
         Text(
-            text = formatNumber(topScore),
+            text = topScore.formatNumber(),
             modifier = Modifier.pointsSemantics(topScore),
-            color = LocalAppColors.current.scoreValue,
-            style = LocalWidmTypography.current.labelSemibold,
+            color = LocalAppColors.current.textPrimary,
+            style = LocalAppTypography.current.labelSemibold,
         )
     }
 }

@@ -6,24 +6,24 @@ import androidx.compose.runtime.Composable
 val `scoreHeaderLambda1` = @Composable {
     // Base case with progressPoints null; later samples add inputs step by step.
     ScoreHeader(
-        points = 1_337,
-        progressPoints = null,
-        alive = false,
-        extraUserData = null,
-        showPointsInHeader = false,
-        onReveal = { }
+        userPoints = 1_337,
+        topScore = null,
+        showPoolsWonBadge = false,
+        poolsWonBadgeLabel = null,
+        showKingBadge = false,
+        onBadgeClicked = { }
     )
 }
 
 @Suppress("FunctionNaming")
 val `scoreHeaderLambda2` = @Composable {
     ScoreHeader(
-        points = 1_337,
-        progressPoints = 50_450,
-        alive = false,
-        extraUserData = null,
-        showPointsInHeader = false,
-        onReveal = { }
+        userPoints = 1_337,
+        topScore = 50_450,
+        showPoolsWonBadge = false,
+        poolsWonBadgeLabel = null,
+        showKingBadge = false,
+        onBadgeClicked = { }
     )
 }
 
@@ -31,24 +31,24 @@ val `scoreHeaderLambda2` = @Composable {
 val `scoreHeaderLambda3` = @Composable {
     // extraUserData is empty here, not null, which is a separate case from the samples above.
     ScoreHeader(
-        points = 1_337,
-        progressPoints = 50_450,
-        alive = true,
-        extraUserData = "",
-        showPointsInHeader = false,
-        onReveal = { }
+        userPoints = 1_337,
+        topScore = 50_450,
+        showPoolsWonBadge = true,
+        poolsWonBadgeLabel = "",
+        showKingBadge = false,
+        onBadgeClicked = { }
     )
 }
 
 @Suppress("FunctionNaming")
 val `scoreHeaderLambda4` = @Composable {
     ScoreHeader(
-        points = 1_337,
-        progressPoints = 50_450,
-        alive = true,
-        extraUserData = "2",
-        showPointsInHeader = false,
-        onReveal = { }
+        userPoints = 1_337,
+        topScore = 50_450,
+        showPoolsWonBadge = true,
+        poolsWonBadgeLabel = "2",
+        showKingBadge = false,
+        onBadgeClicked = { }
     )
 }
 
@@ -56,12 +56,12 @@ val `scoreHeaderLambda4` = @Composable {
 val `scoreHeaderLambda5` = @Composable {
     // First sample with showPointsInHeader true.
     ScoreHeader(
-        points = 1_337,
-        progressPoints = 50_450,
-        alive = true,
-        extraUserData = "3",
-        showPointsInHeader = true,
-        onReveal = { }
+        userPoints = 1_337,
+        topScore = 50_450,
+        showPoolsWonBadge = true,
+        poolsWonBadgeLabel = "3",
+        showKingBadge = true,
+        onBadgeClicked = { }
     )
 }
 
@@ -69,11 +69,11 @@ val `scoreHeaderLambda5` = @Composable {
 val `scoreHeaderLambda6` = @Composable {
     // Points equal progressPoints here, covering the case where both values match.
     ScoreHeader(
-        points = 209_200,
-        progressPoints = 209_200,
-        alive = true,
-        extraUserData = "12",
-        showPointsInHeader = true,
-        onReveal = { }
+        userPoints = 209_200,
+        topScore = 209_200,
+        showPoolsWonBadge = true,
+        poolsWonBadgeLabel = "12",
+        showKingBadge = true,
+        onBadgeClicked = { }
     )
 }

@@ -3,12 +3,14 @@ package nl.q42.widm.ui.timeline.start
 /**
  * Dimensions for the timeline.
  */
+import androidx.compose.ui.unit.dp
+
 object TimelineDimens {
     /**
      * The base spacing, used for almost all spacing values. Decreasing this value will decrease any
      * and all spacing values of the timeline.
      */
-    val baseSpacing = 3f
+    val baseSpacing = 3.dp
 
     /**
      * The spacing between the segments.

@@ -39,7 +39,7 @@ fun TimelineEpisodeHeader(
         // Theme values are read here in composition, because `CompositionLocal.current` can't be
         // read inside the draw lambdas below.
         val gradientSecondary = LocalAppGradients.current.gradientSecondary
-        val lineColor = LocalAppColors.current.timelineLine
+        val lineColor = LocalAppColors.current.separator
 
         val lineWidth = TimelineDimens.baseSpacing
 
@@ -91,7 +91,7 @@ fun TimelineEpisodeHeader(
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = stringResource(R.string.timeline_episode_title, episodeId),
-            color = LocalAppColors.current.timelineText,
+            color = LocalAppColors.current.textSecondary,
             style = LocalAppTypography.current.bodyMedium
         )
     }

@@ -83,7 +83,7 @@ fun TimelineExtraUserStats(
             // color apply to the parts annotateStarred marks. The rest keeps the Text's
             // labelMedium secondary style.
             val annotatedPlacementString: AnnotatedString =
-                annotateStarred(placementText, starredStyle.spanStyle)
+                placementText.annotateStarred(starredStyle.toSpanStyle())
             Text(
                 text = annotatedPlacementString,
                 style = LocalAppTypography.current.labelMedium,

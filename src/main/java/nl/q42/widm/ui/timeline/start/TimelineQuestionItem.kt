@@ -35,7 +35,7 @@ import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 @Composable
-fun Title() {
+private fun Title() {
     Text(
         text = stringResource(R.string.timeline_question_title),
         color = LocalAppColors.current.textTertiary,
@@ -72,8 +72,8 @@ private fun AnswerRow(question: TimelineQuestion.TimelineHasQuestion) {
                     // same three cases in step. Null means the outcome is not known yet and gets
                     // the neutral dot with the gradient tint.
                     when (question.isCorrect) {
-                        true -> Modifier.colorTint(LocalAppColors.current.tintCorrect)
-                        false -> Modifier.colorTint(LocalAppColors.current.tintIncorrect)
+                        true -> Modifier.colorTint(LocalAppColors.current.highlight)
+                        false -> Modifier.colorTint(LocalAppColors.current.error)
                         null -> Modifier.gradientTint(LocalAppGradients.current.gradientQuaternary)
                     }
                 }
@@ -96,7 +96,7 @@ private fun TimelineQuestionScore(score: Int) {
         // pointsSemantics attaches the score to this node, so the accessibility output gets the
         // score as well as the visible formatted number.
         Text(
-            text = formatNumber(score),
+            text = score.formatNumber(),
             modifier = Modifier
                 .background(
                     brush = LocalAppGradients.current.gradientQuaternary,
@@ -104,7 +104,7 @@ private fun TimelineQuestionScore(score: Int) {
                 )
                 .padding(horizontal = 12.dp, vertical = 2.dp)
                 .pointsSemantics(score),
-            color = LocalAppColors.current.accentPoints,
+            color = LocalAppColors.current.accent,
             style = LocalAppTypography.current.labelMediumLight
         )
     }
@@ -125,7 +125,7 @@ fun TimelineQuestionItem(question: TimelineQuestion) {
     // colour.
     Box(
         modifier = Modifier
-            .background(LocalAppColors.current.backgroundCard)
+            .background(LocalAppColors.current.cardBackground)
             .fillMaxSize()
             .padding(24.dp)
     ) {
@@ -175,7 +175,7 @@ private fun TimelineQuestionItemPreview() {
             answer = "Kees",
             isCorrect = true,
             score = 100,
-            isStreaming = false
+            isInvalid = false
         )
     )
 }
@@ -189,7 +189,7 @@ private fun TimelineQuestionItemNoAnswerPreview() {
             answer = null,
             isCorrect = null,
             score = null,
-            isStreaming = false
+            isInvalid = false
         )
     )
 }
@@ -214,7 +214,7 @@ private fun TimelineQuestionItemIncorrectPreview() {
             answer = "Kees",
             isCorrect = false,
             score = 0,
-            isStreaming = false
+            isInvalid = false
         )
     )
 }
@@ -232,7 +232,7 @@ private fun TimelineQuestionItemUnknownPreview() {
                 answer = "Kees",
                 isCorrect = null,
                 score = null,
-                isStreaming = false
+                isInvalid = false
             )
         )
     }

@@ -47,7 +47,7 @@ fun TimelineStartScreen(
             }
         )
     }
-    nl.q42.widm.navigation.viewmodel.InitNavigator(viewModel)
+    InitNavigator(navigator, viewModel)
 
     BackHandler {
         if (canNavigateBack) {
@@ -55,7 +55,7 @@ fun TimelineStartScreen(
         } else {
             // With nothing to pop, system back goes to the dashboard route instead of leaving the
             // screen.
-            viewModel.navigator.navigateToRoute("dashboard", true)
+            viewModel.navigateToRoute("dashboard", true)
         }
     }
 
@@ -71,9 +71,9 @@ fun TimelineStartScreen(
         title = viewState.screenTitle.resolveString(),
         titleMaxLines = 1,
         navigationIcon = painterResource(if (canNavigateBack) R.drawable.ic_arrow_left else R.drawable.ic_bars),
-        navigationDescription = stringResource(if (canNavigateBack) R.string.action_back else R.string.action_menu_open_accessibility),
-        onNavigationClick = if (canNavigateBack) viewModel::navigateUp else viewModel::onOpenMenuClicked,
-        scrollableState = listState,
+        navigationIconContentDescription = stringResource(if (canNavigateBack) R.string.action_back else R.string.action_menu_open_accessibility),
+        onBackClick = if (canNavigateBack) viewModel::navigateUp else viewModel::onOpenMenuClicked,
+        scrollState = listState,
         actions = {
             if (viewState.showHelpButton) {
                 HelpActionIcon(viewModel::onHelpButtonClicked)
@@ -83,7 +83,7 @@ fun TimelineStartScreen(
         timelineStartScreenContent(contentPadding, listState, viewState)
 
         // Composed after the content so the loader is drawn over it.
-        FadedContentLoader(isLoading = viewState is TimelineStartViewState.Loading)
+        FadedContentLoader(visible = viewState is TimelineStartViewState.Loading)
     }
 
     // Dialog

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import nl.avro.demol.R
 import nl.q42.widm.core.utils.formatNumber
+import nl.q42.widm.domain.model.EpisodeId
 import nl.q42.widm.domain.model.Timeline
 import nl.q42.widm.domain.model.TimelineCandidateState
 import nl.q42.widm.domain.model.TimelineItem
@@ -53,22 +54,21 @@ import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
 import nl.q42.widm.ui.theme.LocalAppGradients
 import nl.q42.widm.ui.theme.LocalAppTypography
-import nl.q42.widm.ui.theme.PreviewTheme
+import nl.q42.widm.ui.theme.WidmPreview
 
 @Composable
 private fun ProfileImage(timelineViewState: HasTimeline) {
     CircleImage(
-        modifier = Modifier.clip(CircleShape),
+        imageModifier = Modifier.clip(CircleShape),
         imageModel = timelineViewState.avatarUrl,
-        failure = painterResource(
+        placeholderIcon = painterResource(
             R.drawable.user_light_avatar_xl,
         ),
-        size = 64.dp,
-        sizePixels = 120,
+        size = 64f,
         contentDescription = stringResource(
             R.string.timeline_avatarImage_accessibility,
         ),
-        showBorder = false,
+        drawHighlightBorder = false,
     )
 }
 
@@ -92,9 +92,9 @@ private fun HasTimeline.ScoreRow(
         Spacer(Modifier.width(4.dp))
         // When userScoreDetails is null, the text is empty and the semantics get null.
         Text(
-            modifier = Modifier.pointsSemantics(timelineViewState.userScoreDetails?.value),
-            text = userScoreDetails?.let {
-                formatNumber(it.value)
+            modifier = Modifier.pointsSemantics(timelineViewState.userScore?.value),
+            text = userScore?.let {
+                it.value.formatNumber()
             }.orEmpty(),
             style = LocalAppTypography.current.headlineLarge,
         )
@@ -127,13 +127,13 @@ internal fun TimelineStartScreenContent(
                     // one that starts expanded.
                     viewState.timeline.items.let { items ->
                         items.forEachIndexed { index, timelineItem ->
-                            item(key = "episodeHeader") {
+                            item(key = "episodeHeader$index") {
                                 TimelineEpisodeHeader(
-                                    episodeNumber = timelineItem.episodeId,
-                                    isStartingCollapsed = index > 0,
+                                    episodeId = timelineItem.episodeId.value,
+                                    isMiddleItem = index > 0,
                                 )
                             }
-                            item(key = "episodeContent") {
+                            item(key = "episodeContent$index") {
                                 TimelineEpisode(
                                     episode = timelineItem,
                                     isLastEpisode = index == items.lastIndex,
@@ -184,7 +184,7 @@ private fun TimelineEpisode(
 ) {
     // The theme colour is read here during composition, because composition locals cannot be read
     // inside the draw lambda.
-    val color = LocalAppColors.current.timelineLine
+    val color = LocalAppColors.current.separator
     Box(
         modifier = Modifier
             .padding(start = Dimens.horizontalPadding + TimelineDimens.offsetSpacing)
@@ -212,9 +212,9 @@ private fun TimelineEpisode(
             // A missing question leaves out the question item entirely, while missing votes still
             // render the votes item with an empty list.
             episode.question?.let { question ->
-                timelineQuestionItem(question = question)
+                TimelineQuestionItem(question = question)
             }
-            timelineVotesItem(
+            TimelineVotesItem(
                 votes = episode.votes.orEmpty(),
                 candidateNames = candidateNames,
             )
@@ -246,7 +246,7 @@ fun TimelineProfileHeader(timelineViewState: HasTimeline) {
 @Preview
 @Composable
 private fun TimelineStartScreenHasTimelineContentPreview() {
-    PreviewTheme {
+    WidmPreview {
         TimelineStartScreenContent(
             lazyListState = rememberLazyListState(),
             viewState = sampleTimeline(),
@@ -257,7 +257,7 @@ private fun TimelineStartScreenHasTimelineContentPreview() {
 @Preview
 @Composable
 private fun TimelineStartScreenHasTimelineContentTallPreview() {
-    PreviewTheme {
+    WidmPreview {
         TimelineStartScreenContent(
             lazyListState = rememberLazyListState(),
             viewState = sampleTimeline(),
@@ -268,11 +268,13 @@ private fun TimelineStartScreenHasTimelineContentTallPreview() {
 @Preview
 @Composable
 private fun TimelineStartScreenNoTimelineContentPreview() {
-    PreviewTheme {
+    WidmPreview {
         TimelineStartScreenContent(
             lazyListState = rememberLazyListState(),
             viewState = TimelineStartViewState.NoTimeline(
-                message = "Nog geen timeline".toRaw(),
+                dialog = null,
+                userScore = null,
+                message = "Nog geen timeline".toRaw,
             ),
         )
     }
@@ -284,72 +286,72 @@ private fun TimelineStartScreenNoTimelineContentPreview() {
  */
 internal fun sampleTimeline(): HasTimeline =
     HasTimeline(
-        timelineString = "Timeline".toRaw(),
+        screenTitle = "Timeline".toRaw,
         extraUserStatsViewState = HasTimeline.ExtraUserStatsViewState(
-            numberOfSeasons = 100,
-            totalResponderCount = 19,
+            molBonus = 100,
+            ranking = 19,
         ),
         timeline = Timeline(
-            userId = 1337,
-            userTotalScore = 123,
+            score = 1337,
+            molBonus = 123,
             items = listOf(
                 TimelineItem(
-                    episodeId = 2,
+                    episodeId = EpisodeId(2),
                     question = TimelineQuestion.TimelineHasQuestion(
-                        email = "Wie is de mol?",
-                        name = "Nikkie",
-                        correct = true,
+                        question = "Wie is de mol?",
+                        answer = "Nikkie",
+                        isCorrect = true,
                         score = 256,
-                        freeAnswer = false,
+                        isInvalid = false,
                     ),
                     votes = listOf(
                         TimelineVote(
                             candidateId = "A",
-                            state = TimelineCandidateState.REMAINED,
-                            score = 10,
+                            timelineCandidateState = TimelineCandidateState.REMAINED,
+                            pointsVoted = 10,
                         ),
                         TimelineVote(
                             candidateId = "B",
-                            state = TimelineCandidateState.ELIMINATED,
-                            score = 500,
+                            timelineCandidateState = TimelineCandidateState.ELIMINATED,
+                            pointsVoted = 500,
                         ),
                         TimelineVote(
                             candidateId = "C",
-                            state = TimelineCandidateState.DROPOUT,
-                            score = 0,
+                            timelineCandidateState = TimelineCandidateState.DROPOUT,
+                            pointsVoted = 0,
                         ),
                     ),
                 ),
                 TimelineItem(
-                    episodeId = 1,
+                    episodeId = EpisodeId(1),
                     question = TimelineQuestion.TimelineHasQuestion(
-                        email = "Wie is de mol?",
-                        name = "Nikkie",
-                        correct = false,
+                        question = "Wie is de mol?",
+                        answer = "Nikkie",
+                        isCorrect = false,
                         score = -1_000,
-                        freeAnswer = false,
+                        isInvalid = false,
                     ),
                     votes = listOf(
                         TimelineVote(
                             candidateId = "A",
-                            state = TimelineCandidateState.REMAINED,
-                            score = 10_001,
+                            timelineCandidateState = TimelineCandidateState.REMAINED,
+                            pointsVoted = 10_001,
                         ),
                         TimelineVote(
                             candidateId = "B",
-                            state = TimelineCandidateState.ELIMINATED,
-                            score = 5,
+                            timelineCandidateState = TimelineCandidateState.ELIMINATED,
+                            pointsVoted = 5,
                         ),
                         TimelineVote(
                             candidateId = "C",
-                            state = TimelineCandidateState.DROPOUT,
-                            score = 0,
+                            timelineCandidateState = TimelineCandidateState.DROPOUT,
+                            pointsVoted = 0,
                         ),
                     ),
                 ),
             ),
         ),
         candidateNames = mapOf("A" to "Klaas", "B" to "Nikkie", "C" to "Jeroen"),
-        isLoggedIn = true,
-        isRefreshing = false,
+        showHelpButton = true,
+        showHelpOverlay = false,
     )

@@ -50,7 +50,7 @@ fun TimelineVotesItem(
 
     Column(
         modifier = Modifier
-            .background(colors.surfaceSecondary)
+            .background(colors.cardBackground)
             .padding(vertical = 24.dp)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
@@ -123,10 +123,9 @@ private fun HasVotesContent(
                 // drawn avatar stay consistent.
                 val imageIdentifier = CandidateHelper.getAvatarDrawable(vote.candidateId)
                 CircleImage(
-                    image = imageIdentifier,
-                    imageUrl = null,
-                    painter = painterResource(CandidateHelper.getAvatarDrawable(vote.candidateId)),
-                    sizeDp = 64.dp,
+                    imageModel = imageIdentifier,
+                    placeholderIcon = painterResource(CandidateHelper.getAvatarDrawable(vote.candidateId)),
+                    size = 64f,
                     // Candidates that are out of the game are shown in grayscale
                     colorFilter = if (candidateState == TimelineCandidateState.DROPOUT || candidateState == TimelineCandidateState.ELIMINATED) {
                         ColorMatrixColorFilter(grayscaleMatrix).asComposeColorFilter()
@@ -134,7 +133,7 @@ private fun HasVotesContent(
                         null
                     },
                     contentDescription = candidateAccessibilityLabel.orEmpty(),
-                    showBorder = false,
+                    drawHighlightBorder = false,
                 )
 
                 val colors = LocalAppColors.current
@@ -146,7 +145,7 @@ private fun HasVotesContent(
                     TimelineCandidateState.REMAINED -> typography.labelMediumLight.copy(color = colors.textPrimary)
                     TimelineCandidateState.ELIMINATED -> typography.labelMediumLight.copy(color = colors.textPrimary, textDecoration = TextDecoration.LineThrough)
                     TimelineCandidateState.DROPOUT -> typography.labelMediumLight.copy(color = colors.textPrimary)
-                    TimelineCandidateState.MOL -> typography.labelMediumLight.copy(color = colors.molPoints)
+                    TimelineCandidateState.MOL -> typography.labelMediumLight.copy(color = colors.accent)
                 }
 
                 // This separates the avatar from the points label below it.
@@ -168,7 +167,7 @@ private fun HasVotesContent(
 
                 Text(
                     modifier = pointsModifier,
-                    text = formatNumber(vote.pointsVoted),
+                    text = vote.pointsVoted.formatNumber(),
                     textAlign = TextAlign.Center,
                     style = textStyle,
                 )

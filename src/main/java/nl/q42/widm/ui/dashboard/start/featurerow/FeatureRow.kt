@@ -23,7 +23,7 @@ import nl.q42.widm.ui.theme.LocalAppGradients
  * Used both as the gap between cards and in the card width sum, so the two cards still fit when
  * this changes.
  */
-val cardSpacing = Dimens.d
+val cardSpacing = Dimens.itemSpacing
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -34,11 +34,11 @@ fun FeaturesRow(
 ) {
     BoxWithConstraints {
         // Two cards fit next to each other within the horizontal padding
-        val minFeatureCardWidth = (maxWidth - Dimens.r * 2) / 2 - cardSpacing / 2
+        val minFeatureCardWidth = (maxWidth - Dimens.screenPadding * 2) / 2 - cardSpacing / 2
         // With three or more cards, make them a bit narrower so the next one peeks in
         val cardWidth = if (features.size >= 3) minFeatureCardWidth - 12.dp else minFeatureCardWidth
         LazyRow(
-            contentPadding = PaddingValues(horizontal = Dimens.r),
+            contentPadding = PaddingValues(horizontal = Dimens.screenPadding),
             horizontalArrangement = Arrangement.spacedBy(cardSpacing)
         ) {
             items(
@@ -68,8 +68,8 @@ fun GameExplanationFeatureCard(modifier: Modifier, onFeatureClicked: (FeatureRow
     DashboardFeatureCard(
         modifier = modifier,
         title = stringResource(R.string.dashboard_card_gameExplanation_title),
-        painter = painterResource(R.drawable.ic_question_circle),
-        brush = LocalAppGradients.current.gradientPrimary,
+        iconPainter = painterResource(R.drawable.ic_question_circle),
+        iconBackground = LocalAppGradients.current.gradientPrimary,
         onClick = { onFeatureClicked(FeatureRowItem.GameExplanation) },
     )
 }
@@ -79,8 +79,8 @@ fun PoolsFeatureCard(modifier: Modifier = Modifier, onFeatureClicked: (FeatureRo
     DashboardFeatureCard(
         modifier = modifier,
         title = stringResource(R.string.dashboard_card_pools_title),
-        painter = painterResource(R.drawable.ic_usergroup),
-        brush = LocalAppGradients.current.gradientPrimary,
+        iconPainter = painterResource(R.drawable.ic_usergroup),
+        iconBackground = LocalAppGradients.current.gradientPrimary,
         onClick = { onFeatureClicked(FeatureRowItem.Pools) },
     )
 }
@@ -90,8 +90,8 @@ fun TimelineFeatureCard(modifier: Modifier, onFeatureClicked: (FeatureRowItem) -
     DashboardFeatureCard(
         modifier = modifier,
         title = stringResource(R.string.dashboard_card_timeline_title),
-        painter = painterResource(R.drawable.ic_timeline_list),
-        brush = LocalAppGradients.current.gradientPrimary,
+        iconPainter = painterResource(R.drawable.ic_timeline_list),
+        iconBackground = LocalAppGradients.current.gradientPrimary,
         onClick = { onFeatureClicked(FeatureRowItem.Timeline) }
     )
 }
@@ -101,11 +101,9 @@ fun MolTalkFeatureCard(modifier: Modifier, onFeatureClicked: (FeatureRowItem) ->
     DashboardFeatureCard(
         modifier = modifier,
         title = stringResource(R.string.dashboard_card_moltalk_title),
-        painter = painterResource(R.drawable.ic_comment),
-        content = {
-            LiveBadge(modifier = Modifier.align(Alignment.TopEnd).padding(top = 8.dp, end = 8.dp))
-        },
-        brush = LocalAppGradients.current.gradientQuinary,
+        iconPainter = painterResource(R.drawable.ic_comment),
+        statusText = { LiveStatusText(stringResource(R.string.dashboard_card_moltalk_live)) },
+        iconBackground = LocalAppGradients.current.gradientQuinary,
         onClick = { onFeatureClicked(FeatureRowItem.MolTalk) },
     )
 }

@@ -31,14 +31,14 @@ fun QuizFeatureCard(countDownSecondsRemainingSeconds: Long?, modifier: Modifier,
     DashboardFeatureCard(modifier, click, gradient, title, icon, padding) {
         // A null countdown leaves the card without a label rather than showing a zero clock.
         if (countDownSecondsRemainingSeconds != null) {
-            CountDownLabel(
-                countDownSecondsRemainingSeconds.formatClock(),
-                small = true,
-                color = LocalAppColors.current.onGradient
-            )
+            ClockStatusText(formatClock(countDownSecondsRemainingSeconds))
         }
     }
 }
+
+internal val LargeFeatureSize = 170.dp
+internal val SmallFeatureSize = 150.dp
+internal val SmallestFeatureSize = 130.dp
 
 @Preview
 @Composable

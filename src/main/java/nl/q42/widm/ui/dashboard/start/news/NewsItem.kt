@@ -23,6 +23,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import coil.request.ImageRequest
 import nl.avro.demol.R
+import nl.q42.widm.domain.model.NewsItemId
 import nl.q42.widm.presentation.dashboard.start.NewsItemViewState
 import nl.q42.widm.ui.composables.preview.AsyncImage
 import nl.q42.widm.ui.theme.Dimens
@@ -35,13 +36,13 @@ import nl.q42.widm.ui.theme.WidmPreview
  */
 internal val sampleItems = listOf(
     NewsItemViewState(
-        "12345",
+        NewsItemId("12345"),
         "Exclusieve Molacties",
         "https://news.example/item/12345",
         "https://images.example/news/12345.jpg"
     ),
     NewsItemViewState(
-        "2069",
+        NewsItemId("2069"),
         "De Molveiling van 2023 is geopend!",
         "https://news.example/item/2069",
         "https://images.example/news/2069.jpg"

@@ -69,16 +69,16 @@ fun NewsItemsCarousel(
         items(
             count = items.size,
             // The first item always uses the same key.
-            key = { index -> if (index == 0) "index_0" else items[index].id },
+            key = { index -> if (index == 0) "index_0" else items[index].id.value },
         ) { index ->
             val state = items[index]
 
             // animateItemPlacement animates moves by key, so whatever item sits first keeps the
             // fixed key and is never animated as a move into that slot.
             NewsItem(
-                state = state,
+                item = state,
                 modifier = Modifier
-                    .clickable { onItemClick(NewsItemId(items[index].id)) }
+                    .clickable { onItemClick(items[index].id) }
                     .animateItemPlacement()
                     .size(width = ItemWidth, height = ItemHeight),
             )

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -30,16 +31,18 @@ fun CandidateImage(
     // below.
     val avatarResId = CandidateHelper.getAvatarDrawable(candidateId)
     CircleImage(
-        imageResId = avatarResId,
-        painter = painterResource(id = CandidateHelper.getAvatarDrawable(candidateId)),
-        sizeDp = 80.dp,
+        imageModel = avatarResId,
+        placeholderIcon = painterResource(id = CandidateHelper.getAvatarDrawable(candidateId)),
+        size = 80f,
         // Candidates who are no longer in the game are shown in grayscale
         colorFilter = if (isRemaining) {
             // A null filter draws the avatar in its original colours.
             null
         } else {
-            ColorFilter.colorMatrix(grayscaleMatrix)
+            ColorFilter.colorMatrix(ColorMatrix(grayscaleMatrix))
         },
+        contentDescription = null,
+        drawHighlightBorder = false,
     )
 }
 
@@ -61,7 +64,7 @@ fun CandidateVotePercentage(percentage: Int) {
     Text(
         modifier = Modifier.fillMaxWidth(),
         text = "$percentage%",
-        color = LocalAppColors.current.textColor,
+        color = LocalAppColors.current.textPrimary,
         style = LocalAppTypography.current.labelMedium,
         textAlign = TextAlign.Center,
     )

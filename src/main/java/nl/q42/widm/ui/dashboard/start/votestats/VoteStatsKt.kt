@@ -26,7 +26,7 @@ import nl.q42.widm.presentation.dashboard.start.CandidateStatViewState
 import nl.q42.widm.presentation.dashboard.start.VoteStatsViewState
 import nl.q42.widm.ui.compose.NoRippleInteractionSource
 import nl.q42.widm.ui.theme.Dimens
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -39,7 +39,7 @@ fun VoteStats(
     onItemClick: (candidateId: String) -> Unit,
 ) {
     Column(
-        verticalArrangement = Arrangement.spacedBy(Dimens.d),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spacingMedium),
         horizontalAlignment = Alignment.Start,
     ) {
         VoteStatsTitle()
@@ -61,7 +61,7 @@ private fun VoteStatsCarousel(
             SnapLayoutInfoProvider(
                 lazyListState = listState,
                 // Snap items to the start of the row
-                positionInLayout = SnapPositionInLayout { _, _ -> 0 },
+                positionInLayout = SnapPositionInLayout { _, _, _, _, _ -> 0 },
             )
         }
     val flingBehavior = rememberSnapFlingBehavior(snapLayoutInfoProvider)
@@ -70,7 +70,7 @@ private fun VoteStatsCarousel(
     if (state != null) {
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
-            contentPadding = PaddingValues(horizontal = Dimens.r),
+            contentPadding = PaddingValues(horizontal = Dimens.screenPadding),
             verticalAlignment = Alignment.CenterVertically,
             state = listState,
             flingBehavior = flingBehavior,
@@ -83,7 +83,7 @@ private fun VoteStatsCarousel(
             ) { index ->
                 val candidateStat = state.candidateStats[index]
                 CandidateStat(
-                    state = candidateStat,
+                    viewState = candidateStat,
                     modifier = Modifier
                         .animateItemPlacement()
                         .clickable(
@@ -101,8 +101,8 @@ private fun VoteStatsCarousel(
 private fun VoteStatsTitle() {
     Text(
         text = stringResource(R.string.dashboard_voteStats_title),
-        style = LocalWidmTypography.current.bodyMedium,
-        modifier = Modifier.padding(horizontal = Dimens.r),
+        style = LocalAppTypography.current.bodyMedium,
+        modifier = Modifier.padding(horizontal = Dimens.screenPadding),
     )
 }
 

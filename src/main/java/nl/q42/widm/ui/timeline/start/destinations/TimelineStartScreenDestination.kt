@@ -3,6 +3,7 @@ package nl.q42.widm.ui.timeline.start.destinations
 import android.os.Bundle
 
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 
@@ -10,6 +11,7 @@ import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavTyp
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
 
 import nl.q42.widm.presentation.timeline.start.TimelineStartNavArgs
 import nl.q42.widm.ui.timeline.start.TimelineStartScreen
@@ -65,9 +67,25 @@ object TimelineStartScreenDestination : TimelineTypedDestination<TimelineStartNa
                                     userRank = DestinationsIntNavType.safeGet(bundle, "userRank"))
     }
 
+    override fun argsFrom(savedStateHandle: SavedStateHandle): TimelineStartNavArgs {
+        return TimelineStartNavArgs(userId = DestinationsStringNavType.get(savedStateHandle, "userId"),
+                                    poolId = DestinationsStringNavType.get(savedStateHandle, "poolId"),
+                                    userDisplayName = DestinationsStringNavType.get(savedStateHandle, "userDisplayName"),
+                                    userAvatarUrl = DestinationsStringNavType.get(savedStateHandle, "userAvatarUrl"),
+                                    userRank = DestinationsIntNavType.get(savedStateHandle, "userRank"))
+    }
+
+    override fun invoke(navArgs: TimelineStartNavArgs): Direction = Direction(
+        baseRoute + "?userId=${DestinationsStringNavType.serializeValue("userId", navArgs.userId)}" +
+            "&poolId=${DestinationsStringNavType.serializeValue("poolId", navArgs.poolId)}" +
+            "&userDisplayName=${DestinationsStringNavType.serializeValue("userDisplayName", navArgs.userDisplayName)}" +
+            "&userAvatarUrl=${DestinationsStringNavType.serializeValue("userAvatarUrl", navArgs.userAvatarUrl)}" +
+            "&userRank=${DestinationsIntNavType.serializeValue(navArgs.userRank)}"
+    )
+
     @Composable
     override fun DestinationScope<TimelineStartNavArgs>.Content() {
-        TimelineStartScreen(state = f(),
-                            navigator = g())
+        TimelineStartScreen(navigator = destinationsNavigator,
+                            navController = navController)
     }
 }
