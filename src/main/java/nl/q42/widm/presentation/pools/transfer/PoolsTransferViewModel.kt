@@ -43,7 +43,7 @@ class PoolsTransferViewModel(
      * argument name.
      */
     private val navArgs = PoolsTransferNavArgs(
-        DestinationsStringNavType.safeGet(savedStateHandle, "poolId")
+        DestinationsStringNavType.get(savedStateHandle, "poolId")
             ?: throw RuntimeException("'poolId' argument is mandatory, but was not present!")
     )
     /**
@@ -134,4 +134,10 @@ class PoolsTransferViewModel(
             )
         }
     }
+
+    val mutableViewState get() = _viewState
+
+    fun onBackClicked() = navigateUp()
+
+    fun onDialogConfirmed(tag: Any) = onDialogResult(tag)
 }
