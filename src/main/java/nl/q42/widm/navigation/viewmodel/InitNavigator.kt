@@ -29,7 +29,7 @@ fun InitNavigator(
                 // removeCurrentFromBackstack takes precedence; when both flags are set, the back
                 // stack is not cleared.
                 if (state.removeCurrentFromBackstack) {
-                    destinationsNavigator.d()
+                    destinationsNavigator.popBackStack()
                 } else if (state.clearBackStack) {
                     destinationsNavigator.popBackStack("root", true, false)
                 }
@@ -50,7 +50,7 @@ fun InitNavigator(
             }
 
             is NavigationState.NavigateUp -> {
-                destinationsNavigator.a()
+                destinationsNavigator.navigateUp()
                 routeNavigator.onNavigated(state)
             }
 

@@ -18,7 +18,7 @@ class MyRouteNavigator : RouteNavigator {
 
     fun navigate(navigationState: NavigationState) {
         val message = navigationState.toString()
-        Napier.i({ message })
+        Napier.i(message)
         // A StateFlow skips values equal to the current one, so the random id in every state keeps
         // back-to-back identical requests visible.
         stateFlow.value = navigationState
