@@ -5,7 +5,10 @@ import android.app.Application
 import android.app.Service
 import android.content.Context
 import android.net.Uri
+import android.view.View
 import android.view.accessibility.AccessibilityManager
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.SavedStateHandle
@@ -29,16 +32,25 @@ import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.components.ViewWithFragmentComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 
@@ -598,7 +610,9 @@ class DaggerMainApplication_HiltComponents_SingletonC {
          * Returns a new builder on each call. Each retained component gets its own lifecycle but
          * shares these singletons.
          */
-        override fun activityRetainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
                 ActivityRetainedCBuilder(singletonCImpl)
 
         /**
@@ -684,7 +698,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
                         val cacheDir: File = context.cacheDir
                         // The HTTP cache sits in the app's cache directory, which Android may
                         // clear when storage runs low.
-                        builder.cache(Cache(cacheDir))
+                        builder.cache(Cache(cacheDir, 10L * 1024 * 1024))
                         // Application interceptors run in the order they are added. When both
                         // flags are true, the logging interceptor sees each request before the
                         // headers interceptor does, so it logs the request as it stood before that
@@ -751,7 +765,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
                         val context: Context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)
                         val instance: String = "https://" + context.getString(nl.avro.demol.R.string.deeplink_https_pools_host) +
                                 "/" + context.getString(nl.avro.demol.R.string.deeplink_pools_path) + "?token="
-                        Preconditions.b(instance)
+                        Preconditions.checkNotNullFromProvides(instance)
                         instance
                     }
                     29 -> {
@@ -870,8 +884,8 @@ class DaggerMainApplication_HiltComponents_SingletonC {
                     // One SoundPlayer for the whole component, so every GameStartViewModel (7)
                     // shares it.
                     65 -> {
-                        val context: Context = singletonCImpl.applicationContextModule.a
-                        Preconditions.b(context)
+                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         SoundPlayer(context)
                     }
                     // Built by ConfigModule using this component's own configModule instance, then
@@ -906,7 +920,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
                     76 -> {
                         val application: Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)
                         val loader = Coil.imageLoader(application)
-                        Preconditions.b(loader)
+                        Preconditions.checkNotNullFromProvides(loader)
                         loader
                     }
                     else -> throw AssertionError(id)
@@ -927,7 +941,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
          * The notification manager (72) and the scope (15) are the shared singletons, the same
          * ones MainApplication and the view models use.
          */
-        override fun injectMessagingService(messagingService: MessagingService) {
+        override fun inject(messagingService: MessagingService) {
             val singletonCImpl = this.singletonCImpl
             messagingService.setFCMTokenUseCase = SetFCMTokenUseCase(singletonCImpl.fcmRepository.get() as FCMRepository)
             val applicationContextModule = singletonCImpl.applicationContextModule
@@ -1107,7 +1121,10 @@ class DaggerMainApplication_HiltComponents_SingletonC {
          * ImmutableMap.Builder.build() throws IllegalArgumentException on a duplicate key, so a
          * class listed twice fails the first time the map is built.
          */
-        override fun getViewModelMap(): ImmutableMap<String, Provider<*>> {
+        override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
+
+        @Suppress("UNCHECKED_CAST")
+        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
             val builder = ImmutableMap.builder<String, Provider<*>>()
             builder.put("nl.q42.widm.presentation.authentication.start.AuthenticationStartViewModel", authenticationStartViewModelProvider)
             builder.put("nl.q42.widm.presentation.dashboard.candidatebio.CandidateBioViewModel", candidateBioViewModelProvider)
@@ -1144,7 +1161,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
             builder.put("nl.q42.widm.presentation.styleguide.start.StyleguideStartViewModel", styleguideStartViewModelProvider)
             builder.put("nl.q42.widm.presentation.timeline.start.TimelineStartViewModel", timelineStartViewModelProvider)
             builder.put("nl.q42.widm.presentation.authentication.password.VerifyResetPasswordViewModel", verifyResetPasswordViewModelProvider)
-            return builder.build()
+            return builder.build() as Map<String, Provider<ViewModel>>
         }
 
         /**
@@ -1260,8 +1277,8 @@ class DaggerMainApplication_HiltComponents_SingletonC {
                                 singletonCImpl.quizRepository.get() as QuizRepository),
                                 viewModelCImpl.createPoolsFlowUseCase())
                         val refreshPublicConfigUseCase = SingletonCImpl.createRefreshPublicConfigUseCase(singletonCImpl)
-                        val context: Context = singletonCImpl.applicationContextModule.a
-                        Preconditions.b(context)
+                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val createShareBitmapUseCase = CreateShareBitmapUseCase(context,
                                 singletonCImpl.fileProviderAuthorityProvider.get() as String)
                         DashboardStartViewModel(navigator, tracker, manager, getProfileFlowUseCase,
@@ -1583,7 +1600,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
          */
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
             val keys = getViewModelKeys()
-            return DefaultViewModelFactories.InternalFactoryFactory(keys,
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys,
                     ViewModelCBuilder(singletonCImpl, activityRetainedCImpl))
         }
 
@@ -1599,10 +1616,10 @@ class DaggerMainApplication_HiltComponents_SingletonC {
             mainActivity.deeplinkParser = singletonCImpl.deeplinkParserProvider.get() as DeeplinkParser
             mainActivity.snackbarManager = singletonCImpl.snackbarManagerProvider.get() as SnackbarManager
             mainActivity.appNavigationDrawerManager = singletonCImpl.appNavigationDrawerManagerProvider.get() as AppNavigationDrawerManager
-            // websiteUri receives binding 41, read through privacyPolicyUriProvider. Both Uri
-            // values are parsed once and then shared.
-            mainActivity.websiteUri = singletonCImpl.privacyPolicyUriProvider.get() as Uri
-            mainActivity.playStoreUri = singletonCImpl.playStoreUriProvider.get() as Uri
+            // avroTrosWebsiteUrl receives binding 41, read through privacyPolicyUriProvider. Both
+            // Uri values are parsed once and then shared.
+            mainActivity.avroTrosWebsiteUrl = singletonCImpl.privacyPolicyUriProvider.get() as Uri
+            mainActivity.playstoreUrl = singletonCImpl.playStoreUriProvider.get() as Uri
         }
 
         /**
@@ -1645,8 +1662,12 @@ class DaggerMainApplication_HiltComponents_SingletonC {
                 "nl.q42.widm.presentation.timeline.start.TimelineStartViewModel",
                 "nl.q42.widm.presentation.authentication.password.VerifyResetPasswordViewModel")
 
-        override fun viewModelComponentBuilder(): ViewModelComponentBuilder =
+        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder =
                 ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
+
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = FragmentCBuilder(this)
+
+        override fun viewComponentBuilder(): ViewComponentBuilder = ViewCBuilder()
 
         /**
          * Same graph as the flow inside ViewModelCImpl.createGetAppStateUseCase. Each call builds
@@ -1660,7 +1681,16 @@ class DaggerMainApplication_HiltComponents_SingletonC {
 
     class ViewCImpl : MainApplication_HiltComponents.ViewC()
 
-    class FragmentCImpl : MainApplication_HiltComponents.FragmentC()
+    /**
+     * The app has no Hilt fragments or views; these components only close the tree.
+     */
+    class FragmentCImpl(val activityCImpl: ActivityCImpl) : MainApplication_HiltComponents.FragmentC() {
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+                activityCImpl.getHiltInternalFactoryFactory()
+
+        override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
+                ViewWithFragmentCBuilder()
+    }
 
     class ViewWithFragmentCImpl : MainApplication_HiltComponents.ViewWithFragmentC()
 
@@ -1678,7 +1708,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
          * Each build() returns a new ServiceCImpl, all over the one SingletonCImpl.
          */
         override fun build(): ServiceComponent {
-            Preconditions.a(Service::class.java, service)
+            Preconditions.checkBuilderRequirement(service, Service::class.java)
             return ServiceCImpl(singletonCImpl)
         }
     }
@@ -1691,7 +1721,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
 
         var viewModelLifecycle: ViewModelLifecycle? = null
 
-        override fun viewModelLifecycle(viewModelLifecycle: RetainedLifecycleImpl): ViewModelComponentBuilder {
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
             this.viewModelLifecycle = viewModelLifecycle
             return this
         }
@@ -1706,19 +1736,31 @@ class DaggerMainApplication_HiltComponents_SingletonC {
          * was not. A new NavigationModule is created for each view model component.
          */
         override fun build(): ViewModelComponent {
-            Preconditions.a(SavedStateHandle::class.java, savedStateHandle)
-            Preconditions.a(ViewModelLifecycle::class.java, viewModelLifecycle)
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
             val navigationModule = NavigationModule()
             return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, navigationModule,
                     savedStateHandle!!)
         }
     }
 
-    class ViewCBuilder : MainApplication_HiltComponents.ViewC.Builder
+    class ViewCBuilder : MainApplication_HiltComponents.ViewC.Builder {
+        override fun view(view: View): ViewComponentBuilder = this
 
-    class ViewWithFragmentCBuilder : MainApplication_HiltComponents.ViewWithFragmentC.Builder
+        override fun build(): ViewComponent = ViewCImpl()
+    }
 
-    class FragmentCBuilder : MainApplication_HiltComponents.FragmentC.Builder
+    class ViewWithFragmentCBuilder : MainApplication_HiltComponents.ViewWithFragmentC.Builder {
+        override fun view(view: View): ViewWithFragmentComponentBuilder = this
+
+        override fun build(): ViewWithFragmentComponent = ViewWithFragmentCImpl()
+    }
+
+    class FragmentCBuilder(val activityCImpl: ActivityCImpl) : MainApplication_HiltComponents.FragmentC.Builder {
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
+
+        override fun build(): FragmentComponent = FragmentCImpl(activityCImpl)
+    }
 
     class ActivityCBuilder(
         val singletonCImpl: SingletonCImpl,
@@ -1736,7 +1778,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
          * the singleton component.
          */
         override fun build(): ActivityComponent {
-            Preconditions.a(Activity::class.java, activity)
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
             return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
         }
     }
@@ -1744,6 +1786,8 @@ class DaggerMainApplication_HiltComponents_SingletonC {
     class ActivityRetainedCBuilder(
         val singletonCImpl: SingletonCImpl
     ) : MainApplication_HiltComponents.ActivityRetainedC.Builder {
+        override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+
         /**
          * Each build() creates a new retained component with its own lifecycle provider. The
          * singleton component is shared by all of them.

@@ -3,9 +3,7 @@ package nl.q42.widm;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -20,6 +18,12 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
 
     public Hilt_MainActivity() {
         addOnContextAvailableListener(new Hilt_MainActivity$1((MainActivity) this));
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final ActivityComponentManager componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -38,11 +42,6 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories.InternalFactoryFactory factoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.get(DefaultViewModelFactories.ActivityEntryPoint.class, this)).getHiltInternalFactoryFactory();
-        // These calls only force an early NullPointerException if either value is null.
-        factoryFactory.getClass();
-        factory.getClass();
-        return new HiltViewModelFactory(factoryFactory.a, factory, factoryFactory.b);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -54,6 +54,11 @@ public abstract class Hilt_MainApplication extends Application implements Genera
     public boolean injected = false;
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final ApplicationComponentManager componentManager() {
+        return this.componentManager;
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return this.componentManager.generatedComponent();
     }

@@ -12,13 +12,13 @@ import nl.q42.widm.messaging.NotificationChannelBuilder
 @HiltAndroidApp
 class MainApplication : Hilt_MainApplication() {
     @Inject
-    lateinit var startUpdatingFCMTokenUseCase: StartUpdatingFCMTokenOnLoginChangesUseCase
+    lateinit var startUpdatingFCMTokenOnLoginChangesUseCase: StartUpdatingFCMTokenOnLoginChangesUseCase
 
     @Inject
     lateinit var notificationChannelBuilder: NotificationChannelBuilder
 
     @Inject
-    lateinit var coroutineScope: CoroutineScope
+    lateinit var applicationScope: CoroutineScope
 
     override fun onCreate() {
         // Hilt sets the injected fields in super.onCreate(), so the calls below must stay after
@@ -36,6 +36,6 @@ class MainApplication : Hilt_MainApplication() {
         // Create the notification channels
         notificationChannelBuilder.createChannel()
 
-        startUpdatingFCMTokenUseCase(coroutineScope)
+        startUpdatingFCMTokenOnLoginChangesUseCase(applicationScope)
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import io.github.aakira.napier.Napier
@@ -20,7 +19,7 @@ import nl.q42.widm.domain.usecase.fcm.SetFCMTokenUseCase
 import nl.q42.widm.ui.theme.appColors
 
 @AndroidEntryPoint
-class MessagingService : FirebaseMessagingService() {
+class MessagingService : Hilt_MessagingService() {
 
     @Inject
     lateinit var setFCMTokenUseCase: SetFCMTokenUseCase
@@ -35,7 +34,7 @@ class MessagingService : FirebaseMessagingService() {
     lateinit var notificationChannelBuilder: NotificationChannelBuilder
 
     @Inject
-    lateinit var coroutineScope: CoroutineScope
+    lateinit var applicationScope: CoroutineScope
 
     override fun onDeletedMessages() {
         // deleted messages on server
@@ -132,7 +131,7 @@ class MessagingService : FirebaseMessagingService() {
         Napier.i { "onNewToken: $newToken" }
         // The token is saved asynchronously on the injected scope, and this callback returns right
         // away.
-        coroutineScope.launch {
+        applicationScope.launch {
             setFCMTokenUseCase(newToken)
         }
     }
