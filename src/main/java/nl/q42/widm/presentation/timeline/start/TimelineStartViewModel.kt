@@ -285,7 +285,7 @@ class TimelineStartViewModel(
 
     fun onHelpButtonClicked() = setRefreshing(true)
 
-    fun onHelpOverlayDismissed() = setRefreshing(false)
+    fun onHelpOverlayDismissed(result: Unit) = setRefreshing(false)
 
     fun onDialogConfirmed(tag: Any) = clearDialog()
 

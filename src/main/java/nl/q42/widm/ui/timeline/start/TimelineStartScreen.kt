@@ -80,7 +80,7 @@ fun TimelineStartScreen(
             }
         }
     ) { contentPadding ->
-        timelineStartScreenContent(contentPadding, listState, viewState)
+        TimelineStartScreenContent(contentPadding, listState, viewState)
 
         // Composed after the content so the loader is drawn over it.
         FadedContentLoader(visible = viewState is TimelineStartViewState.Loading)
