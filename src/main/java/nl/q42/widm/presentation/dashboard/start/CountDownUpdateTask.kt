@@ -32,9 +32,9 @@ internal class CountDownUpdateTask(
         // Passed deadlines are cleared to null, so their countdowns are no longer shown.
         model.mutableState.update {
             it.copy(
-                featureRowItems = buildFeatureRowItems(dashboard, hasUnansweredQuestion = !isAnswerDeadlinePassed),
-                voteDeadline = if (!isVoteDeadlinePassed) voteDeadline else null,
-                gameCountDownSecondsFromEpoch = if (!isAnswerDeadlinePassed) gameCountDown else null,
+                featureRowItems = buildFeatureRowItems(dashboard, showQuiz = !isAnswerDeadlinePassed),
+                gameCountDownSecondsFromEpoch = if (!isVoteDeadlinePassed) voteDeadline else null,
+                quizCountDownSecondsFromEpoch = if (!isAnswerDeadlinePassed) gameCountDown else null,
             )
         }
 

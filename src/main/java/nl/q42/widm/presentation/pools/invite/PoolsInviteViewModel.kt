@@ -1,5 +1,7 @@
 package nl.q42.widm.presentation.pools.invite
 
+import nl.q42.widm.analytics.model.PageEvent
+import nl.q42.widm.analytics.model.ClickEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -45,7 +47,7 @@ class PoolsInviteViewModel(
      * without one.
      */
     private val navArgs: PoolsInviteNavArgs = PoolsInviteNavArgs(
-        poolId = DestinationsStringNavType.safeGet(savedStateHandle, "poolId")
+        poolId = DestinationsStringNavType.get(savedStateHandle, "poolId")
             ?: throw RuntimeException("'poolId' argument is mandatory, but was not present!")
     )
 
@@ -74,7 +76,7 @@ class PoolsInviteViewModel(
                 when (val result = resetJoinTokenUseCase.resetJoinToken(navArgs.poolId)) {
                     is ActionResult.Error -> _viewState.update {
                         it.copy(
-                            dialog = result.toDialogData(ErrorDialogDefaults.defaultErrorDialog),
+                            dialog = result.toDialogData(ErrorDialogDefaults),
                         )
                     }
 
@@ -131,4 +133,17 @@ class PoolsInviteViewModel(
                 }
             }.launchIn(viewModelScope)
     }
+
+    fun onScreenStarted() = analytics.track(PageEvent.Poules.SpelersUitnodigen)
+
+    fun onBackClicked() = navigateUp()
+
+    fun onResetJoinTokenClicked() {
+        analytics.track(ClickEvent.Poules.GenereerNieuweLink)
+        _viewState.update { it.copy(dialog = PoolsInviteViewState.resetJoinTokenDialog) }
+    }
+
+    fun onShareClickHandled() = analytics.track(ClickEvent.Poules.DeelLink)
+
+    fun onDialogDismissed(key: Any) = _viewState.update { it.copy(dialog = null) }
 }
