@@ -64,6 +64,7 @@ import nl.q42.widm.api.user.v1.UserQuestionServiceClient
 import nl.q42.widm.api.user.v1.UserVoteServiceClient
 import nl.q42.widm.auth.di.AuthModule
 import nl.q42.widm.auth.di.GoogleLogoutUseCase
+import nl.q42.widm.core.network.BackendUrl
 import nl.q42.widm.core.network.di.NetworkModule
 import nl.q42.widm.core.network.interceptor.PublicConfigAdditionalHeadersInterceptor
 import nl.q42.widm.core.network.logger.JsonFormattedHttpLogger
@@ -707,7 +708,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
                     6 -> false
                     7 -> false
                     8 -> PublicConfigAdditionalHeadersInterceptor()
-                    9 -> "https://rpc.showapp.example/"
+                    9 -> BackendUrl.or("https://rpc.showapp.example/")
                     10 -> IdentityLocalDataSource(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule))
                     11 -> IdentityRepositoryImpl(singletonCImpl.identityRemoteDataSourceProvider.get() as IdentityRemoteDataSource,
                             singletonCImpl.identityLocalDataSourceProvider.get() as IdentityLocalDataSource)
@@ -715,7 +716,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
                             singletonCImpl.identityLocalDataSourceProvider.get() as IdentityLocalDataSource,
                             singletonCImpl.identityBaseUrlProvider.get() as String)
                     13 -> IdentityServiceClient(singletonCImpl.protocolClientProvider.get() as ProtocolClient)
-                    14 -> "https://web.showapp.example/"
+                    14 -> BackendUrl.or("https://web.showapp.example/")
                     // SupervisorJob keeps one failing child from cancelling the scope or its
                     // siblings. The scope dispatches on the main thread, so blocking work launched
                     // in it blocks the UI. MainApplication, MessagingService,
@@ -886,7 +887,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
                             singletonCImpl.timelineServiceClientProvider.get() as
                             TimelineServiceClient)
                     70 -> TimelineServiceClient(singletonCImpl.protocolClientProvider.get() as ProtocolClient)
-                    71 -> "https://chat.showsite.example/"
+                    71 -> BackendUrl.or("https://chat.showsite.example/", "chat/")
                     // Shared by MessagingService, OnboardingViewModel (12) and
                     // ProfileStartViewModel (29).
                     72 -> {
