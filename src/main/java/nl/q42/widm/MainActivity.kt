@@ -107,16 +107,16 @@ class MainActivity : Hilt_MainActivity() {
                 color = MaterialTheme.colorScheme.background
             ) {
                 AppNavigationDrawer(
-                    viewState = navigationDrawerViewState,
-                    onNavigationDrawerItemClicked = remember {
+                    drawerViewState = navigationDrawerViewState,
+                    onDrawerRouteSelected = remember {
                         { route: String ->
                             appNavigationDrawerManager.setRoute(navController, route)
                         }
                     },
-                    onDrawerClose = remember {
+                    onOpenDrawerRequestHandled = remember {
                         appNavigationDrawerManager::onOpenDrawerRequestHandled
                     },
-                    onHome = remember {
+                    onLogosClicked = remember {
                         {
                             appNavigationDrawerManager.setRoute(navController, "styleguide")
                         }
@@ -134,11 +134,11 @@ class MainActivity : Hilt_MainActivity() {
             // of the navigation content.
             poolsJoinDialog?.let {
                 Dialog(
-                    dialogData = it,
-                    onDismiss = { tag ->
+                    dialog = it,
+                    onDialogDismissed = { tag ->
                         poolsJoinDeepLinkViewModel.onDialogDismissed(tag)
                     },
-                    onConfirm = { tag ->
+                    onDialogConfirmed = { tag ->
                         poolsJoinDeepLinkViewModel.onDialogConfirmed(tag)
                     }
                 )
@@ -153,13 +153,13 @@ class MainActivity : Hilt_MainActivity() {
         // Overlays
         state.showEpisodeResultModalWithStatus?.let { guessStatus ->
             EpisodeResultOverlay(
-                onContinue = {
+                onContinueClicked = {
                     viewModel.onEpisodeResultOverlayContinueClicked()
                 },
-                onBack = {
+                onBackClicked = {
                     viewModel.onEpisodeResultOverlayBackClicked()
                 },
-                guessStatus = guessStatus,
+                userEpisodeResultStatus = guessStatus,
                 isFinalOfSeason = state.isFinalOfSeason
             )
         }
@@ -167,10 +167,10 @@ class MainActivity : Hilt_MainActivity() {
             FinalResultOverlay(
                 molName = it.molName,
                 molCandidateId = it.molCandidateId,
-                onContinue = {
+                onContinueClicked = {
                     viewModel.onFinalResultOverlayContinueClicked()
                 },
-                onBack = {
+                onBackClicked = {
                     viewModel.onFinalResultOverlayBackClicked()
                 }
             )
@@ -179,21 +179,21 @@ class MainActivity : Hilt_MainActivity() {
         // returning to the app.
         if (state.showPanicModeOverlay) {
             PanicModeOverlay(
-                onDialogDismiss = {
+                onBackClicked = {
                     finish()
                 },
-                onDialogConfirm = {
+                onButtonClicked = {
                     viewModel.onPanicModeButtonClicked()
                 },
-                isLoading = state.isPanicModeLoading
+                isButtonLoading = state.isPanicModeLoading
             )
         }
         if (state.showThanksForPlayingOverlay) {
             ThankYouOverlay(
-                onDialogDismiss = {
+                onBackClicked = {
                     finish()
                 },
-                onDialogConfirm = {
+                onButtonClicked = {
                     openExternalBrowser(avroTrosWebsiteUrl)
                 }
             )
@@ -210,20 +210,20 @@ class MainActivity : Hilt_MainActivity() {
             visible = state.showNewAccountOverlay
         ) {
             NewAccountOverlay(
-                onContinue = {
+                onButtonClicked = {
                     viewModel.onCloseNewAccountOverlayClicked()
                 },
-                onCancel = {
+                onBackClicked = {
                     viewModel.onCloseNewAccountOverlayClicked()
                 }
             )
         }
         if (state.showRequireAppUpdateOverlay) {
             AppUpdateRequiredOverlay(
-                onDialogDismiss = {
+                onBackClicked = {
                     finish()
                 },
-                onDialogConfirm = {
+                onButtonClicked = {
                     openExternalBrowser(playstoreUrl)
                 }
             )
@@ -238,9 +238,8 @@ class MainActivity : Hilt_MainActivity() {
             WidmSnackBarVisuals(
                 message = it.message.resolveString(),
                 actionLabel = it.actionLabel ?: "",
-                error = it.isError,
-                id = it.id,
-                duration = it.duration
+                isError = it.isError,
+                id = it.id
             )
         }
         // Keyed on the visuals, so the effect restarts whenever the collected spec changes,
@@ -283,7 +282,7 @@ class MainActivity : Hilt_MainActivity() {
         // Draw the content behind the system bars
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        val googlePlayServicesAvailable = checkGooglePlayServicesAvailable(this)
+        val googlePlayServicesAvailable = checkGooglePlayServicesAvailable()
         if (!googlePlayServicesAvailable) {
             Napier.w { "Google Play Services is not installed." }
             // Returning here skips setContent, so viewModel stays uninitialized and later intents
@@ -304,7 +303,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onResume() {
         super.onResume()
 
-        checkGooglePlayServicesAvailable(this)
+        checkGooglePlayServicesAvailable()
 
         // Restart the drawer manager's work when its scope was cancelled
         val manager = appNavigationDrawerManager
@@ -364,7 +363,7 @@ class MainActivity : Hilt_MainActivity() {
 
                 // Skip the deeplink if it is the same as the current page
                 if (viewModel.navHostController?.currentDestination?.matchDeepLink(
-                        request = NavDeepLinkRequest(
+                        navDeepLinkRequest = NavDeepLinkRequest(
                             uri = deeplink.uri,
                             action = null,
                             mimeType = null

@@ -89,10 +89,10 @@ class MainViewModel(
      */
     val startRoute: Route = runBlocking {
         when (getAppStateUseCase()) {
-            AppState.UNAUTHENTICATED -> NavGraphs.authenticationGraph
-            AppState.PROFILE_INCOMPLETE -> NavGraphs.profileCompletionGraph
-            AppState.ONBOARDING_NEEDED -> NavGraphs.onboardingGraph
-            AppState.READY -> NavGraphs.dashboardGraph
+            AppState.UNAUTHENTICATED -> NavGraphs.authentication
+            AppState.PROFILE_INCOMPLETE -> NavGraphs.profileCompletion
+            AppState.ONBOARDING_NEEDED -> NavGraphs.onboarding
+            AppState.READY -> NavGraphs.dashboard
         }
     }
 

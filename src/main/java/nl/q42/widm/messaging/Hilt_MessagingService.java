@@ -20,6 +20,12 @@ public abstract class Hilt_MessagingService extends FirebaseMessagingService imp
   public boolean injected = false;
 
   @Override
+  public final ServiceComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // Double-checked locking: only the first caller creates the manager; later calls skip the
     // lock.

@@ -6,6 +6,6 @@ import dagger.Module
  * Dagger module with no bindings, so it provides nothing itself.
  */
 @Module
-internal class NetworkModule {
+class NetworkModule {
 
 }

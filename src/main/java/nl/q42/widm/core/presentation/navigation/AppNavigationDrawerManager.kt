@@ -40,15 +40,15 @@ class AppNavigationDrawerManager(
      * The SupervisorJob keeps one failing collector from cancelling the others. Main keeps state
      * updates on the UI thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    var coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private var countdownJob: Job? = null
+    var job: Job? = null
 
     init {
-        startListening()
+        start()
     }
 
-    private fun startListening() {
+    fun start() {
         // Each emitted question replaces the previous countdown, so at most one ticking job runs.
         // A null question clears it.
         currentQuestionFlowUseCase.currentQuestionFlow().onEach { question ->
@@ -60,24 +60,24 @@ class AppNavigationDrawerManager(
             }
 
             // Stop current job
-            countdownJob?.cancel()
+            job?.cancel()
 
             question?.questionAnswerDeadlineEpochSeconds?.let { endTimeEpochSeconds ->
-                countdownJob?.cancel()
+                job?.cancel()
                 // Ticks every second on Default. Once the deadline has passed, it clears the
                 // countdown and stops itself.
-                countdownJob = launchEverySecond(Dispatchers.Default, scope) {
+                job = launchEverySecond(Dispatchers.Default, coroutineScope) {
                     if (TimeUtils.secondsUntilNow(endTimeEpochSeconds) <= 0) {
                         viewState.update {
                             it.copy(
                                 quizCountDownToSecondsFromEpoch = null,
                             )
                         }
-                        countdownJob?.cancel()
+                        job?.cancel()
                     }
                 }
             }
-        }.launchIn(scope)
+        }.launchIn(coroutineScope)
 
         // Drawer items depend only on whether a final result exists.
         finalResultFlowUseCase.invoke()
@@ -85,7 +85,7 @@ class AppNavigationDrawerManager(
             .onEach { isFinal ->
                 viewState.value = viewState.value.copy(items = buildDrawerItems(isFinal))
             }
-            .launchIn(scope)
+            .launchIn(coroutineScope)
     }
 
     fun setRoute(navHostController: NavHostController, route: String) {
@@ -109,17 +109,17 @@ class AppNavigationDrawerManager(
     fun openDrawer() {
         viewState.value = viewState.value.copy(drawerStateRequest = NavigationDrawerState.Opened)
         // The drawer opens at once. The config refresh runs afterwards without blocking it.
-        scope.launch {
+        coroutineScope.launch {
             refreshPublicConfigUseCase()
         }
     }
 
     /**
-     * After this no collectors or countdowns run, and this instance never restarts them.
+     * After this no collectors or countdowns run until [start] runs on a new [coroutineScope].
      */
-    fun cancelCoroutineScope() {
+    fun stop() {
         try {
-            scope.cancel()
+            coroutineScope.cancel()
         } catch (e: Exception) {
             Napier.d(e) { "Failed to cancel coroutine scope" }
         }

@@ -45,7 +45,7 @@ class PoolsJoinDeepLinkViewModel(
     /**
      * Starts as Uri.EMPTY rather than null, so collectors get EMPTY until a join succeeds.
      */
-    private val joinUriState = MutableStateFlow(Uri.EMPTY)
+    val joinUriState = MutableStateFlow(Uri.EMPTY)
 
     /**
      * The Uri to navigate to after joining a pool.
