@@ -37,7 +37,7 @@ fun InputFieldPassword(
     isError: Boolean = false,
     onFocusChanged: (Boolean) -> Unit = {},
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-    supportingText: String = stringResource(id = R.string.formfield_password_hint)
+    supportingText: String? = stringResource(id = R.string.formfield_password_hint)
 ) {
     // Visibility is kept inside this composable and starts hidden, so the text is masked when
     // first shown and again whenever the field leaves and re-enters composition.

@@ -20,9 +20,9 @@ fun InitDialogDisplayer(
         // Picking an action uses the same callback as dismissing, so by default both call
         // dismissDialog with the tag.
         Dialog(
-            dialogData = dialogData,
-            onDismissRequest = onDialogDismissed,
-            onActionSelected = onDialogDismissed,
+            dialog = dialogData,
+            onDialogDismissed = onDialogDismissed,
+            onDialogConfirmed = onDialogDismissed,
         )
     }
 }

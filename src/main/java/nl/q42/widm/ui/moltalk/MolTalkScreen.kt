@@ -67,16 +67,16 @@ fun MolTalkScreen(
     val scrollState = rememberScrollState()
 
     ScaffoldWithAppBar(
-        title = null,
-        leftButtonIcon = painterResource(
+        title = "",
+        navigationIcon = painterResource(
             when (viewState.toolbarMode) {
                 MoltalkToolbarButtonMode.MENU -> R.drawable.ic_bars
                 MoltalkToolbarButtonMode.BACK -> R.drawable.ic_arrow_left
             }
         ),
-        onLeftButtonPressed = {
+        onBackClick = {
             when (viewState.toolbarMode) {
-                MoltalkToolbarButtonMode.MENU -> viewModel.navigationDrawerManager.openDrawer()
+                MoltalkToolbarButtonMode.MENU -> viewModel.appNavigationDrawerManager.openDrawer()
                 MoltalkToolbarButtonMode.BACK -> handleBackClick(viewState, webNavigator, viewModel)
             }
         },
@@ -90,9 +90,9 @@ fun MolTalkScreen(
                 .padding(
                     vertical = 6.dp
                 ),
-            webViewNavigator = webNavigator,
-            onLoadPage = {
-                Napier.b("Moltalk WebView navigation to: $it")
+            webNavigator = webNavigator,
+            onUrlChanged = {
+                Napier.d("Moltalk WebView navigation to: $it")
 
                 viewModel.mutableState.update { state ->
                     state.copy(isLoading = false)
@@ -110,14 +110,14 @@ fun MolTalkScreen(
                 } else {
                     // URLs outside baseUrl fall back to the menu button, so the left button opens
                     // the drawer instead of reloading startUrl.
-                    Napier.c("User ended up on an unknown Moltalk URL: $it.")
+                    Napier.w("User ended up on an unknown Moltalk URL: $it.")
                     MoltalkToolbarButtonMode.MENU
                 }
                 viewModel.mutableState.update { state ->
                     state.copy(toolbarMode = nextButtonModeState)
                 }
             },
-            onError = {
+            onLoadWebpageError = {
                 viewModel.mutableState.update { state ->
                     state.copy(showLoadPageError = true)
                 }
@@ -128,10 +128,10 @@ fun MolTalkScreen(
         if (viewState.showLoadPageError) {
             FullScreenMessageSimple(
                 title = "",
-                body = stringResource(R.string.dialog_networkError_description),
-                buttonTitle = stringResource(R.string.action_retry),
-                scrollState = rememberScrollState(),
-                buttonAction = {
+                message = stringResource(R.string.dialog_networkError_description),
+                buttonLabel = stringResource(R.string.action_retry),
+                contentScrollState = rememberScrollState(),
+                onButtonClicked = {
                     viewModel.mutableState.update { state ->
                         state.copy(isLoading = true, showLoadPageError = false)
                     }
@@ -148,10 +148,10 @@ fun MolTalkScreen(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(Color.b)
+                    .background(Color.Black)
             ) {
                 FadedContentLoader(
-                    isVisible = viewState.isLoading
+                    visible = viewState.isLoading
                 )
             }
         }
@@ -161,12 +161,12 @@ fun MolTalkScreen(
     viewState.dialog?.let {
         Dialog(
             dialog = it,
-            confirmAction = {
+            onDialogConfirmed = {
                 viewModel.mutableState.update { state ->
                     state.copy(dialog = null)
                 }
             },
-            rejectAction = {
+            onDialogDismissed = {
                 viewModel.mutableState.update { state ->
                     state.copy(dialog = null)
                 }

@@ -10,7 +10,6 @@ import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
 import nl.q42.widm.presentation.moltalk.MolTalkViewState
 import nl.q42.widm.ui.theme.WidmPreview
-import nl.q42.widm.ui.theme.WidmPreviews
 
 /**
  * Shows the MolTalk web page centred in a full-size box once a start URL is known.
@@ -47,7 +46,7 @@ fun MolTalkScreenContent(
  * Both previews pass a non-null start URL and differ only in isLoading, which this composable does
  * not read.
  */
-@WidmPreviews
+@WidmPreview
 @Composable
 fun MolTalkStartScreenContentLoadingPreview() = WidmPreview {
     MolTalkScreenContent(viewState = MolTalkViewState("", isLoading = true),
@@ -55,7 +54,7 @@ fun MolTalkStartScreenContentLoadingPreview() = WidmPreview {
         onUrlChanged = {}, onLoadWebpageError = {})
 }
 
-@WidmPreviews
+@WidmPreview
 @Composable
 fun MolTalkStartScreenContentPreview() = WidmPreview {
     MolTalkScreenContent(viewState = MolTalkViewState("", isLoading = false),

@@ -25,9 +25,9 @@ fun MolTalkWebContent(
     val client = remember {
         MoltalkWebViewClient(
             onUrlChanged = onUrlChanged,
-            onPageFailedToLoad = onLoadWebpageError,
-            onGeoLocationRequest = context::startSocialMediaIntent,
-            onEmailLinkRequest = context::startSocialMediaIntent,
+            onNoInternetError = onLoadWebpageError,
+            onWhatsAppUrl = context::startSocialMediaIntent,
+            onTwitterUrl = context::startSocialMediaIntent,
         )
     }
 

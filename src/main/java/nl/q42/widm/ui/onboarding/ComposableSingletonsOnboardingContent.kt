@@ -50,7 +50,7 @@ object ComposableSingletonsOnboardingContentKt {
             )
             // The three callbacks are empty, so taps here change nothing.
             OnboardingContent(
-                OnboardingViewState(false, pages),
+                OnboardingViewState(false, pages = pages),
                 {},
                 {},
                 {}

@@ -1,6 +1,8 @@
 package nl.q42.widm.ui.onboarding
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -26,6 +28,7 @@ import nl.q42.widm.ui.compose.plus
 import nl.q42.widm.ui.compose.resolveString
 import nl.q42.widm.ui.theme.Dimens
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun OnboardingContent(
     viewState: OnboardingViewState,
@@ -59,7 +62,7 @@ internal fun OnboardingContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(Dimens.s + paddingValues),
+                .padding(PaddingValues(Dimens.screenPadding) + paddingValues),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // getOrNull leaves a page blank if the pager still holds an index beyond a shrunken
@@ -71,13 +74,13 @@ internal fun OnboardingContent(
             ) { page ->
                 viewState.pages.getOrNull(page)?.let { pageViewState ->
                     OnboardingPage(
-                        iconContent = { modifier ->
+                        animation = { modifier ->
                             pageViewState.animationResId?.let { animationResId ->
                                 OnboardingLottieAnimation(
-                                    animationResId = animationResId,
+                                    resId = animationResId,
                                     modifier = modifier,
                                     // Current page must be selected and not be the welcome page.
-                                    isVisible = !viewState.showWelcomePage && page == viewState.selectedPageIndex
+                                    mayStartAnimation = !viewState.showWelcomePage && page == viewState.selectedPageIndex
                                 )
                             }
                         },
@@ -89,15 +92,15 @@ internal fun OnboardingContent(
 
             if (viewState.hasMultiplePages) {
                 PagerIndicator(
-                    pagesCount = viewState.pages.size,
-                    currentPageIndex = viewState.selectedPageIndex
+                    pageCount = viewState.pages.size,
+                    selectedPageIndex = viewState.selectedPageIndex
                 )
             }
-            Spacer(Modifier.height(Dimens.g))
+            Spacer(Modifier.height(Dimens.spacing))
 
             // With no selected page the button shows an empty title.
             Button(
-                title = viewState.selectedPage?.buttonTitle?.resolveString().orEmpty(),
+                text = viewState.selectedPage?.buttonTitle?.resolveString().orEmpty(),
                 style = ButtonStyle.Dark,
                 onClick = onNextClicked,
             )
@@ -109,7 +112,7 @@ internal fun OnboardingContent(
                 onCloseClicked,
                 modifier = Modifier
                     .padding(paddingValues)
-                    .padding(Dimens.j),
+                    .padding(Dimens.spacingSmall),
             ) {
                 Icon(imageVector = Icons.Filled.Close, contentDescription = null)
             }

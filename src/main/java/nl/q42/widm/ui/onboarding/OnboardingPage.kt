@@ -63,7 +63,7 @@ fun OnboardingPage(
 
         Text(
             text = title,
-            color = LocalAppColors.current.textColor,
+            color = LocalAppColors.current.textPrimary,
             style = LocalAppTypography.current.titleLarge,
             textAlign = TextAlign.Center,
         )
@@ -72,7 +72,7 @@ fun OnboardingPage(
 
         Text(
             text = description,
-            color = LocalAppColors.current.textColor,
+            color = LocalAppColors.current.textPrimary,
             style = LocalAppTypography.current.bodyMediumAlt,
             textAlign = TextAlign.Center,
         )

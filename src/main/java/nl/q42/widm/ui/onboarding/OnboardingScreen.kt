@@ -70,10 +70,10 @@ fun OnboardingScreen(
     }
 
     OnboardingContent(
-        state = state,
-        onNextClick = viewModel::onNextClicked,
-        onCloseClick = viewModel::onCloseClicked,
-        onPageSelected = viewModel::onSelectedPageChanged,
+        viewState = state,
+        onNextClicked = viewModel::onNextClicked,
+        onCloseClicked = viewModel::onCloseClicked,
+        onSelectedPageChanged = viewModel::onSelectedPageChanged,
     )
 
     // Drawn after the content so the welcome page overlays it; it appears instantly and fades out
@@ -83,6 +83,6 @@ fun OnboardingScreen(
         enter = noEnterTransition,
         exit = fadeOut(tween(400, easing = FastOutLinearInEasing)),
     ) {
-        OnboardingWelcome(state.userDisplayName)
+        OnboardingWelcome(userDisplayName = state.userDisplayName)
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import nl.avro.demol.R
 import nl.q42.widm.ui.composables.window.AppBackground
 import nl.q42.widm.ui.theme.Dimens
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 @Composable
@@ -33,35 +33,35 @@ fun OnboardingWelcome(modifier: Modifier = Modifier, userDisplayName: String? = 
 	AppBackground()
 	// Centred horizontally; the vertical bias Dimens.v runs from -1 (top) through 0 (centre) to 1
 	// (bottom).
-	Box(modifier.fillMaxSize(), contentAlignment = BiasAlignment(0f, Dimens.v)) {
+	Box(modifier.fillMaxSize(), contentAlignment = BiasAlignment(0f, Dimens.verticalBias)) {
 		Column(
-			modifier = Modifier.padding(Dimens.s),
+			modifier = Modifier.padding(Dimens.screenPadding),
 			verticalArrangement = Arrangement.Center,
 			horizontalAlignment = Alignment.CenterHorizontally
 		) {
-			Spacer(Modifier.height(Dimens.g))
+			Spacer(Modifier.height(Dimens.spacing))
 
 			OnboardingLottieAnimation(
-				Modifier.size(80.dp).aspectRatio(1f),
-				R.raw.onboarding_check,
-				true
+				modifier = Modifier.size(80.dp).aspectRatio(1f),
+				resId = R.raw.onboarding_check,
+				mayStartAnimation = true
 			)
 
-			Spacer(Modifier.height(Dimens.d))
+			Spacer(Modifier.height(Dimens.spacing))
 
 			Text(
 				stringResource(R.string.onboarding_welcome_title),
-				style = LocalWidmTypography.current.headlineLargeLight,
+				style = LocalAppTypography.current.headlineLargeLight,
 				textAlign = TextAlign.Center
 			)
 
-			Spacer(Modifier.height(Dimens.b))
+			Spacer(Modifier.height(Dimens.spacingSmall))
 
 			// A null name shows as empty text, so the layout keeps the same spacing; long names
 			// are cut to one ellipsized line.
 			Text(
 				userDisplayName.orEmpty(),
-				style = LocalWidmTypography.current.titleLarge,
+				style = LocalAppTypography.current.titleLarge,
 				textAlign = TextAlign.Center,
 				overflow = TextOverflow.Ellipsis,
 				maxLines = 1

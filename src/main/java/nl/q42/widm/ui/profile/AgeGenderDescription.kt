@@ -20,7 +20,7 @@ fun AgeGenderDescription(modifier: Modifier = Modifier) {
     Text(
         text = stringResource(R.string.profile_edit_ageAndGender_description),
         modifier = modifier.fillMaxWidth(),
-        color = LocalAppColors.current.descriptionText,
+        color = LocalAppColors.current.textSecondary,
         textAlign = TextAlign.Start,
         style = LocalAppTypography.current.captionMedium,
     )

@@ -20,9 +20,9 @@ fun ProfileImage(
 ) {
     // Clipping to CircleShape before clickable keeps the click ripple inside the circle.
     CircleImage(
-        photoUrl = avatarUrl,
-        placeHolder = painterResource(R.drawable.user_light_avatar_xl),
-        photoSize = 64.dp,
+        imageModel = avatarUrl,
+        placeholderIcon = painterResource(R.drawable.user_light_avatar_xl),
+        size = 64f,
         contentDescription = stringResource(
             when (avatarUrl) {
                 // Only null counts as no avatar; an empty string still gets the non-empty
@@ -31,9 +31,8 @@ fun ProfileImage(
                 else -> R.string.profile_avatarImage_nonEmpty_accessibility
             }
         ),
-        horizontalPadding = Dimens.avatarPadding,
-        showBorder = false,
-        modifier = Modifier
+        drawHighlightBorder = false,
+        imageModifier = Modifier
             .clip(CircleShape)
             .clickable(onClick = onAvatarClicked)
     )

@@ -14,6 +14,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,7 +32,7 @@ import nl.q42.widm.presentation.authentication.password.AuthenticationPasswordVi
 import nl.q42.widm.ui.composables.InputField
 import nl.q42.widm.ui.composables.buttons.Button
 import nl.q42.widm.ui.composables.buttons.ButtonStyle
-import nl.q42.widm.ui.composables.inputFieldPassword
+import nl.q42.widm.ui.composables.InputFieldPassword
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
 import nl.q42.widm.ui.theme.LocalAppTypography
@@ -40,6 +41,7 @@ import nl.q42.widm.ui.theme.LocalAppTypography
  * Stateless form for email and password. Every edit, focus change and click is passed back through
  * the callbacks, and the scroll state is hoisted so the caller owns the scroll position.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AuthenticationPasswordContent(
     viewState: AuthenticationPasswordViewState,
@@ -78,11 +80,11 @@ fun AuthenticationPasswordContent(
     ) {
         InputField(
             modifier = Modifier.fillMaxWidth(),
-            input = form.email,
+            value = form.email,
             placeholder = stringResource(R.string.formfield_email_placeholder),
-            error = emailErrorText,
-            hasError = form.isEmailError,
-            inputLabel = stringResource(R.string.formfield_email_label),
+            supportingText = emailErrorText,
+            isError = form.isEmailError,
+            label = stringResource(R.string.formfield_email_label),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next
@@ -90,22 +92,23 @@ fun AuthenticationPasswordContent(
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Down)
             }),
-            onChange = onEmailChange,
+            onValueChange = onEmailChange,
             onFocusChanged = onEmailFocusChanged
         )
 
         Spacer(modifier = Modifier.height(Dimens.inputSpacing))
 
-        inputFieldPassword(
-            input = form.password,
-            hasError = form.isPasswordError,
+        InputFieldPassword(
+            value = form.password,
+            placeholder = stringResource(R.string.formfield_password_placeholder),
+            isError = form.isPasswordError,
             label = stringResource(R.string.formfield_password_label),
-            hint = if (viewState.showPasswordHint) {
+            supportingText = if (viewState.showPasswordHint) {
                 // The hint is shown only when the view state asks for it. Otherwise null is
                 // passed.
                 stringResource(R.string.formfield_password_hint)
             } else null,
-            onChange = onPasswordChange,
+            onValueChange = onPasswordChange,
             onFocusChanged = onPasswordFocusChanged,
             keyboardActions = KeyboardActions(
                 onGo = {
@@ -140,7 +143,7 @@ fun AuthenticationPasswordContent(
         Spacer(modifier = Modifier.height(Dimens.buttonSpacing))
 
         Button(
-            title = submitButtonTitle,
+            text = submitButtonTitle,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally),
             style = ButtonStyle.Dark,
@@ -161,7 +164,7 @@ fun AuthenticationPasswordContent(
             text = secondaryActionText,
             style = LocalAppTypography.current.labelLarge,
             textAlign = TextAlign.Center,
-            color = LocalAppColors.current.secondaryText
+            color = LocalAppColors.current.textSecondary
         )
     }
 }

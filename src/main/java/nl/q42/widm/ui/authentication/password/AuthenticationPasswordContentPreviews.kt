@@ -6,52 +6,51 @@ import androidx.compose.runtime.Composable
 import nl.q42.widm.presentation.authentication.password.AuthenticationPasswordFormViewState
 import nl.q42.widm.presentation.authentication.password.AuthenticationPasswordViewState
 import nl.q42.widm.ui.compose.annotateUnderscored
+import nl.q42.widm.ui.theme.WidmPreview
 
 /**
- * Account-creation variant shown while loading. onForgotPasswordClick is left out, so this screen
+ * Account-creation variant shown while loading. onForgotPasswordClicked is left out, so this screen
  * uses that parameter's default.
  */
 @Composable
-@DefaultPreviews
+@WidmPreview
 fun accountCreationPreview() {
     // Callbacks are no-ops and insets are zero, so only the given state and texts affect what
     // renders.
     AuthenticationPasswordContent(
-        state = AuthenticationPasswordViewState(
+        viewState = AuthenticationPasswordViewState(
             isLoading = true,
         ),
         scrollState = rememberScrollState(),
-        insets = PaddingValues(),
-        alternativeAction = annotateUnderscored(
-            "Geen zin om een wachtwoord te verzinnen?\n Log in met __Google__",
-        ),
-        primaryButton = "Account aanmaken",
-        onGoogleClick = {},
-        onAlternativeClick = {},
-        onUpdateForm = {},
-        onProceed = {},
+        insetsPadding = PaddingValues(),
+        secondaryActionText = "Geen zin om een wachtwoord te verzinnen?\n Log in met __Google__".annotateUnderscored(),
+        submitButtonTitle = "Account aanmaken",
+        onSecondaryActionClicked = {},
+        onEmailChange = {},
+        onPasswordChange = {},
+        onSubmitClicked = {},
     )
 }
 
 /**
- * Login variant with a default form. Unlike account creation, it passes onForgotPasswordClick.
+ * Login variant with a default form. Unlike account creation, it passes onForgotPasswordClicked.
  */
 @Composable
-@DeepDarkModePreviews
+@WidmPreview
 fun loginPreview() {
     AuthenticationPasswordContent(
-        state = AuthenticationPasswordViewState(
+        viewState = AuthenticationPasswordViewState(
             form = AuthenticationPasswordFormViewState(),
         ),
         scrollState = rememberScrollState(),
-        insets = PaddingValues(),
-        alternativeAction = annotateUnderscored("Nog geen account? __Registreer__"),
-        primaryButton = "Inloggen",
-        onGoogleClick = {},
-        onAlternativeClick = {},
-        onUpdateForm = {},
-        onProceed = {},
-        onForgotPasswordClick = {},
+        insetsPadding = PaddingValues(),
+        secondaryActionText = "Nog geen account? __Registreer__".annotateUnderscored(),
+        submitButtonTitle = "Inloggen",
+        onSecondaryActionClicked = {},
+        onEmailChange = {},
+        onPasswordChange = {},
+        onSubmitClicked = {},
+        onForgotPasswordClicked = {},
     )
 }
 
@@ -59,23 +58,23 @@ fun loginPreview() {
  * Same login screen with both email and password marked valid, to preview the filled-in state.
  */
 @Composable
-@DeepDarkModePreviews
+@WidmPreview
 fun loginFilledPreview() {
     AuthenticationPasswordContent(
-        state = AuthenticationPasswordViewState(
+        viewState = AuthenticationPasswordViewState(
             form = AuthenticationPasswordFormViewState(
-                isEmailValid = true,
-                isPasswordValid = true,
+                isEmailError = false,
+                isPasswordError = false,
             ),
         ),
         scrollState = rememberScrollState(),
-        insets = PaddingValues(),
-        alternativeAction = annotateUnderscored("Nog geen account? __Registreer__"),
-        primaryButton = "Inloggen",
-        onGoogleClick = {},
-        onAlternativeClick = {},
-        onUpdateForm = {},
-        onProceed = {},
-        onForgotPasswordClick = {},
+        insetsPadding = PaddingValues(),
+        secondaryActionText = "Nog geen account? __Registreer__".annotateUnderscored(),
+        submitButtonTitle = "Inloggen",
+        onSecondaryActionClicked = {},
+        onEmailChange = {},
+        onPasswordChange = {},
+        onSubmitClicked = {},
+        onForgotPasswordClicked = {},
     )
 }

@@ -41,19 +41,19 @@ fun ForgotPasswordScreen(
 
     ScaffoldWithAppBar(
         title = stringResource(id = R.string.forgotPassword_screenTitle),
-        onButtonIconClicked = viewModel::onBackClicked,
+        onBackClick = viewModel::onBackClicked,
         scrollState = scrollState,
     ) { contentPadding ->
         ForgotPasswordContent(
             viewState = viewState,
             scrollState = scrollState,
-            contentPadding = contentPadding,
-            onEmailValueChange = viewModel::onEmailChange,
+            insetsPadding = contentPadding,
+            onEmailChange = viewModel::onEmailChange,
             onEmailFocusChanged = viewModel::onEmailFocusChanged,
-            onPasswordForgottenClick = viewModel::onSubmitClicked,
-            onToVerificationClick = viewModel::onSkipClicked,
+            onSubmitClicked = viewModel::onSubmitClicked,
+            onSkipClicked = viewModel::onSkipClicked,
         )
 
-        nl.q42.widm.ui.dialog.InitDialogDisplayer()
+        InitDialogDisplayer(viewModel)
     }
 }

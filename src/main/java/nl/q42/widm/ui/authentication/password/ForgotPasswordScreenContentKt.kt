@@ -29,7 +29,7 @@ import nl.q42.widm.ui.composables.window.ColumnScreenContent
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
 import nl.q42.widm.ui.theme.LocalAppTypography
-import nl.q42.widm.ui.theme.PreviewContainer
+import nl.q42.widm.ui.theme.PreviewAppTheme
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -49,7 +49,7 @@ internal fun ForgotPasswordContent(
     // LocalFocusManager.current can only be read during composition, so it is captured here for
     // use inside the non-composable onNext lambda.
     val focusManager = LocalFocusManager.current
-    val emailError = viewState.form.emailError
+    val emailError = viewState.form.isEmailError
     // Supporting text is set only while the form flags an email error; otherwise it is null.
     val emailSupportingText =
         if (emailError) {
@@ -59,13 +59,13 @@ internal fun ForgotPasswordContent(
         }
 
     ColumnScreenContent(
-        insetPadding = insetsPadding,
+        insetsPadding = insetsPadding,
         scrollState = scrollState,
     ) {
         Text(
             text = stringResource(R.string.forgotPassword_description),
             style = LocalAppTypography.current.bodyMediumAlt,
-            color = LocalAppColors.current.bodyText,
+            color = LocalAppColors.current.textPrimary,
         )
 
         Spacer(modifier = Modifier.height(Dimens.descriptionSpacing))
@@ -75,11 +75,11 @@ internal fun ForgotPasswordContent(
             value = viewState.form.email,
             placeholder = stringResource(R.string.formfield_email_placeholder),
             supportingText = emailSupportingText,
-            labelText = stringResource(R.string.formfield_email_label),
+            label = stringResource(R.string.formfield_email_label),
             isError = emailError,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
-            onValueChanged = onEmailChange,
+            onValueChange = onEmailChange,
             onFocusChanged = onEmailFocusChanged,
         )
 
@@ -88,7 +88,7 @@ internal fun ForgotPasswordContent(
         Button(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(R.string.forgotPassword_submitButton),
-            buttonStyle = ButtonStyle.Dark,
+            style = ButtonStyle.Dark,
             onClick = onSubmitClicked,
             isLoading = viewState.isLoading,
         )
@@ -110,10 +110,10 @@ internal fun ForgotPasswordContent(
 @WidmPreview
 @Composable
 internal fun ForgotPasswordScreenContentPreview() {
-    // Preview renders the fixed forgotPasswordPreview state with no-op callbacks.
-    PreviewContainer {
+    // Preview renders the default state with no-op callbacks.
+    PreviewAppTheme {
         ForgotPasswordContent(
-            viewState = forgotPasswordPreview,
+            viewState = ForgotPasswordViewState(),
             scrollState = rememberScrollState(),
             onEmailChange = {},
             onEmailFocusChanged = {},

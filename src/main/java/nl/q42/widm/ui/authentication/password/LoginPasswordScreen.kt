@@ -47,21 +47,19 @@ fun LoginPasswordScreen(
 
     ScaffoldWithAppBar(
         title = stringResource(R.string.loginPassword_screenTitle),
-        onBackPressed = viewModel::onBackClicked,
-        contentScrollState = scrollState
+        onBackClick = viewModel::onBackClicked,
+        scrollState = scrollState
     ) { insetsPadding ->
         AuthenticationPasswordContent(
             viewState = viewState,
             scrollState = scrollState,
-            scaffoldPadding = insetsPadding,
-            switchToSignUpTitle = annotateUnderscored(
-                stringResource(R.string.loginPassword_signupLink)
-            ),
-            submitButtonText = stringResource(R.string.loginPassword_submitButton),
-            onEmailChanged = viewModel::onEmailChange,
-            onPasswordChanged = viewModel::onPasswordChange,
+            insetsPadding = insetsPadding,
+            secondaryActionText = stringResource(R.string.loginPassword_signupLink).annotateUnderscored(),
+            submitButtonTitle = stringResource(R.string.loginPassword_submitButton),
+            onEmailChange = viewModel::onEmailChange,
+            onPasswordChange = viewModel::onPasswordChange,
             onSubmitClicked = viewModel::onSubmitClicked,
-            onSwitchToSignUpClicked = viewModel::onSignupClicked,
+            onSecondaryActionClicked = viewModel::onSignupClicked,
             onEmailFocusChanged = viewModel::onEmailFocusChanged,
             onPasswordFocusChanged = viewModel::onPasswordFocusChanged,
             onForgotPasswordClicked = viewModel::onForgotPasswordClicked
@@ -71,9 +69,9 @@ fun LoginPasswordScreen(
         // handler so it can clear it.
         viewState.dialog?.let {
             Dialog(
-                model = it,
-                onDismissTapped = viewModel::onDialogDismissed,
-                onDismissRequest = viewModel::onDialogDismissed
+                dialog = it,
+                onDialogDismissed = viewModel::dismissDialog,
+                onDialogConfirmed = viewModel::dismissDialog
             )
         }
     }

@@ -28,11 +28,11 @@ fun ResetPasswordScreen(
     val scrollState = rememberScrollState()
     // Until the first state arrives, and while the lifecycle is below STARTED, the screen shows a
     // default ResetPasswordViewState instead of pausing on no value.
-    val viewState by viewModel.state.collectAsStateWithLifecycle(ResetPasswordViewState())
+    val viewState by viewModel.uiState.collectAsStateWithLifecycle(ResetPasswordViewState())
 
     ScaffoldWithAppBar(
         title = stringResource(id = R.string.resetPassword_screenTitle),
-        onBack = viewModel::onBackClicked,
+        onBackClick = viewModel::onBackClicked,
         scrollState = scrollState,
     ) { insetsPadding ->
         ResetPasswordContent(
@@ -44,6 +44,6 @@ fun ResetPasswordScreen(
             onSubmitClicked = viewModel::onSubmitClicked,
         )
 
-        InitDialogDisplayer(viewModel = viewModel)
+        InitDialogDisplayer(dialogPresenter = viewModel)
     }
 }

@@ -6,15 +6,16 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import nl.avro.demol.R
-import nl.q42.widm.presentation.authentication.password.ResetPasswordForm
+import nl.q42.widm.presentation.authentication.password.AuthenticationPasswordFormViewState
 import nl.q42.widm.presentation.authentication.password.ResetPasswordViewState
-import nl.q42.widm.ui.composables.inputFieldPassword
+import nl.q42.widm.ui.composables.InputFieldPassword
 import nl.q42.widm.ui.composables.buttons.Button
 import nl.q42.widm.ui.composables.buttons.ButtonStyle
 import nl.q42.widm.ui.composables.window.ColumnScreenContent
@@ -25,6 +26,7 @@ import nl.q42.widm.ui.theme.WidmPreview
  * insetsPadding defaults to zero padding and onPasswordFocusChanged to a no-op, so callers without
  * window insets or focus handling can leave them out.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ResetPasswordContent(
     viewState: ResetPasswordViewState,
@@ -39,11 +41,11 @@ fun ResetPasswordContent(
         scrollState = scrollState
     ) {
 
-        inputFieldPassword(
-            password = viewState.form.password,
+        InputFieldPassword(
+            value = viewState.form.password,
             placeholder = stringResource(R.string.formfield_password_new_placeholder),
-            serverError = viewState.form.hasError,
-            onPasswordChange = onPasswordChange,
+            isError = viewState.form.isPasswordError,
+            onValueChange = onPasswordChange,
             onFocusChanged = onPasswordFocusChanged,
             keyboardActions = KeyboardActions(
                 onGo = {
@@ -80,7 +82,7 @@ private fun ResetPasswordScreenContentPreview() {
         ResetPasswordContent(
             viewState = ResetPasswordViewState(
                 isLoading = false,
-                form = ResetPasswordForm(password = "test")
+                form = AuthenticationPasswordFormViewState(password = "test")
             ),
             scrollState = rememberScrollState(),
             onPasswordChange = { password ->

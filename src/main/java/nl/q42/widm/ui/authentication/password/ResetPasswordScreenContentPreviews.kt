@@ -3,6 +3,7 @@ package nl.q42.widm.ui.authentication.password
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
+import nl.q42.widm.ui.theme.WidmPreview
 import nl.q42.widm.presentation.authentication.password.ResetPasswordViewState
 
 /**
@@ -10,13 +11,13 @@ import nl.q42.widm.presentation.authentication.password.ResetPasswordViewState
  * nothing here.
  */
 @Composable
-@DefaultPreviews
+@WidmPreview
 fun resetPasswordPreview() {
     ResetPasswordContent(
-        state = ResetPasswordViewState(),
+        viewState = ResetPasswordViewState(),
         scrollState = rememberScrollState(),
-        insets = PaddingValues(),
-        onUpdatePassword = {},
-        onAccept = {},
+        insetsPadding = PaddingValues(),
+        onPasswordChange = {},
+        onSubmitClicked = {},
     )
 }

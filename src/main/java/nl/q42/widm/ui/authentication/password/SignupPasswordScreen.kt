@@ -57,25 +57,25 @@ fun SignupPasswordScreen(
         onBackClick = vm::onBackClicked,
     ) {
         AuthenticationPasswordContent(
-            state = state,
-            innerPadding = it,
+            viewState = state,
+            insetsPadding = it,
             scrollState = scrollState,
-            googleButtonLabel = stringResource(id = R.string.signupPassword_googleLoginHint).annotateUnderscored(),
-            localButtonLabel = stringResource(id = R.string.signupPassword_submitButton),
+            secondaryActionText = stringResource(id = R.string.signupPassword_googleLoginHint).annotateUnderscored(),
+            submitButtonTitle = stringResource(id = R.string.signupPassword_submitButton),
             onEmailChange = vm::onEmailChange,
             onPasswordChange = vm::onPasswordChange,
-            onLocalButtonTap = vm::onSubmitClicked,
-            onGoogleButtonTap = vm::onGoogleClicked,
-            onEmailFocusChange = vm::onEmailFocusChanged,
-            onPasswordFocusChange = vm::onPasswordFocusChanged,
+            onSubmitClicked = vm::onSubmitClicked,
+            onSecondaryActionClicked = vm::onGoogleClicked,
+            onEmailFocusChanged = vm::onEmailFocusChanged,
+            onPasswordFocusChanged = vm::onPasswordFocusChanged,
         )
 
         // A null dialog means nothing is shown; dismiss and confirm are reported back to the view
         // model.
         state.dialog?.let {
-            Dialog(data = it,
-                onDismiss = vm::onDialogDismissed,
-                onPrimaryButtonTap = vm::onDialogConfirmed
+            Dialog(dialog = it,
+                onDialogDismissed = vm::onDialogDismissed,
+                onDialogConfirmed = vm::onDialogConfirmed
             )
         }
     }

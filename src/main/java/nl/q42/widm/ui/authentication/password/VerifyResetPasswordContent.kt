@@ -13,7 +13,7 @@ import androidx.compose.ui.text.SpanStyle
 import nl.avro.demol.R
 import nl.q42.widm.presentation.authentication.password.VerifyResetPasswordViewState
 import nl.q42.widm.ui.compose.annotateStarred
-import nl.q42.widm.ui.composables.inputFieldCodeVerification
+import nl.q42.widm.ui.composables.InputFieldCodeVerification
 import nl.q42.widm.ui.composables.window.ColumnScreenContent
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
@@ -41,22 +41,22 @@ fun VerifyResetPasswordContent(
                 R.string.verifyResetPassword_description,
                 viewState.email
             ).annotateStarred(SpanStyle(color = LocalAppColors.current.highlight)),
-            color = LocalAppColors.current.textColor,
+            color = LocalAppColors.current.textPrimary,
             style = LocalAppTypography.current.bodyMediumAlt
         )
-        Spacer(modifier = Modifier.height(Dimens.h6))
+        Spacer(modifier = Modifier.height(Dimens.spacingLarge))
         // Length is fixed at 6 here; the code from the view state is not checked against it.
-        inputFieldCodeVerification(
+        InputFieldCodeVerification(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            code = viewState.code,
-            length = 6,
-            onCodeChange = onCodeChange,
-            hasCodeError = viewState.isCodeError
+            value = viewState.code,
+            codeLength = 6,
+            onValueChange = onCodeChange,
+            isError = viewState.isCodeError
         )
-        Spacer(modifier = Modifier.height(Dimens.h6))
+        Spacer(modifier = Modifier.height(Dimens.spacingLarge))
         Text(
             text = stringResource(R.string.verifyResetPassword_resendtoken),
-            color = LocalAppColors.current.textColor,
+            color = LocalAppColors.current.textPrimary,
             style = LocalAppTypography.current.bodyMediumAlt
         )
     }

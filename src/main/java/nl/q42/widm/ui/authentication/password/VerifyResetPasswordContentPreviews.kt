@@ -2,6 +2,7 @@ package nl.q42.widm.ui.authentication.password
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
+import nl.q42.widm.ui.theme.WidmPreview
 import nl.q42.widm.presentation.authentication.password.VerifyResetPasswordViewState
 
 /**
@@ -9,14 +10,14 @@ import nl.q42.widm.presentation.authentication.password.VerifyResetPasswordViewS
  * no insets.
  */
 @Composable
-@DefaultPreviews
+@WidmPreview
 fun verifyResetPasswordPreview() {
     VerifyResetPasswordContent(
-        state = VerifyResetPasswordViewState(
+        viewState = VerifyResetPasswordViewState(
             email = "user@mail.example",
             code = "780",
         ),
         scrollState = ScrollState(0),
-        onAccept = {},
+        onCodeChange = {},
     )
 }

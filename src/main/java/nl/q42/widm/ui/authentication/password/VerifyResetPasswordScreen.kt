@@ -28,16 +28,16 @@ fun VerifyResetPasswordScreen(
     val viewState by viewModel.state.collectAsStateWithLifecycle(initialValue = VerifyResetPasswordViewState())
     ScaffoldWithAppBar(
         title = stringResource(R.string.verifyResetPassword_screenTitle),
-        onBackClicked = viewModel::onBackClicked,
+        onBackClick = viewModel::onBackClicked,
         scrollState = contentScrollState,
     ) { insetsPadding ->
         VerifyResetPasswordContent(
             viewState = viewState,
             scrollState = contentScrollState,
             insetsPadding = insetsPadding,
-            onCodeChange = viewModel::onCodeChange
+            onCodeChange = viewModel::onCodeChanged
         )
 
-        nl.q42.widm.ui.dialog.InitDialogDisplayer()
+        InitDialogDisplayer(viewModel)
     }
 }

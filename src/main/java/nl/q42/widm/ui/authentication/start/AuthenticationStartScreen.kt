@@ -23,7 +23,7 @@ import nl.q42.widm.presentation.authentication.start.AuthenticationStartViewMode
 import nl.q42.widm.presentation.authentication.start.AuthenticationStartViewState
 import nl.q42.widm.ui.authentication.destinations.SignupPasswordScreenDestination
 import nl.q42.widm.ui.composables.window.AppBackground
-import nl.q42.widm.ui.theme.PreviewTheme
+import nl.q42.widm.ui.theme.PreviewAppTheme
 import nl.q42.widm.ui.theme.WidmPreview
 
 @Destination
@@ -40,7 +40,7 @@ fun AuthenticationStartScreen(
         // Only a Value result equal to true continues to Google sign-in. A cancelled result or any
         // other value makes the safe cast or the comparison fail, so nothing happens.
         if ((it as? NavResult.Value<Serializable>)?.value == true) {
-            viewModel.onGoogleClicked()
+            viewModel.openGoogleLogin()
         }
     }
 
@@ -59,14 +59,14 @@ fun AuthenticationStartScreen(
         ) {
             with(viewModel) {
                 AuthenticationStartScreenContent(
-                    state = viewState,
-                    onGoogleSignInResult = { onGoogleSignInResult(it) },
-                    onDismissDialog = this::onDialogDismissed,
-                    openGoogleLogin = this::onGoogleClicked,
-                    register = this::onEmailClicked,
-                    login = this::onLoginClicked,
-                    openExplanation = this::onDisclaimerClicked,
-                    contentPadding = WindowInsets.safeDrawing.asPaddingValues(),
+                    viewState = viewState,
+                    onSignInResult = { onGoogleSignInResult(it) },
+                    onDialogDismissed = this::onDialogDismissed,
+                    onGoogleClicked = this::openGoogleLogin,
+                    onEmailClicked = this::onEmailClicked,
+                    onLoginClicked = this::onLoginClicked,
+                    onDisclaimerClicked = this::onDisclaimerClicked,
+                    paddingValues = WindowInsets.safeDrawing.asPaddingValues(),
                 )
             }
         }
@@ -76,17 +76,17 @@ fun AuthenticationStartScreen(
 @WidmPreview
 @Composable
 private fun AuthenticationStartPreview() {
-    PreviewTheme {
+    PreviewAppTheme {
         // No view model here, so callbacks are no-ops and the padding is empty.
         AuthenticationStartScreenContent(
-            state = AuthenticationStartViewState(),
-            onGoogleSignInResult = {},
-            onDismissDialog = {},
-            openGoogleLogin = {},
-            register = {},
-            login = {},
-            openExplanation = {},
-            contentPadding = PaddingValues(),
+            viewState = AuthenticationStartViewState(),
+            onSignInResult = {},
+            onDialogDismissed = {},
+            onGoogleClicked = {},
+            onEmailClicked = {},
+            onLoginClicked = {},
+            onDisclaimerClicked = {},
+            paddingValues = PaddingValues(),
         )
     }
 }

@@ -39,7 +39,7 @@ import nl.q42.widm.ui.theme.LocalAppTypography
 fun AuthenticationStartScreenContent(
     viewState: AuthenticationStartViewState,
     onSignInResult: (GoogleSignInResult) -> Unit,
-    onDialogDismissed: (Any?) -> Unit,
+    onDialogDismissed: (Any) -> Unit,
     onGoogleClicked: () -> Unit,
     onEmailClicked: () -> Unit,
     onLoginClicked: () -> Unit,
@@ -94,7 +94,7 @@ fun AuthenticationStartScreenContent(
                 stringResource(id = R.string.authenticationStart_google_button),
                 Modifier.fillMaxWidth(),
                 ButtonStyle.Google,
-                iconStart = painterResource(id = R.drawable.ic_google),
+                leadingIcon = painterResource(id = R.drawable.ic_google),
                 isLoading = viewState.isGoogleLoginLoading,
                 onClick = onGoogleClicked
             )

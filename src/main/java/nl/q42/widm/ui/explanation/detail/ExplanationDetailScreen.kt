@@ -31,7 +31,7 @@ fun ExplanationDetailScreen(
 
     ScaffoldWithAppBar(
         title = viewState.explanationType.screenTitle,
-        onNavigateUp = viewModel::onNavIconClicked,
+        onBackClick = viewModel::onNavIconClicked,
         scrollState = scrollState,
         content = { insetsPadding ->
             ExplanationDetailScreenContent(insetsPadding, scrollState, viewState)
@@ -40,7 +40,7 @@ fun ExplanationDetailScreen(
 
     // The dialog is emitted after the scaffold, so it is drawn above it; nothing is shown while
     // dialog is null.
-    viewState.dialog?.let { Dialog(it, onDismiss = viewModel::onDialogDismissed, onConfirm = viewModel::onDialogConfirmed) }
+    viewState.dialog?.let { Dialog(it, onDialogDismissed = viewModel::onDialogDismissed, onDialogConfirmed = viewModel::onDialogConfirmed) }
 }
 
 private val ExplanationType.screenTitle: String
@@ -48,7 +48,7 @@ private val ExplanationType.screenTitle: String
     get() = when (this) {
         // Unrecognized gets a fixed, untranslated label; any type not listed here gets an empty
         // title.
-        ExplanationType.Unrecognized -> "Unrecognized"
+        ExplanationType.UNRECOGNIZED -> "Unrecognized"
         ExplanationType.ABOUT -> stringResource(R.string.about_helpPage_title)
         ExplanationType.PRIVACY -> stringResource(R.string.privacy_screenTitle)
         ExplanationType.QUIZ -> stringResource(R.string.quiz_helpPage_title)

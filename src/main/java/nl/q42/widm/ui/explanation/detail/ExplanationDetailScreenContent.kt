@@ -32,9 +32,9 @@ fun ExplanationDetailScreenContent(
         // The chosen text is parsed as Markdown, so links in these strings render with the link
         // color.
         val explanation = when (viewState.explanationType) {
-            ExplanationType.THE_RULES -> stringResource(R.string.quiz_helpPage_description)
-            ExplanationType.THE_GAME -> stringResource(R.string.game_helpPage_description)
-            ExplanationType.THE_APP -> stringResource(R.string.about_helpPage_description)
+            ExplanationType.QUIZ -> stringResource(R.string.quiz_helpPage_description)
+            ExplanationType.GAME -> stringResource(R.string.game_helpPage_description)
+            ExplanationType.ABOUT -> stringResource(R.string.about_helpPage_description)
             ExplanationType.PRIVACY -> stringResource(R.string.privacyStatement_body)
             // This is a literal, not a string resource, so it does not vary by locale.
             ExplanationType.UNRECOGNIZED -> "Unrecognized"
@@ -44,8 +44,8 @@ fun ExplanationDetailScreenContent(
 
         MarkdownText(
             markdown = explanation,
-            color = LocalAppColors.current.text,
-            linkColor = LocalAppColors.current.link,
+            color = LocalAppColors.current.textPrimary,
+            linkColor = LocalAppColors.current.linkText,
             fontResource = R.font.poppins_regular,
             style = bodyMedium,
         )

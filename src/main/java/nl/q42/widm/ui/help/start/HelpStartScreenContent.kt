@@ -13,7 +13,7 @@ import nl.q42.widm.presentation.help.start.HelpStartViewState
 import nl.q42.widm.ui.composables.MenuItem
 import nl.q42.widm.ui.composables.window.ColumnScreenContent
 import nl.q42.widm.ui.theme.Dimens
-import nl.q42.widm.ui.theme.PreviewContainer
+import nl.q42.widm.ui.theme.PreviewAppTheme
 
 @Composable
 fun HelpStartScreenContent(
@@ -55,7 +55,7 @@ fun HelpStartScreenContent(
 
 @Composable
 private fun HelpStartScreenContentPreview() {
-    PreviewContainer {
+    PreviewAppTheme {
         // Insets are left at their empty default, so the preview draws without system bar padding.
         HelpStartScreenContent(
             scrollState = rememberScrollState(),

@@ -17,7 +17,7 @@ import nl.q42.widm.ui.composables.window.ScaffoldWithAppBar
 
 @Destination
 @Composable
-fun ProfileDeleteScreen(
+internal fun ProfileDeleteScreen(
     navigator: DestinationsNavigator,
     viewModel: ProfileDeleteViewModel = hiltViewModel(),
 ) {
@@ -31,12 +31,12 @@ fun ProfileDeleteScreen(
     val viewState by viewModel.state.collectAsStateWithLifecycle(initialValue = ProfileDeleteViewState())
 
     ScaffoldWithAppBar(
-        titleText = stringResource(R.string.profile_delete_screenTitle),
+        title = stringResource(R.string.profile_delete_screenTitle),
         scrollState = scrollState,
-        navigateUp = viewModel::onBackClicked,
+        onBackClick = viewModel::onBackClicked,
     ) { paddingValues ->
         ProfileDeleteScreenContent(
-            paddingValues = paddingValues,
+            insetsPadding = paddingValues,
             scrollState = scrollState,
             viewState = viewState,
         ) { viewModel.onConfirmClicked() }

@@ -27,7 +27,7 @@ import nl.q42.widm.ui.theme.WidmPreview
  * onConfirmClicked. insetsPadding defaults to zero for callers without window insets.
  */
 @Composable
-fun ProfileDeleteScreenContent(
+internal fun ProfileDeleteScreenContent(
     insetsPadding: PaddingValues = PaddingValues(0.dp),
     scrollState: ScrollState,
     viewState: ProfileDeleteViewState,
@@ -59,7 +59,7 @@ fun ProfileDeleteScreenContent(
  * Uses the default ProfileDeleteViewState and zero insets, giving the idle, non-loading layout.
  */
 @Composable
-fun ProfileDeleteScreenContentPreview() {
+internal fun ProfileDeleteScreenContentPreview() {
     WidmPreview {
         ProfileDeleteScreenContent(
             scrollState = rememberScrollState(),

@@ -29,26 +29,24 @@ val lockIcon: @Composable RowScope.(Color) -> Unit = {
 
 /**
  * Preview state with fixed sample values. Every callback is a no-op, so interacting with the
- * preview changes nothing. The unnamed 65 binds by position to the parameter after gender, which
- * Kotlin allows only while each earlier named argument sits in its own position.
+ * preview changes nothing.
  */
 val profileEditOverviewPreview: @Composable () -> Unit = {
-    renderScreenContent(
+    ProfileEditOverviewScreenContent(
         scrollState = rememberScrollState(),
-        state = ProfileEditOverviewViewState(
+        viewState = ProfileEditOverviewViewState(
             displayName = "Sanne de Vries",
             emailTitle = ViewStateString.Raw("E-mail"),
             emailValue = "sanne@mail.example",
             age = 34,
             gender = Gender.WONT_SAY,
-            65
         ),
-        avatarUri = Uri.EMPTY,
-        onDisplayNameChanged = {},
-        onEmailChanged = {},
-        onAgeChanged = {},
-        onGenderChanged = {},
-        onEditAvatarRequested = {},
-        onSaveProfileRequested = {}
+        avatarImageUri = Uri.EMPTY,
+        onUserDisplayNameClicked = {},
+        onUserEmailClicked = {},
+        onGenderClicked = {},
+        onAgeClicked = {},
+        onEditImageClicked = {},
+        onEditPasswordClicked = {}
     )
 }

@@ -64,30 +64,30 @@ internal fun ProfileEditOverviewScreen(
             )
         },
         content = { insetsPadding ->
-            renderScreenContent(
+            ProfileEditOverviewScreenContent(
                 insetsPadding = insetsPadding,
-                contentScrollState = contentScrollState,
+                scrollState = contentScrollState,
                 viewState = viewState,
                 avatarImageUri = imageEditViewState.avatarImageUri,
-                onProfileDisplayNameClicked = viewModel::onUserDisplayNameClicked,
-                onProfileEmailClicked = viewModel::onUserEmailClicked,
-                onProfileGenderClicked = viewModel::onGenderClicked,
-                onProfileAgeClicked = viewModel::onAgeClicked,
+                onUserDisplayNameClicked = viewModel::onUserDisplayNameClicked,
+                onUserEmailClicked = viewModel::onUserEmailClicked,
+                onGenderClicked = viewModel::onGenderClicked,
+                onAgeClicked = viewModel::onAgeClicked,
                 onEditImageClicked = {
                     viewModel.onEditImageClicked(ErrorDialogDefaults.defaultDialogData)
                 },
                 onEditPasswordClicked = viewModel::onEditPasswordClicked,
             )
-            FadedContentLoader(isLoading = viewState.isLoading)
+            FadedContentLoader(visible = viewState.isLoading)
         },
     )
 
     // Whether the sheet shows is driven only by the view model state, so closing must go through
     // onCloseBottomSheetRequested.
     AvatarEditBottomSheet(
-        isEditImageBottomSheetOpen = imageEditViewState.isEditImageBottomSheetOpen,
-        tempStorageImageUri = imageEditViewState.tempStorageImageUri,
-        onProfileImageSelected = viewModel::onProfileImageSelected,
+        isBottomSheetOpen = imageEditViewState.isEditImageBottomSheetOpen,
+        tempStorageImageUrl = imageEditViewState.tempStorageImageUri,
+        onImageSelected = viewModel::onProfileImageSelected,
         onCloseBottomSheetRequested = viewModel::onCloseBottomSheetRequested,
         onException = viewModel::onEditImageException,
     )

@@ -28,7 +28,7 @@ import nl.q42.widm.ui.theme.WidmPreview
 import unnamed.EditableAvatarImage
 
 /**
- * The whole screen is one scrolling column, with vertical padding of Dimens.q at the top and
+ * The whole screen is one scrolling column, with vertical padding of Dimens.screenPaddingTop at the top and
  * bottom.
  */
 @Composable
@@ -45,27 +45,27 @@ fun ProfileEditOverviewScreenContent(
     onEditPasswordClicked: () -> Unit
 ) = ColumnScreenContent(
     insetsPadding = insetsPadding,
-    columnPaddings = PaddingValues(vertical = Dimens.q),
+    contentPadding = PaddingValues(vertical = Dimens.screenPaddingTop),
     scrollState = scrollState
 ) {
     // USER AVATAR
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
         EditableAvatarImage(
-            imageData = avatarImageUri,
-            contentDescriptionEmpty = stringResource(id = R.string.profile_avatarImage_empty_accessibility),
-            contentDescriptionNonEmpty = stringResource(id = R.string.profile_avatarImage_nonEmpty_accessibility),
-            onClick = { onEditImageClicked() },
-            placeholderImage = painterResource(id = R.drawable.user_light_avatar_xl),
-            size = 64.dp
+            imageUrl = avatarImageUri,
+            emptyContentDescription = stringResource(id = R.string.profile_avatarImage_empty_accessibility),
+            nonEmptyContentDescription = stringResource(id = R.string.profile_avatarImage_nonEmpty_accessibility),
+            onEditClicked = { onEditImageClicked() },
+            placeholderIcon = painterResource(id = R.drawable.user_light_avatar_xl),
+            placeholderSize = 64.dp
         )
     }
 
-    Spacer(modifier = Modifier.height(Dimens.g))
+    Spacer(modifier = Modifier.height(Dimens.spacing))
 
     // USER NAME
     MenuItem(
         title = stringResource(id = R.string.profile_edit_overview_username),
-        detailText = viewState.displayName,
+        subTitle = viewState.displayName,
         onClick = onUserDisplayNameClicked
     )
     MenuDivider()
@@ -83,16 +83,16 @@ fun ProfileEditOverviewScreenContent(
     // USER GENDER
     MenuItem(
         title = stringResource(R.string.profile_edit_overview_gender),
-        detailText = viewState.gender?.toStringRes()?.let { stringResource(it) },
+        subTitle = viewState.gender?.toStringRes()?.let { stringResource(it) },
         onClick = onGenderClicked
     )
 
     // USER AGE
     MenuDivider()
-    // A null age or gender passes a null detail text, so the item shows only its title.
+    // A null age or gender passes a null subtitle, so the item shows only its title.
     MenuItem(
         title = stringResource(R.string.profile_edit_overview_age),
-        detailText = viewState.age?.let { it.toString() },
+        subTitle = viewState.age?.let { it.toString() },
         onClick = onAgeClicked
     )
     MenuDivider()
@@ -103,27 +103,26 @@ fun ProfileEditOverviewScreenContent(
  */
 @Composable
 private fun MenuDivider() =
-    HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.r, vertical = Dimens.b))
+    HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.spacingSmall))
 
 /**
- * A null emailTitle gives an empty title rather than hiding the item, and the empty icon lambda
- * renders no icon.
+ * A null emailTitle gives an empty title rather than hiding the item, and no icon is
+ * rendered.
  */
 @Composable
 private fun ProfileEditOverviewViewState.MenuItemEmail(onUserEmailClicked: () -> Unit) =
     MenuItemReversed(
         title = emailTitle?.resolveString().orEmpty(),
-        detailText = emailValue,
-        icon = { },
+        subTitle = emailValue,
         onClick = onUserEmailClicked
     )
 
 @Composable
 fun MenuItemPassword(onEditPasswordClicked: () -> Unit) {
-    // The detail text is a fixed mask, so the real password never reaches this item.
+    // The subtitle is a fixed mask, so the real password never reaches this item.
     MenuItemReversed(
         title = stringResource(id = R.string.profile_edit_overview_password),
-        detailText = "••••••••",
+        subTitle = "••••••••",
         onClick = { onEditPasswordClicked() }
     )
     // The divider belongs to the password item, so hiding the password field also drops its

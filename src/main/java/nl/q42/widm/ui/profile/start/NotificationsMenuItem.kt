@@ -20,20 +20,20 @@ internal fun NotificationsMenuItem(
     isNotificationsEnabled: Boolean,
     onClicked: () -> Unit,
 ) {
-    // MenuItem passes a value into extraContent, and the badge uses it as its text color.
+    // MenuItem passes a value into badge, and the badge uses it as its text color.
     MenuItem(
         title = stringResource(R.string.profile_action_notifications_title),
-        icon = painterResource(
+        iconPainter = painterResource(
             id = if (isNotificationsEnabled) R.drawable.ic_bell else R.drawable.ic_bell_slash),
-        description = stringResource(R.string.profile_action_notifications_description),
-        extraContent = {
+        subTitle = stringResource(R.string.profile_action_notifications_description),
+        badge = {
             MenuItemTextBadge(
-                text = if (isNotificationsEnabled) {
+                label = if (isNotificationsEnabled) {
                     stringResource(R.string.profile_action_notifications_badge_on)
                 } else {
                     stringResource(R.string.profile_action_notifications_badge_off)
                 },
-                textColor = it,
+                foreGroundColor = it,
             )
         },
         onClick = onClicked,

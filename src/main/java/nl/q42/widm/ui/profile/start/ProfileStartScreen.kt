@@ -38,7 +38,7 @@ fun ProfileStartScreen(
 
     // handle back gesture by going to the dashboard
     BackHandler(true) {
-        model.navigator.popToRoute("dashboard", true)
+        model.popToRoute("dashboard")
     }
 
     val context = LocalContext.current
@@ -55,9 +55,9 @@ fun ProfileStartScreen(
 
     ScaffoldWithAppBar(
         title = stringResource(R.string.profile_screenTitle),
-        onNavIconClick = model::onNavIconClicked,
-        navIconContentDescription = stringResource(R.string.action_menu_open_accessibility),
-        navIcon = painterResource(R.drawable.ic_bars),
+        onBackClick = model::onNavIconClicked,
+        navigationIconContentDescription = stringResource(R.string.action_menu_open_accessibility),
+        navigationIcon = painterResource(R.drawable.ic_bars),
         scrollState = contentScrollState
     ) { insetsPadding ->
         ProfileStartScreenContent(
@@ -66,7 +66,7 @@ fun ProfileStartScreen(
             viewState,
             model::onEditProfileClicked,
             model::onLogoutClicked,
-            model::onAvatarClicked,
+            model::toggleDetails,
             {
                 // A context that is not a ComponentActivity (for example a wrapper) makes this a
                 // silent no-op, so no permission prompt is shown.
@@ -76,22 +76,22 @@ fun ProfileStartScreen(
         )
     }
 
-    // The viewer is composed only while an avatar URL exists; onAvatarClicked both opens it and
+    // The viewer is composed only while an avatar URL exists; toggleDetails both opens it and
     // serves as its close callback.
     viewState.avatarUrl?.let { avatarUrl ->
         FullScreenImageViewer(
             avatarUrl,
             viewState.isAvatarViewerVisible,
             stringResource(R.string.profile_avatarImage_nonEmpty_accessibility),
-            model::onAvatarClicked
+            model::toggleDetails
         )
     }
 
     viewState.dialog?.let { dialog ->
         Dialog(
             dialog,
-            model::onDialogDismissed,
-            model::onDialogDismissed
+            model::dismissDialog,
+            model::dismissDialog
         )
     }
 }

@@ -15,13 +15,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import nl.avro.demol.R
 import nl.q42.widm.presentation.profile.start.ProfileStartViewState
 import nl.q42.widm.ui.composables.MenuItem
 import nl.q42.widm.ui.composables.window.ColumnScreenContent
 import nl.q42.widm.ui.profile.ProfileImage
 import nl.q42.widm.ui.theme.Dimens
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -40,28 +41,28 @@ fun ProfileStartScreenContent(
 ) {
 
     ColumnScreenContent(
-        contentPadding = PaddingValues(top = Dimens.q),
+        contentPadding = PaddingValues(top = Dimens.screenPaddingTop),
         scrollState = scrollState,
         horizontalAlignment = Alignment.CenterHorizontally,
         insetsPadding = insetsPadding,
     ) {
         ProfileImage(viewState.avatarUrl, onAvatarClicked)
 
-        Spacer(Modifier.size(Dimens.f))
+        Spacer(Modifier.size(Dimens.spacing))
 
         // The name is held to one line and ends in an ellipsis, so a long display name never
         // pushes the menu down. The horizontal padding keeps the cut-off text clear of the screen
         // edges.
         Text(
             text = viewState.displayName,
-            style = LocalWidmTypography.current.titleLarge,
+            style = LocalAppTypography.current.titleLarge,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             modifier = Modifier
-                .padding(horizontal = Dimens.r)
+                .padding(horizontal = Dimens.horizontalPadding)
         )
 
-        Spacer(Modifier.size(Dimens.h))
+        Spacer(Modifier.size(Dimens.spacingLarge))
 
         MenuItem(
             stringResource(R.string.profile_action_edit),
@@ -83,7 +84,7 @@ fun ProfileStartScreenContent(
 
 @Preview
 @Composable
-fun ProfileStartScreenContentPreview(@PreviewParameter(WidmDisplayNamePreviewProvider::class) displayName: String) {
+fun ProfileStartScreenContentPreview(@PreviewParameter(LoremIpsum::class) displayName: String) {
     WidmPreview {
         ProfileStartScreenContent(
             viewState = ProfileStartViewState(

@@ -36,16 +36,16 @@ fun ProfileCompletionAgeScreen(
 
     ScaffoldWithAppBar(
         title = stringResource(R.string.profileCompletionAge_screenTitle),
-        contentScrollState = contentScrollState,
-        onBackClicked = viewModel::onBackClicked
+        scrollState = contentScrollState,
+        onBackClick = viewModel::onBackClicked
     ) { insetsPadding ->
         ProfileCompletionAgeScreenContent(
             insetsPadding = insetsPadding,
-            contentScrollState = contentScrollState,
+            scrollState = contentScrollState,
             viewState = viewState,
-            onAgeDropdownExpandedChanged = viewModel::onAgeDropdownExpandedChanged,
-            onAgeChanged = viewModel::onAgeChanged,
-            onSubmitButtonClicked = viewModel::onSubmitClicked
+            onAgeDropdownExpandedChange = viewModel::onAgeDropdownExpandedChanged,
+            onAgeChange = viewModel::onAgeChanged,
+            onSubmitClicked = viewModel::onSubmitClicked
         )
 
         // Both dialog buttons call the same dismiss handler, so no dialog here offers a distinct
@@ -53,8 +53,8 @@ fun ProfileCompletionAgeScreen(
         viewState.dialog?.let { dialog ->
             Dialog(
                 dialog = dialog,
-                onPositiveButtonClicked = viewModel::onDialogDismissed,
-                onNegativeButtonClicked = viewModel::onDialogDismissed
+                onDialogConfirmed = viewModel::dismissDialog,
+                onDialogDismissed = viewModel::dismissDialog
             )
         }
     }

@@ -19,8 +19,8 @@ import nl.q42.widm.ui.composables.dropdown.AgeDropDownMenu
 import nl.q42.widm.ui.composables.window.ColumnScreenContent
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
-import nl.q42.widm.ui.theme.Preview
+import nl.q42.widm.ui.theme.LocalAppTypography
+import nl.q42.widm.ui.theme.PreviewAppTheme
 
 /**
  * Stateless: everything shown comes from viewState, and every user action goes to a callback.
@@ -32,36 +32,36 @@ fun ProfileCompletionAgeScreenContent(
     scrollState: ScrollState,
     viewState: ProfileCompletionAgeViewState,
     onAgeDropdownExpandedChange: (Boolean) -> Unit,
-    onAgeChange: (Any) -> Unit,
+    onAgeChange: (Int) -> Unit,
     onSubmitClicked: () -> Unit
 ) {
     ColumnScreenContent(
         insetsPadding = insetsPadding,
         scrollState = scrollState,
-        alignment = Alignment.CenterHorizontally
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
             Text(
                 text = stringResource(R.string.profileCompletionAge_description),
                 color = LocalAppColors.current.textPrimary,
-                style = LocalWidmTypography.current.bodyMediumAlt
+                style = LocalAppTypography.current.bodyMediumAlt
             )
             Spacer(modifier = Modifier.height(Dimens.spacingMedium))
             // Expansion is read from viewState, so the menu opens or closes only once the caller
             // handles onAgeDropdownExpandedChange and supplies a new state. The chosen value
-            // reaches onAgeChange typed as Any.
+            // reaches onAgeChange.
             AgeDropDownMenu(
-                ageOptions = viewState.ageOptions,
+                options = viewState.ageOptions,
                 selectedAge = viewState.selectedAge,
-                expanded = viewState.isAgeExpanded,
+                isExpanded = viewState.isAgeExpanded,
                 onAgeChange = onAgeChange,
-                onExpandedChange = onAgeDropdownExpandedChange
+                onDropdownExpandedChange = onAgeDropdownExpandedChange
             )
             Spacer(modifier = Modifier.height(Dimens.spacingLarge))
             // The loading look follows viewState.isLoading.
             Button(
                 text = stringResource(R.string.button_defaultContinue),
-                buttonStyle = ButtonStyle.Dark,
-                loading = viewState.isLoading,
+                style = ButtonStyle.Dark,
+                isLoading = viewState.isLoading,
                 onClick = onSubmitClicked
             )
     }
@@ -69,7 +69,7 @@ fun ProfileCompletionAgeScreenContent(
 
 @Composable
 fun AgeStartScreenContentPreview() {
-    Preview {
+    PreviewAppTheme {
         // isAgeExpanded = true shows the dropdown open; every other view-state field keeps its
         // default.
         ProfileCompletionAgeScreenContent(

@@ -38,12 +38,12 @@ fun ProfileCompletionGenderScreen(
         scrollState = scrollState,
         content = { paddingValues ->
             ProfileCompletionGenderScreenContent(
-                padding = paddingValues,
+                insetsPadding = paddingValues,
                 scrollState = scrollState,
-                state = viewState,
-                onExpandedGenderChange = viewModel::onGenderDropdownExpandedChanged,
+                viewState = viewState,
+                onGenderDropdownExpandedChange = viewModel::onGenderDropdownExpandedChanged,
                 onGenderChange = viewModel::onGenderChanged,
-                onContinueClicked = viewModel::onSubmitClicked,
+                onSubmitClicked = viewModel::onSubmitClicked,
             )
         }
     )
@@ -52,9 +52,9 @@ fun ProfileCompletionGenderScreen(
     // both go to onDialogDismissed.
     viewState.dialog?.let {
         Dialog(
-            data = it,
-            onDismissRequest = viewModel::onDialogDismissed,
-            onButtonClick = viewModel::onDialogDismissed,
+            dialog = it,
+            onDialogDismissed = viewModel::onDialogDismissed,
+            onDialogConfirmed = viewModel::onDialogDismissed,
         )
     }
 }

@@ -46,19 +46,19 @@ fun ProfileCompletionGenderScreenContent(
         Text(
             text = stringResource(R.string.profileCompletionGender_description),
             style = LocalAppTypography.current.bodyMediumAlt,
-            color = LocalAppColors.current.textDescription,
+            color = LocalAppColors.current.textSecondary,
         )
 
         Spacer(modifier = Modifier.height(Dimens.spacingMedium))
 
         // The menu opens or closes only when viewState.isGenderExpanded changes, so
-        // onToggleSelected must update that state.
+        // onGenderDropdownExpandedChange must update that state.
         GenderDropDownMenu(
-            options = viewState.genderOptions,
-            selectedOption = viewState.selectedGender,
-            expanded = viewState.isGenderExpanded,
-            onItemSelected = onGenderChange,
-            onToggleSelected = onGenderDropdownExpandedChange,
+            genderOptions = viewState.genderOptions,
+            selectedGender = viewState.selectedGender,
+            isGenderExpanded = viewState.isGenderExpanded,
+            onGenderChange = onGenderChange,
+            onGenderDropdownExpandedChange = onGenderDropdownExpandedChange,
         )
 
         Spacer(modifier = Modifier.height(Dimens.spacingLarge))

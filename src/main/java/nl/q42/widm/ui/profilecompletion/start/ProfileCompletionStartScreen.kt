@@ -27,7 +27,7 @@ fun ProfileCompletionStartScreen(
     viewModel: ProfileCompletionStartViewModel = hiltViewModel(),
 ) {
     InitNavigator(navigator, viewModel)
-    nl.q42.widm.ui.dialog.InitDialogDisplayer()
+    InitDialogDisplayer(viewModel)
 
     onLifecycleStart(viewModel::onScreenStarted)
 
@@ -41,7 +41,7 @@ fun ProfileCompletionStartScreen(
     )
     // The avatar URI and sheet visibility come from this separate image-edit state, not from the
     // screen's view state.
-    val imageEditViewState: ImageEditViewState by viewModel.imageEditState.collectAsStateWithLifecycle(
+    val imageEditViewState: ImageEditViewState by viewModel.imageEditViewState.collectAsStateWithLifecycle(
         ImageEditViewState()
     )
 
@@ -53,10 +53,10 @@ fun ProfileCompletionStartScreen(
             insetsPadding = insetsPadding,
             scrollState = contentScrollState,
             viewState = viewState,
-            imageUri = imageEditViewState.avatarImageUri,
+            avatarImageUri = imageEditViewState.avatarImageUri,
             onDisplayNameChanged = viewModel::onDisplayNameChanged,
-            onSubmitEvent = viewModel::onSubmitClicked,
-            onDisplayInfoDialog = { viewModel.showDialog(ErrorDialogDefaults.defaultDialogData) },
+            onSubmitClicked = viewModel::onSubmitClicked,
+            onEditImageClicked = { viewModel.onEditImageClicked(ErrorDialogDefaults.defaultDialogData) },
         )
     }
 
@@ -64,9 +64,9 @@ fun ProfileCompletionStartScreen(
     // model's image-edit state.
     AvatarEditBottomSheet(
         isBottomSheetOpen = imageEditViewState.isEditImageBottomSheetOpen,
-        tempStorageImageUri = imageEditViewState.tempStorageImageUri,
-        onImageFileSelected = viewModel::onProfileImageSelected,
-        onDismiss = viewModel::onCloseBottomSheetRequested,
-        onCropResult = viewModel::onEditImageException,
+        tempStorageImageUrl = imageEditViewState.tempStorageImageUri,
+        onImageSelected = viewModel::onProfileImageSelected,
+        onCloseBottomSheetRequested = viewModel::onCloseBottomSheetRequested,
+        onException = viewModel::onEditImageException,
     )
 }

@@ -46,25 +46,25 @@ fun ProfileCompletionStartScreenContent(
     ) {
 
         EditableAvatarImage(
-            imageUri = avatarImageUri,
-            emptyImageContentDescription = stringResource(R.string.profile_avatarImage_empty_accessibility),
-            filledImageContentDescription = stringResource(R.string.profile_avatarImage_nonEmpty_accessibility),
-            onClick = { onEditImageClicked() },
-            emptyImagePainter = painterResource(R.drawable.user_light_avatar_xl),
-            size = 64.dp
+            imageUrl = avatarImageUri,
+            emptyContentDescription = stringResource(R.string.profile_avatarImage_empty_accessibility),
+            nonEmptyContentDescription = stringResource(R.string.profile_avatarImage_nonEmpty_accessibility),
+            onEditClicked = { onEditImageClicked() },
+            placeholderIcon = painterResource(R.drawable.user_light_avatar_xl),
+            placeholderSize = 64.dp
         )
 
         Spacer(Modifier.height(Dimens.contentSpacing))
 
-        // The error text is only resolved while isDisplayNameError is set. Otherwise error is
+        // The error text is only resolved while isDisplayNameError is set. Otherwise the text is
         // null, and isError reads the same flag, so the message and the error styling always
         // appear together.
         InputField(
             modifier = Modifier.fillMaxWidth(),
-            state = viewState.displayName,
-            onChange = onDisplayNameChanged,
+            value = viewState.displayName,
+            onValueChange = onDisplayNameChanged,
             placeholder = stringResource(R.string.formfield_displayName_placeholder),
-            error = if (viewState.isDisplayNameError) stringResource(R.string.formfield_displayName_error) else null,
+            supportingText = if (viewState.isDisplayNameError) stringResource(R.string.formfield_displayName_error) else null,
             isError = viewState.isDisplayNameError,
             label = stringResource(R.string.formfield_displayName_label),
         )

@@ -19,7 +19,7 @@ import nl.q42.widm.ui.composables.window.ScaffoldWithAppBar
 
 @Destination
 @Composable
-fun StyleguideStartScreen(
+internal fun StyleguideStartScreen(
     navigator: DestinationsNavigator,
     viewModel: StyleguideStartViewModel = hiltViewModel(),
 ) {
@@ -39,7 +39,7 @@ fun StyleguideStartScreen(
         title = "Styleguide",
         navigationIcon = painterResource(R.drawable.ic_bars),
         navigationIconContentDescription = stringResource(R.string.action_menu_open_accessibility),
-        onClickNavIcon = viewModel::onNavIconClicked,
+        onBackClick = viewModel::onNavIconClicked,
         scrollState = contentScrollState
     ) { insetsPadding ->
         StyleguideStartScreenContent(insetsPadding, contentScrollState, viewState)
@@ -50,8 +50,8 @@ fun StyleguideStartScreen(
     viewState.dialog?.let {
         Dialog(
             dialog = it,
-            onDismissHandler = viewModel::onDialogDismissed,
-            onConfirmHandler = viewModel::onDialogConfirmed,
+            onDialogDismissed = viewModel::onDialogDismissed,
+            onDialogConfirmed = viewModel::onDialogConfirmed,
         )
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import nl.q42.widm.presentation.styleguide.start.StyleguideStartViewState
 import nl.q42.widm.ui.composables.window.ColumnScreenContent
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -24,7 +24,7 @@ import nl.q42.widm.ui.theme.WidmPreview
  * it out.
  */
 @Composable
-fun StyleguideStartScreenContent(
+internal fun StyleguideStartScreenContent(
     insetsPadding: PaddingValues = PaddingValues(),
     scrollState: ScrollState,
     viewState: StyleguideStartViewState,
@@ -44,18 +44,18 @@ fun StyleguideStartScreenContent(
  * provides them.
  */
 @Composable
-private fun Header(text: String) = Text(
+internal fun Header(text: String) = Text(
     modifier = Modifier.padding(top = 24.dp, bottom = 16.dp),
     text = text,
-    color = LocalAppColors.current.headerText,
-    style = LocalWidmTypography.current.titleLarge,
+    color = LocalAppColors.current.textPrimary,
+    style = LocalAppTypography.current.titleLarge,
 )
 
 /**
  * Uses size rather than height, so the same 16dp gap works in a column or a row.
  */
 @Composable
-private fun StyleguideItemSpacer() {
+internal fun StyleguideItemSpacer() {
     Spacer(
         modifier = Modifier.size(16.dp),
     )

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -19,15 +20,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import nl.avro.demol.R
 import nl.q42.widm.ui.composables.InputField
-import nl.q42.widm.ui.composables.inputFieldPassword
+import nl.q42.widm.ui.composables.InputFieldPassword
 import nl.q42.widm.ui.composables.buttons.Button
 import nl.q42.widm.ui.composables.buttons.ButtonStyle
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 
 /**
  * Styleguide showcase: screen metrics first, then sample buttons and inputs whose click handlers
  * do nothing.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.StyleguideStartScreenContentColumn() {
     val configuration = LocalConfiguration.current
@@ -54,7 +56,7 @@ fun ColumnScope.StyleguideStartScreenContentColumn() {
     Text(
         text = resolutionMetrics,
         textAlign = TextAlign.Center,
-        style = LocalWidmTypography.current.bodyLarge
+        style = LocalAppTypography.current.bodyLarge
     )
 
     Spacer(modifier = Modifier.size(16.dp))
@@ -70,7 +72,7 @@ fun ColumnScope.StyleguideStartScreenContentColumn() {
                 Display scale: $displayDensity
             """.trimIndent(),
         textAlign = TextAlign.Center,
-        style = LocalWidmTypography.current.bodyLarge
+        style = LocalAppTypography.current.bodyLarge
     )
 
 
@@ -79,10 +81,10 @@ fun ColumnScope.StyleguideStartScreenContentColumn() {
                 Beware! Not all manufacturers use factory defaults of 1.0!
             """.trimIndent(),
         textAlign = TextAlign.Center,
-        style = LocalWidmTypography.current.labelLarge
+        style = LocalAppTypography.current.labelLarge
     )
 
-    StyleguideStartScreenContentHeader("Buttons")
+    Header("Buttons")
 
     Button(
         text = "Account aanmaken",
@@ -96,8 +98,8 @@ fun ColumnScope.StyleguideStartScreenContentColumn() {
         modifier = Modifier.fillMaxWidth(),
         text = "Button Gradient",
         style = ButtonStyle.Light,
-        leftIcon = painterResource(id = R.drawable.ic_envelope),
-        rightIcon = painterResource(id = R.drawable.ic_envelope),
+        leadingIcon = painterResource(id = R.drawable.ic_envelope),
+        trailingIcon = painterResource(id = R.drawable.ic_envelope),
         onClick = {}
     )
 
@@ -106,8 +108,7 @@ fun ColumnScope.StyleguideStartScreenContentColumn() {
     Button(
         text = "Button Gradient Google",
         style = ButtonStyle.Google,
-        leftIcon = painterResource(id = R.drawable.ic_google),
-        roundedLeftIcon = true,
+        leadingIcon = painterResource(id = R.drawable.ic_google),
         onClick = {}
     )
 
@@ -116,11 +117,11 @@ fun ColumnScope.StyleguideStartScreenContentColumn() {
     Button(
         text = "Button Gradient Google",
         style = ButtonStyle.Outline,
-        leftIcon = painterResource(id = R.drawable.ic_google),
+        leadingIcon = painterResource(id = R.drawable.ic_google),
         onClick = {}
     )
 
-    StyleguideStartScreenContentHeader("Input")
+    Header("Input")
 
     // remember keeps the typed text across recompositions; it starts empty again once this
     // composable leaves composition.
@@ -128,20 +129,20 @@ fun ColumnScope.StyleguideStartScreenContentColumn() {
 
     InputField(
         modifier = Modifier.fillMaxWidth(),
-        text = inputFieldValue.value,
-        onValueChanged = { inputFieldValue.value = it },
+        value = inputFieldValue.value,
+        onValueChange = { inputFieldValue.value = it },
         placeholder = "John de Mol",
-        textLabel = "Naam",
+        label = "Naam",
     )
 
     StyleguideItemSpacer()
 
     val inputFieldPasswordValue = remember { mutableStateOf("") }
 
-    inputFieldPassword(
+    InputFieldPassword(
         modifier = Modifier.fillMaxWidth(),
-        inputText = inputFieldPasswordValue.value,
+        value = inputFieldPasswordValue.value,
         placeholder = stringResource(R.string.formfield_password_label),
-        onValueChanged = { inputFieldPasswordValue.value = it }
+        onValueChange = { inputFieldPasswordValue.value = it }
     )
 }

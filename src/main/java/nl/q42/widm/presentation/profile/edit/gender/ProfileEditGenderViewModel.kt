@@ -96,7 +96,7 @@ class ProfileEditGenderViewModel(
                         it.copy(isLoading = false)
                     }
                     snackbarManager.showSnackbar(
-                        message = SnackBarSpec(
+                        snackBarSpec = SnackBarSpec(
                             message = ViewStateString.Res(
                                 R.string.profile_edit_gender_success,
                             ),

@@ -34,7 +34,7 @@ fun ProfileEditAgeScreen(navigator: DestinationsNavigator, viewModel: ProfileEdi
 
     ScaffoldWithAppBar(
         title = stringResource(R.string.profile_edit_age_screenTitle),
-        onBackClicked = viewModel::onBackClicked,
+        onBackClick = viewModel::onBackClicked,
         scrollState = contentScrollState,
         content = { insetsPadding ->
             ProfileEditAgeScreenContent(

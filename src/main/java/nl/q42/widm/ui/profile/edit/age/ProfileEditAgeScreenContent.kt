@@ -43,10 +43,10 @@ fun ProfileEditAgeScreenContent(
         // the caller updates isOptionsListExpanded from onDropdownExpandedChange.
         AgeDropDownMenu(
             options = viewState.options,
-            selectedOption = viewState.selectedAge,
+            selectedAge = viewState.selectedAge,
             isExpanded = viewState.isOptionsListExpanded,
-            onOptionSelect = onAgeChanged,
-            onExpandedChange = onDropdownExpandedChange,
+            onAgeChange = onAgeChanged,
+            onDropdownExpandedChange = onDropdownExpandedChange,
         )
         Spacer(Modifier.height(Dimens.contentSpacing))
         AgeGenderDescription()

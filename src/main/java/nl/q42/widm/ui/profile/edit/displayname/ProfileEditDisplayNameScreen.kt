@@ -23,15 +23,15 @@ fun ProfileEditDisplayNameScreen(
   val scrollState = rememberScrollState()
   ScaffoldWithAppBar(
     title = stringResource(id = R.string.profile_edit_userName_screenTitle),
-    onBack = viewModel::onBackClicked,
+    onBackClick = viewModel::onBackClicked,
     scrollState = scrollState
   ) { insetsPadding ->
     ProfileEditDisplayNameScreenContent(
-      insets = insetsPadding,
+      insetsPadding = insetsPadding,
       scrollState = scrollState,
       viewState = viewModel.state.value,
-      onDisplayNameChange = viewModel::onDisplayNameChanged,
-      onSubmit = viewModel::onSubmitClicked
+      onDisplayNameChanged = viewModel::onDisplayNameChanged,
+      onSubmitClicked = viewModel::onSubmitClicked
     )
   }
 

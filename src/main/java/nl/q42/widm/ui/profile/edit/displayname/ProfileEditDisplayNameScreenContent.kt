@@ -46,7 +46,7 @@ fun ProfileEditDisplayNameScreenContent(
             modifier = Modifier.fillMaxWidth(),
             value = viewState.displayName,
             placeholder = stringResource(R.string.formfield_displayName_placeholder),
-            error = if (viewState.isDisplayNameError) stringResource(R.string.formfield_displayName_error) else null,
+            supportingText = if (viewState.isDisplayNameError) stringResource(R.string.formfield_displayName_error) else null,
             isError = viewState.isDisplayNameError,
             label = stringResource(R.string.formfield_displayName_label),
             onValueChange = onDisplayNameChanged

@@ -15,8 +15,8 @@ internal val `ContentLambda-1` = composableLambdaInstance(
             scrollState = rememberScrollState(),
             viewState = ProfileEditGenderViewState(),
             onGenderChange = {},
-            onNonBinaryPronounChange = {},
-            onSubmit = {}
+            onGenderDropdownExpandedChange = {},
+            onSubmitClicked = {}
         )
     }
 )

@@ -29,8 +29,8 @@ fun ProfileEditGenderScreen(
 
     ScaffoldWithAppBar(
         title = stringResource(R.string.profile_edit_gender_screenTitle),
-        onUpClick = viewModel::onBackClicked,
-        scrollStateToHide = contentScrollState
+        onBackClick = viewModel::onBackClicked,
+        scrollState = contentScrollState
     ) { insetsPadding ->
         ProfileEditGenderScreenContent(
             insetsPadding = insetsPadding,

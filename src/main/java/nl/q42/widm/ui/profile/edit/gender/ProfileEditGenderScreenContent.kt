@@ -33,21 +33,21 @@ fun ProfileEditGenderScreenContent(
 ) {
     ColumnScreenContent(
         insetsPadding = insetsPadding,
-        verticalScrollState = scrollState,
+        scrollState = scrollState,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Whether the list is open comes from viewState rather than local state, so it only
-        // changes when the view model updates isOptionsListExpanded after onExpandedChange.
+        // changes when the view model updates isOptionsListExpanded after onGenderDropdownExpandedChange.
         GenderDropDownMenu(
-            options = viewState.options,
-            selectedOption = viewState.selectedGender,
-            expanded = viewState.isOptionsListExpanded,
-            onClick = onGenderChange,
-            onExpandedChange = onGenderDropdownExpandedChange
+            genderOptions = viewState.options,
+            selectedGender = viewState.selectedGender,
+            isGenderExpanded = viewState.isOptionsListExpanded,
+            onGenderChange = onGenderChange,
+            onGenderDropdownExpandedChange = onGenderDropdownExpandedChange
         )
-        Spacer(Modifier.height(Dimens.b))
+        Spacer(Modifier.height(Dimens.spacingSmall))
         AgeGenderDescription()
-        Spacer(Modifier.height(Dimens.h))
+        Spacer(Modifier.height(Dimens.spacingLarge))
         // Loading comes from viewState, so the button reflects the save in progress while the view
         // model runs it.
         Button(

@@ -15,7 +15,7 @@ import nl.q42.widm.ui.dialog.InitDialogDisplayer
 
 @Destination
 @Composable
-fun ProfileEditPasswordScreen(
+internal fun ProfileEditPasswordScreen(
     navigator: DestinationsNavigator,
     viewModel: ProfileEditPasswordViewModel = hiltViewModel()
 ) {
@@ -30,17 +30,17 @@ fun ProfileEditPasswordScreen(
 
     ScaffoldWithAppBar(
         title = stringResource(id = R.string.profile_edit_password_screenTitle),
-        onNavigateBack = viewModel::onBackClicked,
-        contentScrollState = contentScrollState
+        onBackClick = viewModel::onBackClicked,
+        scrollState = contentScrollState
     ) { insetsPadding ->
         ProfileEditPasswordScreenContent(
-            contentPadding = insetsPadding,
-            contentScrollState = contentScrollState,
+            insetsPadding = insetsPadding,
+            scrollState = contentScrollState,
             viewState = viewState,
             onOldPasswordChange = viewModel::onOldPasswordChange,
             onNewPasswordChange = viewModel::onNewPasswordChange,
             onNewPasswordFocusChange = viewModel::onNewPasswordFocusChange,
-            onSubmit = viewModel::onSubmitClicked
+            onSubmitClicked = viewModel::onSubmitClicked
         )
     }
     // Dialogs requested by this view model are shown from here.

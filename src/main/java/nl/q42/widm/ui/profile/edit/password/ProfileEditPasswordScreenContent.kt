@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,14 +17,15 @@ import nl.avro.demol.R
 import nl.q42.widm.presentation.profile.edit.password.ProfileEditPasswordViewState
 import nl.q42.widm.ui.composables.buttons.Button
 import nl.q42.widm.ui.composables.buttons.ButtonStyle
-import nl.q42.widm.ui.composables.inputFieldPassword
+import nl.q42.widm.ui.composables.InputFieldPassword
 import nl.q42.widm.ui.composables.window.ColumnScreenContent
 import nl.q42.widm.ui.theme.Dimens
-import nl.q42.widm.ui.theme.PreviewWrapper
+import nl.q42.widm.ui.theme.PreviewAppTheme
 import nl.q42.widm.ui.theme.WidmPreview
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ProfileEditPasswordScreenContent(
+internal fun ProfileEditPasswordScreenContent(
     insetsPadding: PaddingValues = PaddingValues(),
     scrollState: ScrollState,
     viewState: ProfileEditPasswordViewState,
@@ -43,31 +45,31 @@ fun ProfileEditPasswordScreenContent(
 
         // A null password in the view state shows as an empty field. This field never shows an
         // error message.
-        inputFieldPassword(
+        InputFieldPassword(
             value = viewState.oldPassword.orEmpty(),
-            label = stringResource(id = R.string.formfield_password_label),
-            title = stringResource(id = R.string.profile_edit_password_oldPassword),
+            placeholder = stringResource(id = R.string.formfield_password_label),
+            label = stringResource(id = R.string.profile_edit_password_oldPassword),
             onValueChange = onOldPasswordChange,
             keyboardActions = KeyboardActions(
                 onNext = {
                     focusManager.moveFocus(FocusDirection.Down)
                 }
             ),
-            errorMessage = null
+            supportingText = null
         )
 
         Spacer(modifier = Modifier.height(Dimens.inputSpacing))
 
         // Highlighting and hint text use separate flags, so the field can show as an error without
         // the password hint. Focus changes are passed up for the caller to act on.
-        inputFieldPassword(
+        InputFieldPassword(
             value = viewState.newPassword.orEmpty(),
-            label = stringResource(id = R.string.formfield_password_label),
-            title = stringResource(id = R.string.profile_edit_password_newPassword),
-            isError = viewState.isNewPasswordError,
-            errorMessage = if (viewState.hasNewPasswordError) stringResource(id = R.string.formfield_password_hint) else null,
+            placeholder = stringResource(id = R.string.formfield_password_label),
+            label = stringResource(id = R.string.profile_edit_password_newPassword),
+            isError = viewState.hasNewPasswordError,
+            supportingText = if (viewState.hasNewPasswordError) stringResource(id = R.string.formfield_password_hint) else null,
             onValueChange = onNewPasswordChange,
-            onFocusChange = onNewPasswordFocusChange,
+            onFocusChanged = onNewPasswordFocusChange,
             keyboardActions = KeyboardActions(
                 onGo = {
                     if (!viewState.isLoading) {
@@ -92,8 +94,8 @@ fun ProfileEditPasswordScreenContent(
 
 @WidmPreview
 @Composable
-fun ProfileEditPasswordScreenContentPreview() {
-    PreviewWrapper {
+internal fun ProfileEditPasswordScreenContentPreview() {
+    PreviewAppTheme {
         // Uses a default view state with no-op callbacks.
         ProfileEditPasswordScreenContent(
             scrollState = rememberScrollState(),
