@@ -17,7 +17,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenreno.ProtocolClientConfig
 import com.zenreno.impl.ProtocolClient
 import com.zenreno.okhttp.ConnectOkHttpClient
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.avro.demol.R
@@ -40,6 +39,7 @@ import nl.q42.widm.domain.usecase.onboarding.ShouldShowOnboardingUseCase
 import nl.q42.widm.domain.usecase.pools.FetchPoolsUseCase
 import nl.q42.widm.glue.ObnerioStrategy
 import nl.q42.widm.navigation.viewmodel.MyRouteNavigator
+import nl.q42.widm.presentation.recording
 import nl.q42.widm.ui.authentication.password.AuthenticationPasswordContent
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -48,13 +48,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-
-/** Stands in for a repository or tracker; every call is recorded in [calls]. */
-private inline fun <reified T> recording(calls: MutableList<String>): T =
-    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-        calls += method.name
-        error("${method.name} called")
-    } as T
 
 @RunWith(AndroidJUnit4::class)
 class AuthenticationPasswordTest {

@@ -12,15 +12,10 @@ import kotlinx.coroutines.runBlocking
 import nl.avro.demol.R
 import nl.q42.widm.analytics.AnalyticsTracker
 import nl.q42.widm.analytics.model.AppEvent
-import nl.q42.widm.api.identity.v1.IdentityServiceClient
 import nl.q42.widm.api.user.v1.UserProfileServiceClient
-import nl.q42.widm.data.local.AppSettingsLocalDataSource
 import nl.q42.widm.data.local.IdentityLocalDataSource
 import nl.q42.widm.data.local.ProfileLocalDataSource
-import nl.q42.widm.data.remote.IdentityRemoteDataSource
 import nl.q42.widm.data.remote.ProfileRemoteDataSource
-import nl.q42.widm.data.repo.AppSettingsRepositoryImpl
-import nl.q42.widm.data.repo.IdentityRepositoryImpl
 import nl.q42.widm.data.repo.ProfileRepositoryImpl
 import nl.q42.widm.domain.model.Profile
 import nl.q42.widm.domain.usecase.GetProfileFlowUseCase
@@ -33,6 +28,7 @@ import nl.q42.widm.domain.usecase.onboarding.ShouldShowOnboardingUseCase
 import nl.q42.widm.glue.ObnerioStrategy
 import nl.q42.widm.navigation.viewmodel.MyRouteNavigator
 import nl.q42.widm.navigation.viewmodel.NavigationState
+import nl.q42.widm.presentation.recording
 import nl.q42.widm.ui.resources.ViewStateString
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -48,12 +44,10 @@ class ProfileCompletionAgeViewModelTest {
     @Test
     fun submitWithoutAnAgeShowsTheRequiredErrorAndStays() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // Never called: nothing is saved or sent without an age.
+        // Never reached: nothing is saved or sent without an age.
         val client = ProtocolClient(ConnectOkHttpClient(OkHttpClient()), ProtocolClientConfig("http://127.0.0.1:9/", ObnerioStrategy()))
-        val identityLocal = IdentityLocalDataSource(app)
-        val identity = IdentityRepositoryImpl(IdentityRemoteDataSource(IdentityServiceClient(client), identityLocal, ""), identityLocal)
-        val profiles = ProfileRepositoryImpl(ProfileRemoteDataSource(UserProfileServiceClient(client), "", identityLocal), ProfileLocalDataSource(app))
-        val settings = AppSettingsRepositoryImpl(AppSettingsLocalDataSource(app))
+        val profiles = ProfileRepositoryImpl(ProfileRemoteDataSource(UserProfileServiceClient(client), "", IdentityLocalDataSource(app)), ProfileLocalDataSource(app))
+        val calls = mutableListOf<String>()
         profiles.setProfile(Profile("u1", "Ann", null, null, null, isCompleted = false), syncRemote = false)
         val navigator = MyRouteNavigator()
         val viewModel = ProfileCompletionAgeViewModel(
@@ -63,8 +57,8 @@ class ProfileCompletionAgeViewModelTest {
             SetProfileUseCase(profiles),
             GetAppStateUseCase(
                 GetAppStateFlowUseCase(
-                    identity, profiles,
-                    ShouldShowOnboardingUseCase(IsOnboardingShownUseCase(settings), IsOnboardingWelcomeShownForCurrentUserUseCase(settings)),
+                    recording(calls), profiles,
+                    ShouldShowOnboardingUseCase(IsOnboardingShownUseCase(recording(calls)), IsOnboardingWelcomeShownForCurrentUserUseCase(recording(calls))),
                 )
             ),
         )
@@ -77,5 +71,6 @@ class ProfileCompletionAgeViewModelTest {
         assertFalse(state.isLoading)
         assertEquals(NavigationState.Idle, navigator.getStateFlow().value)
         assertFalse(profiles.getLocalProfileFlow().first()!!.isCompleted)
+        assertEquals(emptyList<String>(), calls)
     }
 }
