@@ -3,8 +3,8 @@ package nl.q42.widm.ui.compose.modifiers
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.graphics.graphicsLayer
 
 // The near-opaque layer forces offscreen compositing so SrcAtop only tints the drawn content.
@@ -20,7 +20,7 @@ fun Modifier.colorTint(color: Color) = graphicsLayer(alpha = 0.99f).drawWithCach
 /**
  * Gradient version of colorTint, relying on the same offscreen layer.
  */
-fun Modifier.gradientTint(gradient: LinearGradient) =
+fun Modifier.gradientTint(gradient: Brush) =
     graphicsLayer(alpha = 0.99f).drawWithCache {
         onDrawWithContent {
             drawContent()

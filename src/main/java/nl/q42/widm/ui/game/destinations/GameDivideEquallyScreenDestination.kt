@@ -12,13 +12,13 @@ import nl.q42.widm.ui.game.divideequally.GameDivideEquallyScreen
 object GameDivideEquallyScreenDestination : GameDirectionDestination {
 	@Composable
 	override fun DestinationScope<Unit>.Content() {
-		GameDivideEquallyScreen(navigator)
+		GameDivideEquallyScreen(destinationsNavigator)
 	}
 
 	/**
 	 * There are no arguments, so the bundle is ignored and Unit is returned.
 	 */
-	override fun argsFrom(bundle: Bundle) = Unit
+	override fun argsFrom(bundle: Bundle?) = Unit
 	override val baseRoute: String = "game_divide_equally_screen"
 	/**
 	 * Same as baseRoute because there are no argument placeholders to append.

@@ -12,13 +12,13 @@ import nl.q42.widm.ui.game.start.GameStartScreen
 object GameStartScreenDestination : GameDirectionDestination {
 	@Composable
 	override fun DestinationScope<Unit>.Content() {
-		GameStartScreen(navigator)
+		GameStartScreen(destinationsNavigator)
 	}
 
 	/**
 	 * No arguments are taken, so the bundle is ignored.
 	 */
-	override fun argsFrom(bundle: Bundle) = Unit
+	override fun argsFrom(bundle: Bundle?) = Unit
 	override val baseRoute: String = "game_start_screen"
 	/**
 	 * Same as baseRoute because no argument placeholders are appended.

@@ -23,7 +23,7 @@ import nl.q42.widm.ui.composables.Dialog
 import nl.q42.widm.ui.composables.window.AppBackground
 
 @Composable
-fun GameDivideEquallyScreen(
+internal fun GameDivideEquallyScreen(
     navigator: DestinationsNavigator,
     viewModel: GameDivideEquallyViewModel = hiltViewModel()
 ) {
@@ -55,8 +55,8 @@ fun GameDivideEquallyScreen(
         Napier.i { "maxHeight: $maxHeight, fontScale: ${configuration.fontScale}, dimens: $dimens" }
 
         GameDivideEquallyScreenContent(
-            dimens = dimens,
-            state = state,
+            breakpointDimens = dimens,
+            viewState = state,
             onCandidateClicked = viewModel::onCandidateClicked,
             onCancelClicked = viewModel::onCancelClicked,
             onSubmitClicked = viewModel::onSubmitClicked
@@ -65,7 +65,7 @@ fun GameDivideEquallyScreen(
         // A dialog is shown only while the state holds one.
         state.dialog?.let {
             Dialog(
-                state = it,
+                dialog = it,
                 onDialogDismissed = viewModel::onDialogDismissed,
                 onDialogConfirmed = viewModel::onDialogConfirmed
             )

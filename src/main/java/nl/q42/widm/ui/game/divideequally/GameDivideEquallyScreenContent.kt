@@ -45,7 +45,7 @@ import nl.q42.widm.ui.composables.CircleImage
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
 import nl.q42.widm.ui.theme.LocalAppTypography
-import nl.q42.widm.ui.theme.PreviewWrapper
+import nl.q42.widm.ui.theme.PreviewAppTheme
 
 @Composable
 fun DivideEquallyButton(
@@ -105,17 +105,18 @@ fun RowScope.DivideEquallyCandidate(
         ) {
             // The avatar is decorative; the name is already in the cell's merged description.
             CircleImage(
-                avatarImage = CandidateHelper.getAvatarDrawable(candidate.candidateId),
+                imageModel = CandidateHelper.getAvatarDrawable(candidate.candidateId),
+                placeholderIcon = null,
                 contentDescription = null,
-                imageSize = imageSize,
-                selected = points != null,
+                size = imageSize.value,
+                drawHighlightBorder = points != null,
             )
 
             Spacer(modifier = Modifier.height(8.dp))
 
             // Cleared so the name is not read a second time after the cell description.
             Text(
-                text = candidate.displayName,
+                text = candidate.displayName.orEmpty(),
                 color = LocalAppColors.current.textPrimary,
                 style = LocalAppTypography.current.labelMedium,
                 textAlign = TextAlign.Center,
@@ -162,7 +163,7 @@ fun DivideEquallyCandidatesRow(
 fun DivideEquallyPreview(
     divideEquallyDimens: DivideEquallyDimens,
 ) {
-    PreviewWrapper {
+    PreviewAppTheme {
         // Ten entries give a short last row. The long name exercises the one-line label, and the
         // null entries show unselected cells.
         val candidates = listOf(
@@ -193,12 +194,12 @@ fun DivideEquallyPreview(
 
 @Composable
 private fun GameDivideEquallyRegularScreenContentPreview() {
-    DivideEquallyPreview(DivideEquallyDimens.Regular)
+    DivideEquallyPreview(DivideEquallyDimens.defaultDimens)
 }
 
 @Composable
 private fun GameDivideEquallySmallScreenContentPreview() {
-    DivideEquallyPreview(DivideEquallyDimens.Small)
+    DivideEquallyPreview(DivideEquallyDimens.compactDimens)
 }
 
 @Composable

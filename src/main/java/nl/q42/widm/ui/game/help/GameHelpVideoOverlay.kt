@@ -14,8 +14,8 @@ import nl.q42.widm.ui.video.VideoPlayer
 @Composable
 fun GameHelpVideoOverlay(onVideoEnded: () -> Unit, onBackClicked: () -> Unit) {
     ScaffoldWithAppBar(
-        icon = painterResource(R.drawable.ic_xmark),
-        onBackClicked = onBackClicked,
+        navigationIcon = painterResource(R.drawable.ic_xmark),
+        onBackClick = onBackClicked,
         scrollState = rememberScrollState(),
         content = { _ ->
             BackHandler {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package nl.q42.widm.ui.game.start
 
 import androidx.compose.foundation.border
@@ -68,10 +70,9 @@ fun CandidateCarousel(
             pageSize = PageSize.Fixed(pagerHeight),
             verticalAlignment = Alignment.CenterVertically,
         ) { page ->
-            val candidateViewState = page
-                .wrapCandidateIndex(candidateViewStates.size)
+            val candidateViewState = wrapCandidateIndex(page, candidateViewStates.size)
                 ?.let {
-                    candidateViewStates[it.index]
+                    candidateViewStates[it.value]
                 }
 
             // Pages whose wrapped index is null draw nothing, so the pager can hold more pages
@@ -114,12 +115,12 @@ fun CandidateCarouselItem(
     size: Dp,
     onClick: (candidateId: String) -> Unit = {},
 ) = CircleImage(
-    drawableResId = CandidateHelper.getAvatarDrawable(candidate.id),
-    imageUrl = null,
-    size = size,
+    imageModel = CandidateHelper.getAvatarDrawable(candidate.id),
+    placeholderIcon = null,
+    size = size.value,
     contentDescription = candidate.displayName,
-    showBorder = false,
-    modifier = modifier.clickable(
+    drawHighlightBorder = false,
+    imageModifier = modifier.clickable(
         interactionSource = NoRippleInteractionSource(),
         indication = null,
         onClick = remember(onClick, candidate) {{ onClick(candidate.id) }},
@@ -138,7 +139,7 @@ fun CandidateCarouselPreview() {
             CandidateViewState(
                 id = it,
                 displayName = "$it Name",
-                avatarUrl = null,
+                submittedPoints = null,
             )
         }.toImmutableList(),
         pagerState = rememberPagerState(0) { 50_000 },

@@ -82,7 +82,7 @@ fun GameBottomSection(viewState: GameBottomSectionViewState, gameBottomDimens: G
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        VoteProgressBar(progress = voteProgress)
+        VoteProgressBar(fraction = voteProgress)
 
         Spacer(modifier = Modifier.height(gameBottomDimens.paddingVertical))
 
@@ -94,7 +94,7 @@ fun GameBottomSection(viewState: GameBottomSectionViewState, gameBottomDimens: G
 
             Text(
                 text = stringResource(id = R.string.game_pointsDivided_android, sum.formatNumber(), viewState.totalPoints.formatNumber()).annotateStarred(),
-                color = LocalAppColors.current.textColor,
+                color = LocalAppColors.current.textPrimary,
                 style = LocalAppTypography.current.captionMedium
             )
             Spacer(modifier = Modifier.height(gameBottomDimens.componentSpacing))
@@ -114,7 +114,7 @@ fun GameBottomSection(viewState: GameBottomSectionViewState, gameBottomDimens: G
             ) {
                 Text(
                     text = viewState.message.resolveString(),
-                    color = LocalAppColors.current.textColor,
+                    color = LocalAppColors.current.textPrimary,
                     textAlign = TextAlign.Center,
                     style = LocalAppTypography.current.bodyMediumAlt
                 )
@@ -173,7 +173,7 @@ fun GameBottomSection(viewState: GameBottomSectionViewState, gameBottomDimens: G
                 SubmitLottieAnimation(isPlaying = isPlaying.value)
                 Text(
                     stringResource(id = R.string.game_voteSubmitted),
-                    color = LocalAppColors.current.submittedTextColor,
+                    color = LocalAppColors.current.textSecondary,
                     style = LocalAppTypography.current.buttonText
                 )
             }
@@ -303,11 +303,11 @@ fun VotesRow(
             // below clears its own semantics because the count is already in accessibilityText.
             Column(modifier = Modifier.semantics(true) {}, horizontalAlignment = Alignment.CenterHorizontally) {
                 VoteCircleImage(
-                    painter = CandidateHelper.getAvatarDrawable(vote.candidateId),
-                    selectionColor = null,
-                    sizeDp = 44f,
+                    imageModel = CandidateHelper.getAvatarDrawable(vote.candidateId),
+                    placeholderIconRes = null,
+                    size = 44.dp,
                     contentDescription = accessibilityText,
-                    isSelected = selectedCandidateId == vote.candidateId,
+                    drawHighlightBorder = selectedCandidateId == vote.candidateId,
                     modifier = Modifier
                         .clip(CircleShape)
                         .clickable(
@@ -320,7 +320,7 @@ fun VotesRow(
                 Text(
                     text = vote.points.formatNumber(),
                     modifier = Modifier.clearAndSetSemantics {},
-                    color = LocalAppColors.current.textColor,
+                    color = LocalAppColors.current.textPrimary,
                     style = LocalAppTypography.current.overlineMediumAlt
                 )
             }

@@ -66,7 +66,7 @@ fun GameStartScreen(
     InitNavigator(navigator, viewModel)
 
     BackHandler {
-        viewModel.routeNavigator.popToRoute("dashboard", true)
+        viewModel.popToRoute("dashboard")
     }
 
     val scrollState = rememberScrollState()
@@ -78,11 +78,11 @@ fun GameStartScreen(
     ScaffoldWithAppBar(
         title = viewState.value.screenTitle,
         titleContentDescription = viewState.value.screenTitleDescription,
-        menuIconPainter = painterResource(id = R.drawable.ic_bars),
-        menuIconContentDescription = stringResource(id = R.string.action_menu_open_accessibility),
-        onMenuIconClick = viewModel::onNavIconClicked,
+        navigationIcon = painterResource(id = R.drawable.ic_bars),
+        navigationIconContentDescription = stringResource(id = R.string.action_menu_open_accessibility),
+        onBackClick = viewModel::onNavIconClicked,
         scrollState = scrollState,
-        titleTextStyle = LocalAppTypography.current.labelMediumLight,
+        titleStyle = LocalAppTypography.current.labelMediumLight,
         actions = { HelpActionIcon(viewModel::onTopBarActionClicked) }
     ) { insetsPadding ->
         if (!viewState.value.isLoading) {
@@ -112,11 +112,11 @@ fun GameStartScreen(
                     )
                 } ?: run {
                     GameStartScreenContent(
-                        windowInsets = insetsPadding,
-                        dimens = dimens,
-                        candidatesOffset = candidatesOffset,
+                        insetsPadding = insetsPadding,
+                        gameStartDimens = dimens,
+                        pagerHeight = candidatesOffset.value,
                         viewState = viewState.value,
-                        onIndexChanged = remember<(ViewIndex) -> Unit> {
+                        onScrolledToViewIndex = remember<(ViewIndex) -> Unit> {
                             { index ->
                                 with (viewModel) {
                                     // The state is read when the callback is invoked. Because the
@@ -128,7 +128,7 @@ fun GameStartScreen(
                                     // against an index outside the list.
                                     val candidateIndex = wrapCandidateIndex(
                                         index = index.value,
-                                        candidatesSize = state.remainingCandidateIds.size,
+                                        candidateCount = state.remainingCandidateIds.size,
                                     )
                                     if (candidateIndex != null) {
                                         val candidateId = state.remainingCandidateIds.getOrNull(candidateIndex.value)
@@ -139,7 +139,7 @@ fun GameStartScreen(
                                 }
                             }
                         },
-                        onScrollToCandidate = remember<(String) -> Unit> {
+                        onCandidateShortcutClicked = remember<(String) -> Unit> {
                             { id ->
                                 viewModel.scrollToCandidate(id)
                             }
@@ -149,7 +149,7 @@ fun GameStartScreen(
                                 viewModel.onPointsChanged(points)
                             }
                         },
-                        onDivideEqualClicked = remember<() -> Unit> {
+                        onDivideEquallyClicked = remember<() -> Unit> {
                             {
                                 // Tracking and navigation only happen in the voting stage. In any
                                 // other stage the click does nothing.
@@ -161,7 +161,7 @@ fun GameStartScreen(
                                 }
                             }
                         },
-                        onEditClicked = remember<() -> Unit> {
+                        onPointsInputClicked = remember<() -> Unit> {
                             {
                                 // The update is applied atomically to the current state. It opens
                                 // the points dialog and pre-fills the field with the selected
@@ -174,13 +174,13 @@ fun GameStartScreen(
                                                 dialog = DialogData(
                                                     title = ViewStateString.Res(R.string.game_pointsInputDialog_title),
                                                     description = ViewStateString.Res(
-                                                        resId = R.string.game_pointsInputDialog_description,
+                                                        stringRes = R.string.game_pointsInputDialog_description,
                                                         formatArgs = listOf(
                                                             this.selectedCandidateMaxPoints.formatNumber(),
                                                         ),
                                                     ),
-                                                    confirmText = ViewStateString.Res(R.string.dialog_defaultOk),
-                                                    dismissText = ViewStateString.Res(R.string.dialog_defaultCancel),
+                                                    confirmButton = ViewStateString.Res(R.string.dialog_defaultOk),
+                                                    dismissButton = ViewStateString.Res(R.string.dialog_defaultCancel),
                                                     tag = "POINTS_INPUT_DIALOG_TAG",
                                                 ),
                                                 pointsInputFieldValue = it.localVotes
@@ -199,12 +199,12 @@ fun GameStartScreen(
                                 }
                             }
                         },
-                        onCandidatePressed = remember<(String) -> Unit> {
+                        onCandidateCarouselItemClicked = remember<(String) -> Unit> {
                             { id ->
                                 viewModel.scrollToCandidate(id)
                             }
                         },
-                        onVoteClicked = remember<() -> Unit> {
+                        onVoteSubmitClicked = remember<() -> Unit> {
                             {
                                 viewModel.onVoteSubmitClicked()
                             }
@@ -220,9 +220,9 @@ fun GameStartScreen(
         when (dialog.tag) {
             "POINTS_INPUT_DIALOG_TAG" -> {
                 Dialog(
-                    data = dialog,
-                    onDismiss = viewModel::onDialogDismissed,
-                    onConfirm = viewModel::onDialogConfirmed,
+                    dialog = dialog,
+                    onDialogDismissed = viewModel::onDialogDismissed,
+                    onDialogConfirmed = viewModel::onDialogConfirmed,
                 ) {
                     val focusRequester = remember { FocusRequester() }
                     // The TextFieldValue is rebuilt from view state on every recomposition. The
@@ -291,9 +291,9 @@ fun GameStartScreen(
 
             else -> {
                 Dialog(
-                    data = dialog,
-                    onDismiss = viewModel::onDialogDismissed,
-                    onConfirm = viewModel::onDialogConfirmed,
+                    dialog = dialog,
+                    onDialogDismissed = viewModel::onDialogDismissed,
+                    onDialogConfirmed = viewModel::onDialogConfirmed,
                 )
             }
         }
@@ -301,17 +301,17 @@ fun GameStartScreen(
 
     viewState.value.fullScreenMessage?.let { message ->
         FullScreenMessageForData(
-            message = message,
-            onDismiss = viewModel::onFullscreenMessageDismissed,
-            onConfirm = viewModel::onFullScreenMessageSecondaryButtonClicked,
+            data = message,
+            onDismissed = { viewModel.onFullscreenMessageDismissed(it.tag) },
+            onSecondaryButtonClicked = { viewModel.onFullScreenMessageSecondaryButtonClicked(it.tag) },
         )
     }
 
     // The help video overlay is composed after the scaffold and the dialogs.
     if (viewState.value.showFullScreenHelpVideo) {
         GameHelpVideoOverlay(
-            onDismiss = viewModel::onVideoEnded,
-            onGoToDashboard = viewModel::onVideoBackClicked,
+            onVideoEnded = viewModel::onVideoEnded,
+            onBackClicked = viewModel::onVideoBackClicked,
         )
     }
 }

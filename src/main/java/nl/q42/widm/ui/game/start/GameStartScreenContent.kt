@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package nl.q42.widm.ui.game.start
 
 import androidx.compose.animation.core.spring
@@ -22,6 +24,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import io.github.aakira.napier.Napier
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.launchIn
@@ -42,7 +45,7 @@ import nl.q42.widm.ui.resources.ViewStateString
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
 import nl.q42.widm.ui.theme.LocalAppTypography
-import nl.q42.widm.ui.theme.PreviewTheme
+import nl.q42.widm.ui.theme.PreviewAppTheme
 
 /**
  * Game start screen: a toolbar with total points, the selected candidate's name, a paging
@@ -74,7 +77,7 @@ fun GameStartScreenContent(
         // can outnumber candidates. Each page maps back to a candidate by modulo (see
         // currentSelectedCandidate).
         val pagerState = rememberPagerState(
-            initialPage = viewState.selectedViewIndex,
+            initialPage = viewState.selectedViewIndex.value,
             pageCount = { viewState.maxPointsLimit },
         )
 
@@ -82,7 +85,7 @@ fun GameStartScreenContent(
         // view state's selected index. It stays false while dragging, flinging or animating
         // towards a new selection, which hides the ruler during that time.
         val candidateIsFocused = pagerState.currentPageOffsetFraction == 0f &&
-                viewState.selectedViewIndex == pagerState.currentPage
+                viewState.selectedViewIndex.value == pagerState.currentPage
 
         // Restarted whenever currentPage or targetPage changes. A fling passes through
         // intermediate pages where target and current differ; those are logged but not reported,
@@ -100,9 +103,9 @@ fun GameStartScreenContent(
 
         // Keyed on the selected index, so it re-runs only when the view state selects a different
         // page. The pager then animates there instead of jumping.
-        LaunchedEffect(ViewIndex(viewState.selectedViewIndex)) {
+        LaunchedEffect(viewState.selectedViewIndex) {
             pagerState.animateScrollToPage(
-                viewState.selectedViewIndex, animationSpec = spring(stiffness = 3000f)
+                viewState.selectedViewIndex.value, animationSpec = spring(stiffness = 3000f)
             )
         }
 
@@ -125,7 +128,7 @@ fun GameStartScreenContent(
             viewState.remainingCandidates,
             pagerState,
             onCandidateCarouselItemClicked,
-            pagerHeight,
+            pagerHeight.dp,
             candidateIsFocused,
         )
         // Shown only for a selected candidate that has submitted points. It brings its own spacing
@@ -146,12 +149,12 @@ fun GameStartScreenContent(
 
         // weight(1f) takes up the leftover height, which pushes the bottom section to the bottom
         // of the screen. heightIn still keeps a minimum gap when there is little space left.
-        Spacer(Modifier.heightIn(min = gameStartDimens.rulerBottomSectionMinSpacing).weight(1f))
+        Spacer(Modifier.heightIn(min = gameStartDimens.bottomSectionSpacing).weight(1f))
 
         viewState.bottomSection?.let {
             GameBottomSection(
                 it,
-                gameStartDimens.bottomSectionPadding,
+                gameStartDimens.bottomSectionBreakpoint,
                 onVoteSubmitClicked,
                 onCandidateShortcutClicked,
             )
@@ -201,7 +204,7 @@ private fun RulerContent(
                     totalPoints = viewState.totalPoints,
                     candidateName = rulerViewState.candidateName,
                     points = points,
-                    onPointsChanged = onPointsChanged,
+                    onValueChanged = onPointsChanged,
                     onPointsInputClicked = onPointsInputClicked,
                 )
             }
@@ -223,7 +226,7 @@ private fun RulerContent(
 @Composable
 private fun RulerMessage(message: RulerViewState.Message) {
     Text(
-        text = resolveString(message.message),
+        text = message.message.resolveString(),
         modifier = Modifier.padding(horizontal = Dimens.screenPaddingHorizontal),
         color = LocalAppColors.current.textSecondary,
         style = LocalAppTypography.current.bodyMediumAlt,
@@ -247,7 +250,7 @@ private fun SubmittedPoints(
 ) {
     Spacer(Modifier.height(gameStartDimens.candidateCarouselPointsSpacing))
     Text(
-        text = formatNumber(submittedPoints),
+        text = submittedPoints.formatNumber(),
         style = LocalAppTypography.current.titleMedium,
     )
 }
@@ -255,10 +258,10 @@ private fun SubmittedPoints(
 @Composable
 private fun GameStartScreenContentPreview() {
     val candidates = listOf("A", "B", "C").map { CandidateViewState(it, "$it Name", null) }
-    PreviewTheme {
+    PreviewAppTheme {
         GameStartScreenContent(
             onScrolledToViewIndex = {},
-            gameStartDimens = GameStartDimens.Default,
+            gameStartDimens = GameStartDimens.regular,
             pagerHeight = 180f,
             viewState = GameStartViewState.Initial.copy(
                 remainingCandidates = candidates.toImmutableList(),
@@ -290,10 +293,10 @@ private fun GameStartScreenRulerMessagePreview() {
     // Every candidate has submitted points here, so this preview shows the Message branch together
     // with the submitted points above it.
     val candidates = listOf("A", "B", "C").map { CandidateViewState(it, "$it Name", 1337) }
-    PreviewTheme {
+    PreviewAppTheme {
         GameStartScreenContent(
             onScrolledToViewIndex = {},
-            gameStartDimens = GameStartDimens.Default,
+            gameStartDimens = GameStartDimens.regular,
             pagerHeight = 180f,
             viewState = GameStartViewState.Initial.copy(
                 remainingCandidates = candidates.toImmutableList(),
@@ -324,10 +327,10 @@ private fun GameStartScreenRulerMessagePreview() {
 @Composable
 private fun GameStartScreenSmallContentPreview() {
     val candidates = listOf("A", "B", "C").map { CandidateViewState(it, "$it Name", null) }
-    PreviewTheme {
+    PreviewAppTheme {
         GameStartScreenContent(
             onScrolledToViewIndex = {},
-            gameStartDimens = GameStartDimens.Small,
+            gameStartDimens = GameStartDimens.compact,
             pagerHeight = 112f,
             viewState = GameStartViewState.Initial.copy(
                 remainingCandidates = candidates.toImmutableList(),

@@ -35,16 +35,16 @@ fun PointsRulerInputButton(
     // the caller's.
     val points = pointsFun()
     val textColor = if (enabled) {
-        LocalAppColors.current.textEnabled
+        LocalAppColors.current.textPrimary
     } else {
-        LocalAppColors.current.textDisabled
+        LocalAppColors.current.textTertiary
     }
     // Glow depends on points, not on enabled. A disabled button with points above zero still
     // glows, while zero or negative points get the other color.
     val glowColor = if (points > 0) {
         LocalAppColors.current.glow
     } else {
-        Color.g
+        Color.Unspecified
     }
 
     // The glow is applied before clip, so it is not cut to the pill shape. Percent 50 gives fully
@@ -52,8 +52,8 @@ fun PointsRulerInputButton(
     Box(
         modifier = Modifier
             .glowBackground(
-                glowRadius = Dp.Infinity,
-                color = glowColor,
+                cornerRadius = Dp.Infinity,
+                glowColor = glowColor,
             )
             .clip(RoundedCornerShape(50))
             .clearAndSetSemantics {
@@ -66,7 +66,7 @@ fun PointsRulerInputButton(
             )
             .sizeIn(minWidth = 95.dp, minHeight = 40.dp)
             .padding(horizontal = 16.dp, vertical = 8.dp),
-        contentAlignment = Alignment.e,
+        contentAlignment = Alignment.Center,
     ) {
         Text(
             text = points.formatNumber(),

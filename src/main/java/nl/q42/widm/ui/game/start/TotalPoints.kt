@@ -53,7 +53,7 @@ internal fun TotalPoints(points: Int) {
       ).annotateStarred(
         LocalAppTypography.current.labelSemibold
           .toSpanStyle()
-          .copy(color = LocalAppColors.current.annotationText),
+          .copy(color = LocalAppColors.current.textPrimary),
       )
     Text(
       modifier =
@@ -63,7 +63,7 @@ internal fun TotalPoints(points: Int) {
           this.contentDescription = totalPointsDescription
         },
       text = totalPointsText,
-      color = LocalAppColors.current.labelText,
+      color = LocalAppColors.current.textSecondary,
       style = LocalAppTypography.current.labelMedium,
     )
   }

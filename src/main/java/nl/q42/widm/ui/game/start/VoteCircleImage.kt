@@ -41,7 +41,7 @@ internal fun VoteCircleImage(
       Icon(
         painter = painterResource(res),
         contentDescription = null,
-        tint = colors.placeholderIcon
+        tint = colors.iconPlaceholder
       )
     }
 
@@ -54,7 +54,7 @@ internal fun VoteCircleImage(
       modifier = modifier
         .size(size)
         .clip(CircleShape)
-        .background(colors.imagePlaceholderBackground),
+        .background(colors.imageBackground),
       contentScale = ContentScale.Crop,
     )
 
@@ -64,7 +64,7 @@ internal fun VoteCircleImage(
       Box(
         modifier = Modifier
           .requiredSize(size + 2.dp)
-          .border(width = 2.dp, brush = SolidColor(colors.highlightBorder), shape = CircleShape)
+          .border(width = 2.dp, brush = SolidColor(colors.highlight), shape = CircleShape)
       )
     }
   }

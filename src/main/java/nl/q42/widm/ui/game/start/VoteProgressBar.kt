@@ -20,7 +20,7 @@ import nl.q42.widm.ui.theme.WidmPreview
 @Composable
 fun VoteProgressBar(fraction: Float) {
     val backgroundColor = LocalAppColors.current.background
-    val foregroundColor = LocalAppColors.current.foreground
+    val foregroundColor = LocalAppColors.current.textPrimary
 
     Box(modifier = Modifier
         .height(3.dp)

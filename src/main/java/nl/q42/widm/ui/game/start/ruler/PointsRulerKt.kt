@@ -52,7 +52,7 @@ import nl.avro.demol.R
 import nl.q42.widm.core.utils.formatNumber
 import nl.q42.widm.ui.game.start.PointsRulerInputButton
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
 
 @Composable
@@ -72,7 +72,7 @@ fun PointsRuler(
             PointsRulerStateImpl(points.toFloat(), maxPoints, totalPoints)
         }
     LaunchedEffect(Unit) {
-        pointsRulerState.run()
+        pointsRulerState.awaitSettle()
     }
     val scale by remember(pointsRulerState.scale) { derivedStateOf { pointsRulerState.scale } }
     val pointsFun = remember(pointsRulerState) { pointsRulerState::getCurrentDisplayValue }
@@ -106,13 +106,13 @@ fun PointsRuler(
         // Excluded from semantics so the merged description does not also read out the maximum.
         Text(
             stringResource(R.string.game_maxPoints, maxPoints.formatNumber()),
-            color = LocalAppColors.current.foreground,
-            style = LocalWidmTypography.current.overlineMedium,
+            color = LocalAppColors.current.textPrimary,
+            style = LocalAppTypography.current.overlineMedium,
             modifier = Modifier.clearAndSetSemantics { }
         )
         Spacer(modifier = Modifier.height(4.dp))
         PointsRulerInputButton(
-            points = pointsFun,
+            pointsFun = pointsFun,
             onPointsInputClicked = {
                 if (isEnabled) onPointsInputClicked()
             },
@@ -127,10 +127,10 @@ fun PointsRuler(
                 .alpha(if (isEnabled) 1f else 0f),
         )
         Spacer(modifier = Modifier.height(4.dp))
-        val style = LocalWidmTypography.current.overlineSemibold
+        val style = LocalAppTypography.current.overlineSemibold
         val density = LocalDensity.current
         // Room for a major tick, a 4dp gap and one line of label text.
-        val height = with(density) { RulerConstants.MajorTickValue + 4.dp + style.fontSize.toDp() }
+        val height = with(density) { RulerConstants.majorTickValue.dp + 4.dp + style.fontSize.toDp() }
         BoxWithConstraints(
             modifier = Modifier
                 .fillMaxWidth()
@@ -164,7 +164,7 @@ fun PointsRuler(
                                     // value, as in the drag handler.
                                     pointsRulerState.decay(
                                         velocity = -(velocity * scale.pointsPerTick),
-                                        animationSpec = decayAnimationSpec
+                                        decaySpec = decayAnimationSpec
                                     ).let {
                                         // Snap to the nearest tick unless within one tick of the maximum
                                         var newValue = pointsRulerState.maxPoints
@@ -211,16 +211,16 @@ fun PointsRuler(
         ) {
             // The cache is sized to hold one label layout per tick.
             val textMeasurer = rememberTextMeasurer(cacheSize = numTicks)
-            val foregroundColor = LocalAppColors.current.foreground
+            val foregroundColor = LocalAppColors.current.textPrimary
             // This Box has no content and so no size. TopCenter alignment puts its origin at the
             // horizontal centre, so an offset of 0 falls under the pointer.
             Box(
                 modifier = Modifier.drawWithCache {
-                    val unit = RulerConstants.UnitValue.toPx()
-                    val minorTick = RulerConstants.MinorTickValue.toPx()
-                    val majorTick = RulerConstants.MajorTickValue.toPx()
+                    val unit = RulerConstants.unitValue.dp.toPx()
+                    val minorTick = RulerConstants.minorTickValue.dp.toPx()
+                    val majorTick = RulerConstants.majorTickValue.dp.toPx()
 
-                    val textLayoutTopOffset = RulerConstants.MajorTickValue.toPx() + 4.dp.toPx()
+                    val textLayoutTopOffset = RulerConstants.majorTickValue.dp.toPx() + 4.dp.toPx()
 
                     val stepWidth = (log(scale.pointsPerTick.toFloat(), 0.3f) + 12f).coerceIn(4f, 12f).dp.toPx()
                     // Half the width in steps plus a margin of 5. Example: 1080px wide with 30px

@@ -1,6 +1,6 @@
 package nl.q42.widm.ui.game.start.ruler
 
-private object RulerConstants {
+internal object RulerConstants {
     val unitValue = 1f
     val minorTickValue = 20f
     val majorTickValue = 24f
