@@ -29,7 +29,7 @@ import nl.q42.widm.ui.compose.onLifecycleStart
 import nl.q42.widm.ui.explanation.detail.destinations.ExplanationDetailScreenDestination
 import nl.q42.widm.ui.quiz.content.QuizMyAnswer
 import nl.q42.widm.ui.quiz.content.QuizNoQuestion
-import nl.q42.widm.ui.quiz.content.quizQuestion
+import nl.q42.widm.ui.quiz.content.QuizQuestion
 import nl.q42.widm.ui.quiz.overlay.QuizAnswerSentOverlay
 import nl.q42.widm.ui.quiz.overlay.QuizOnboardingOverlay
 import nl.q42.widm.ui.quiz.overlay.QuizTimesUpOverlay
@@ -41,7 +41,7 @@ fun QuizScreen(
 ) {
     InitNavigator(navigator, viewModel)
     onLifecycleStart {
-        viewModel.analytics.trackEvent(analyticsEvent = PageEvent.Testvraag)
+        viewModel.analytics.track(PageEvent.Testvraag)
     }
     onLifecycleResume {
         viewModel.onScreenResumed()
@@ -49,7 +49,7 @@ fun QuizScreen(
 
     BackHandler {
         // go back to the dashboard instead of the default back behavior
-        viewModel.navigator.navigateToRoute(route = "dashboard", replaceTop = true)
+        viewModel.navigator.navigateToRoute(route = "dashboard", clearBackStack = true)
     }
 
     // Until the view model emits, the screen renders from a default QuizViewState.
@@ -59,13 +59,13 @@ fun QuizScreen(
     ScaffoldWithAppBar(
         title = stringResource(id = R.string.quiz_screenTitle),
         navigationIcon = painterResource(id = R.drawable.ic_bars),
-        onNavigationIconClick = {
-            viewModel.appNavigationDrawerManager.openNavigationDrawer()
+        onBackClick = {
+            viewModel.appNavigationDrawerManager.openDrawer()
         },
-        scrollableState = screenScrollState,
-        actionIcon = {
+        scrollState = screenScrollState,
+        actions = {
             HelpActionIcon {
-                viewModel.navigator.navigateToDirection(direction = ExplanationDetailScreenDestination(explanationType = ExplanationType.QUIZ))
+                viewModel.navigator.navigateToDirection(ExplanationDetailScreenDestination(ExplanationType.QUIZ.id))
             }
         },
     ) { insetsPadding ->
@@ -73,14 +73,14 @@ fun QuizScreen(
             // Shows nothing when questionViewState is null, even in this stage. Only the bottom
             // inset is applied here, while the no-question content takes the full insets padding.
             QuestionViewStage.AvailableNotAnswered -> viewState.questionViewState?.also { questionViewState ->
-                quizQuestion(
-                    viewState = questionViewState,
-                    screenScrollState = screenScrollState,
+                QuizQuestion(
+                    questionViewState = questionViewState,
+                    scrollState = screenScrollState,
                     selectedChoiceId = viewState.selectedChoiceId,
                     countdownLabel = viewState.countdownLabel,
                     isButtonLoading = viewState.isButtonLoading,
                     onChoiceClicked = viewModel::onChoiceClicked,
-                    onSubmitQuestionClicked = { viewModel.onSubmitQuestionClicked() },
+                    onSubmitClicked = { viewModel.onSubmitQuestionClicked() },
                     modifier = Modifier.padding(bottom = insetsPadding.calculateBottomPadding()),
                 )
             }
@@ -88,8 +88,8 @@ fun QuizScreen(
             // Shows storedChoiceId rather than the current selectedChoiceId.
             QuestionViewStage.AvailableAnswered -> viewState.questionViewState?.also { questionViewState ->
                 QuizMyAnswer(
-                    viewState = questionViewState,
-                    screenScrollState = screenScrollState,
+                    questionViewState = questionViewState,
+                    scrollState = screenScrollState,
                     storedChoiceId = viewState.storedChoiceId,
                 )
             }
@@ -116,14 +116,14 @@ fun QuizScreen(
     }
     // These overlays come after the scaffold, so they are drawn above it. Closing either one goes
     // to the dashboard the same way the back handler does.
-    viewState.showAnswerSentOverlay.fadedVisibility {
+    fadedVisibility(viewState.showAnswerSentOverlay) {
         QuizAnswerSentOverlay {
-            viewModel.navigator.navigateToRoute(route = "dashboard", replaceTop = true)
+            viewModel.navigator.navigateToRoute(route = "dashboard", clearBackStack = true)
         }
     }
-    viewState.showTimesUpOverlay.fadedVisibility {
+    fadedVisibility(viewState.showTimesUpOverlay) {
         QuizTimesUpOverlay {
-            viewModel.navigator.navigateToRoute(route = "dashboard", replaceTop = true)
+            viewModel.navigator.navigateToRoute(route = "dashboard", clearBackStack = true)
         }
     }
 }

@@ -21,6 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import nl.avro.demol.R
+import nl.q42.widm.domain.model.ChoiceId
+import nl.q42.widm.domain.model.EpisodeId
 import nl.q42.widm.domain.model.QuestionStage
 import nl.q42.widm.presentation.quiz.ChoiceViewState
 import nl.q42.widm.presentation.quiz.QuestionViewState
@@ -46,7 +48,7 @@ fun Dot() {
 fun QuizMyAnswer(
     questionViewState: QuestionViewState,
     scrollState: ScrollState,
-    storedChoiceId: String?,
+    storedChoiceId: ChoiceId?,
     modifier: Modifier = Modifier
 ) {
     // The whole content, image included, scrolls as one column. The caller owns the scroll state,
@@ -86,8 +88,8 @@ fun QuizMyAnswer(
 
                 // The title string is formatted with the episode id as its argument.
                 Text(
-                    text = stringResource(R.string.quiz_myAnswer_title, questionViewState.episodeId),
-                    color = LocalAppColors.current.titleText,
+                    text = stringResource(R.string.quiz_myAnswer_title, questionViewState.episodeId.value),
+                    color = LocalAppColors.current.textPrimary,
                     style = LocalAppTypography.current.labelLarge
                 )
 
@@ -104,7 +106,7 @@ fun QuizMyAnswer(
                     Spacer(modifier = Modifier.size(12.dp))
                     // Empty when no choice is stored or it matches none of the choices
                     val answer = storedChoiceId
-                        ?.let { id: String? -> questionViewState.choices.find { it.choiceId == id } }
+                        ?.let { id -> questionViewState.choices.find { it.choiceId == id } }
                         ?.answerText
                         .orEmpty()
 
@@ -128,13 +130,13 @@ fun QuizQuizMyAnswerPreview() {
     WidmPreview {
         QuizMyAnswer(
             QuestionViewState(
-                1, QuestionStage.Available, 123,
+                EpisodeId(1), QuestionStage.Available, 123,
                 "Wat vind je van deze code?",
-                listOf(ChoiceViewState("1", "Goed"), ChoiceViewState("2", "Prachtig")),
+                listOf(ChoiceViewState(ChoiceId("1"), "Goed"), ChoiceViewState(ChoiceId("2"), "Prachtig")),
                 null,
             ),
             rememberScrollState(),
-            "2"
+            ChoiceId("2")
         )
     }
 }

@@ -35,7 +35,7 @@ fun QuizNoQuestion(modifier: Modifier = Modifier) {
             Modifier.fillMaxWidth(),
             color = LocalAppColors.current.textPrimary,
             textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.b1
+            style = LocalAppTypography.current.bodyLarge
         )
     }
 }

@@ -25,6 +25,7 @@ import nl.q42.widm.presentation.quiz.ChoiceViewState
 import nl.q42.widm.presentation.quiz.QuestionViewState
 import nl.q42.widm.ui.composables.CountDownLabel
 import nl.q42.widm.ui.composables.RadioButtonLine
+import nl.q42.widm.domain.model.EpisodeId
 import nl.q42.widm.ui.composables.buttons.Button
 import nl.q42.widm.ui.composables.buttons.ButtonStyle
 import nl.q42.widm.ui.quiz.content.question.QuestionImage
@@ -35,7 +36,7 @@ import nl.q42.widm.ui.theme.WidmPreview
 @Composable
 fun Options(
     state: QuestionViewState,
-    selectedChoiceId: String?,
+    selectedChoiceId: ChoiceId?,
     onChoiceClicked: (ChoiceId) -> Unit
 ) {
     // selectableGroup marks the lines as one single-choice group for accessibility services.
@@ -46,10 +47,10 @@ fun Options(
     ) {
         state.choices.forEach { choice ->
             RadioButtonLine(
-                text = choice.answerText,
-                selected = selectedChoiceId == choice.choiceId,
-                onClick = remember(onChoiceClicked, choice) {
-                    { onChoiceClicked(ChoiceId(choice.choiceId)) }
+                label = choice.answerText,
+                isSelected = selectedChoiceId == choice.choiceId,
+                onClicked = remember(onChoiceClicked, choice) {
+                    { onChoiceClicked(choice.choiceId) }
                 }
             )
         }
@@ -59,7 +60,7 @@ fun Options(
 @Composable
 fun Question(
     state: QuestionViewState,
-    selectedChoiceId: String?,
+    selectedChoiceId: ChoiceId?,
     onChoiceClicked: (ChoiceId) -> Unit,
     onSubmitClicked: () -> Unit,
     isButtonLoading: Boolean
@@ -98,7 +99,7 @@ fun Question(
 fun QuizQuestion(
     questionViewState: QuestionViewState,
     scrollState: ScrollState,
-    selectedChoiceId: String?,
+    selectedChoiceId: ChoiceId?,
     countdownLabel: String?,
     isButtonLoading: Boolean,
     onChoiceClicked: (ChoiceId) -> Unit,
@@ -112,12 +113,12 @@ fun QuizQuestion(
             .verticalScroll(scrollState),
         horizontalAlignment = Alignment.Start,
     ) {
-        QuestionImage(imageUrl = questionViewState.questionImgUrl)
+        QuestionImage(url = questionViewState.questionImgUrl)
         // Always composed and only hidden with alpha 0 when there is no countdown, so its space
         // stays reserved and the question does not jump when the label appears or disappears.
         // orEmpty gives it text to measure while hidden.
         CountDownLabel(
-            label = countdownLabel.orEmpty(),
+            text = countdownLabel.orEmpty(),
             modifier = Modifier
                 .align(Alignment.End)
                 .padding(
@@ -143,15 +144,18 @@ private fun QuizQuestionPreview() {
         // Preview with a selected choice, a visible countdown and the button loading.
         QuizQuestion(
             questionViewState = QuestionViewState(
+                episodeId = EpisodeId(1),
+                stage = null,
+                questionAnswerDeadlineEpochSeconds = null,
                 questionImgUrl = "",
                 questionText = "Welke lichamelijke klacht is een typisch teken van de griep?",
                 choices = listOf(
-                    ChoiceViewState("123", "Gewrichtspijn"),
-                    ChoiceViewState("124", "Zwelling, roodheid of warmte rond de gewrichten"),
-                    ChoiceViewState("125", "Jeuk en vochtige afscheiding vanuit de neus"),
+                    ChoiceViewState(ChoiceId("123"), "Gewrichtspijn"),
+                    ChoiceViewState(ChoiceId("124"), "Zwelling, roodheid of warmte rond de gewrichten"),
+                    ChoiceViewState(ChoiceId("125"), "Jeuk en vochtige afscheiding vanuit de neus"),
                 ),
             ),
-            selectedChoiceId = "124",
+            selectedChoiceId = ChoiceId("124"),
             countdownLabel = "120s",
             isButtonLoading = true,
             onChoiceClicked = {},

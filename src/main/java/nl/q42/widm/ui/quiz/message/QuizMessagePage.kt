@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import nl.q42.widm.ui.composables.buttons.Button
 import nl.q42.widm.ui.composables.buttons.ButtonStyle
 import nl.q42.widm.ui.theme.Dimens
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 
 /**
  * [QuizMessagePage] displays a screen with a [title], [description] and a [Button] with custom label.
@@ -55,13 +55,13 @@ fun QuizMessagePage(
 		) {
 			Text(
 				text = title,
-				style = LocalWidmTypography.current.titleLarge,
+				style = LocalAppTypography.current.titleLarge,
 				textAlign = TextAlign.Center
 			)
 			Spacer(modifier = Modifier.height(Dimens.textSpacing))
 			Text(
 				text = description,
-				style = LocalWidmTypography.current.bodyLarge,
+				style = LocalAppTypography.current.bodyLarge,
 				textAlign = TextAlign.Center
 			)
 			Spacer(modifier = Modifier.height(Dimens.buttonSpacing))

@@ -15,13 +15,14 @@ fun QuizAnswerSentOverlay(
     // All text comes from string resources and the overlay keeps no state of its own, so the
     // caller decides when it is shown.
     FullScreenMessageForData(
-        onButtonClicked = { onOkayClicked() },
+        onDismissed = { onOkayClicked() },
         data =
             FullScreenMessageData(
                 title = ViewStateString.Res(R.string.quiz_answerSent_title),
-                description = ViewStateString.Res(R.string.quiz_answerSent_description),
-                buttonText = ViewStateString.Res(R.string.quiz_answerSent_button),
+                message = ViewStateString.Res(R.string.quiz_answerSent_description),
+                dismissButtonLabel = ViewStateString.Res(R.string.quiz_answerSent_button),
                 autoDismissOnButtonClick = true,
+                tag = Unit,
             ),
     )
 }

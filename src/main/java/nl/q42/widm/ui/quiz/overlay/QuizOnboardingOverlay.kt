@@ -15,13 +15,14 @@ fun QuizOnboardingOverlay(
     // Same layout as the other quiz overlays. Only the string resources and the callback name
     // differ, so wording changes belong in the resources.
     FullScreenMessageForData(
-        onButtonClicked = { onDismissClicked() },
+        onDismissed = { onDismissClicked() },
         data =
             FullScreenMessageData(
                 title = ViewStateString.Res(R.string.quiz_onboarding_title),
-                description = ViewStateString.Res(R.string.quiz_onboarding_description),
-                buttonText = ViewStateString.Res(R.string.quiz_onboarding_button),
+                message = ViewStateString.Res(R.string.quiz_onboarding_description),
+                dismissButtonLabel = ViewStateString.Res(R.string.quiz_onboarding_button),
                 autoDismissOnButtonClick = true,
+                tag = Unit,
             ),
     )
 }

@@ -15,13 +15,14 @@ fun QuizTimesUpOverlay(
     // Each button click calls onOkayClicked with no arguments. The overlay keeps no state, so the
     // caller decides when it appears.
     FullScreenMessageForData(
-        onButtonClicked = { onOkayClicked() },
+        onDismissed = { onOkayClicked() },
         data =
             FullScreenMessageData(
                 title = ViewStateString.Res(R.string.quiz_timesup_title),
-                description = ViewStateString.Res(R.string.quiz_timesup_description),
-                buttonText = ViewStateString.Res(R.string.quiz_timesup_button),
+                message = ViewStateString.Res(R.string.quiz_timesup_description),
+                dismissButtonLabel = ViewStateString.Res(R.string.quiz_timesup_button),
                 autoDismissOnButtonClick = true,
+                tag = Unit,
             ),
     )
 }

@@ -11,6 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import nl.avro.demol.R
+import nl.q42.widm.domain.model.ChoiceId
+import nl.q42.widm.domain.model.EpisodeId
 import nl.q42.widm.domain.model.QuestionStage
 import nl.q42.widm.presentation.quiz.ChoiceViewState
 import nl.q42.widm.presentation.quiz.QuestionViewState
@@ -31,7 +33,7 @@ internal fun QuestionTitleHeader(
   verticalArrangement = Arrangement.Top,
   horizontalAlignment = Alignment.Start,
 ) {
-  EpisodeLabel(questionViewState.episodeId)
+  EpisodeLabel(questionViewState.episodeId.value)
   Spacer(Modifier.size(Dimens.spacing))
   // A null question text drops the title, but the spacer above still remains, leaving a gap under
   // the label.
@@ -44,7 +46,7 @@ internal fun QuestionTitleHeader(
 @Composable
 private fun EpisodeLabel(episodeId: Int) = Text(
   text = stringResource(R.string.quiz_episode_label, episodeId),
-  color = LocalAppColors.current.labelText,
+  color = LocalAppColors.current.textSecondary,
   style = LocalAppTypography.current.labelLarge,
 )
 
@@ -59,13 +61,13 @@ private fun QuestionTitle(questionText: String) = Text(
 private fun QuestionTitleHeaderPreview() = WidmPreview {
   QuestionTitleHeader(
     questionViewState = QuestionViewState(
-      episodeId = 1,
+      episodeId = EpisodeId(1),
       stage = QuestionStage.Available,
       questionAnswerDeadlineEpochSeconds = 123L,
       questionText = "Vraag",
       choices = listOf(
-        ChoiceViewState(choiceId = "1", answerText = "Antwoord 1"),
-        ChoiceViewState(choiceId = "2", answerText = "Antwoord 2"),
+        ChoiceViewState(choiceId = ChoiceId("1"), answerText = "Antwoord 1"),
+        ChoiceViewState(choiceId = ChoiceId("2"), answerText = "Antwoord 2"),
       ),
       questionImgUrl = null,
     ),
