@@ -1011,7 +1011,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
 
         lateinit var forgotPasswordViewModelProvider: Provider<ForgotPasswordViewModel>
 
-        lateinit var gameDivideEquallyViewModelProvider: Provider<GameDivideEquallyViewModel>
+        internal lateinit var gameDivideEquallyViewModelProvider: Provider<GameDivideEquallyViewModel>
 
         lateinit var gameStartViewModelProvider: Provider<GameStartViewModel>
 
@@ -1047,7 +1047,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
         lateinit var profileCompletionStartViewModelProvider:
                 Provider<ProfileCompletionStartViewModel>
 
-        lateinit var profileDeleteViewModelProvider: Provider<ProfileDeleteViewModel>
+        internal lateinit var profileDeleteViewModelProvider: Provider<ProfileDeleteViewModel>
 
         lateinit var profileEditAgeViewModelProvider: Provider<ProfileEditAgeViewModel>
 
@@ -1057,7 +1057,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
 
         lateinit var profileEditOverviewViewModelProvider: Provider<ProfileEditOverviewViewModel>
 
-        lateinit var profileEditPasswordViewModelProvider: Provider<ProfileEditPasswordViewModel>
+        internal lateinit var profileEditPasswordViewModelProvider: Provider<ProfileEditPasswordViewModel>
 
         lateinit var profileStartViewModelProvider: Provider<ProfileStartViewModel>
 
@@ -1067,7 +1067,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
 
         lateinit var signupPasswordViewModelProvider: Provider<SignupPasswordViewModel>
 
-        lateinit var styleguideStartViewModelProvider: Provider<StyleguideStartViewModel>
+        internal lateinit var styleguideStartViewModelProvider: Provider<StyleguideStartViewModel>
 
         lateinit var timelineStartViewModelProvider: Provider<TimelineStartViewModel>
 

@@ -29,7 +29,7 @@ import nl.q42.widm.domain.usecase.episodes.SetEpisodeVotesUseCase
 import nl.q42.widm.navigation.viewmodel.RouteNavigator
 import nl.q42.widm.ui.composables.ErrorDialogDefaults
 
-class GameDivideEquallyViewModel(
+internal class GameDivideEquallyViewModel(
     private val navigator: RouteNavigator,
     currentEpisodeFlowUseCase: CurrentEpisodeFlowUseCase,
     isGameDivideEquallyExplanationShownUseCase: IsGameDivideEquallyExplanationShownUseCase,

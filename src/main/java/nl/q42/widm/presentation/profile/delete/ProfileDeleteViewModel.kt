@@ -19,7 +19,7 @@ import nl.q42.widm.ui.resources.ViewStateString
  * RouteNavigator calls on this ViewModel are forwarded to navigator, the same instance used for
  * the success redirect.
  */
-class ProfileDeleteViewModel(
+internal class ProfileDeleteViewModel(
     private val navigator: RouteNavigator,
     private val deleteAccountUseCase: DeleteAccountUseCase,
     private val snackbarManager: SnackbarManager

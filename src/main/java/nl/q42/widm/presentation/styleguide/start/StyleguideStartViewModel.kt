@@ -10,7 +10,7 @@ import nl.q42.widm.navigation.viewmodel.RouteNavigator
 /**
  * Navigation calls are delegated to the injected navigator.
  */
-class StyleguideStartViewModel(
+internal class StyleguideStartViewModel(
     navigator: RouteNavigator,
     private val appNavigationDrawerManager: AppNavigationDrawerManager
 ) : ViewModel(), RouteNavigator by navigator {

@@ -20,7 +20,7 @@ import nl.q42.widm.navigation.viewmodel.RouteNavigator
 import nl.q42.widm.ui.composables.ErrorDialogDefaults
 import nl.q42.widm.ui.resources.ViewStateString
 
-class ProfileEditPasswordViewModel(
+internal class ProfileEditPasswordViewModel(
     private val navigator: RouteNavigator,
     private val dialogPresenter: DialogPresenterImpl,
     private val passwordChangeUseCase: PasswordChangeUseCase,

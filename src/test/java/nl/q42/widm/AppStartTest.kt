@@ -1,0 +1,54 @@
+package nl.q42.widm
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.File
+import nl.q42.widm.core.network.BackendUrl
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServer
+
+/**
+ * Starts the app as Android does, against the backend stand-in: the real application class and
+ * the launcher activity under Robolectric. Also the README's start command: it prints the start
+ * route and saves a screenshot of the first screen to target/start-screen.png.
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+    private val backend = object : ExternalResource() {
+        lateinit var server: StubServer
+        override fun before() {
+            server = StubServer(port = 0).start()
+            System.setProperty(BackendUrl.PROPERTY, server.baseUrl)
+        }
+
+        override fun after() {
+            server.stop()
+            System.clearProperty(BackendUrl.PROPERTY)
+        }
+    }
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backend).around(compose)
+
+    @Test
+    fun newInstallStartsAtAuthentication() {
+        compose.onNodeWithText("Continue with Google").assertIsDisplayed()
+        val activity = compose.activity
+        println("Start route: ${activity.viewModel.startRoute.route}")
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
