@@ -1,7 +1,6 @@
 package nl.q42.widm.presentation
 
 import android.os.Looper
-import java.lang.reflect.Proxy
 import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -35,12 +34,6 @@ import nl.q42.widm.domain.usecase.episodes.EpisodesFlowUseCase
 import nl.q42.widm.domain.usecase.quiz.GetCurrentUnansweredQuestionFlowUseCase
 import org.robolectric.Shadows.shadowOf
 
-/** Members a test gives no body fail when called. */
-inline fun <reified T : Any> unused(): T =
-    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-        if (method.name == "toString") "unused" else throw UnsupportedOperationException(method.name)
-    } as T
-
 /** Runs the main looper until [done] holds, giving the background dispatchers time in between. */
 fun awaitUntil(done: () -> Boolean) {
     repeat(500) {
@@ -72,7 +65,7 @@ fun publicConfig(points: Int = 100, question: CurrentQuestion? = null) = PublicC
 )
 
 /** Serves one config; a refresh serves it again. */
-class FakePublicConfigRepository(config: PublicConfig) : PublicConfigRepository by unused() {
+class FakePublicConfigRepository(config: PublicConfig) : PublicConfigRepository by recording(mutableListOf()) {
     private val flow = MutableSharedFlow<PublicConfig>(replay = 1).apply { tryEmit(config) }
     override fun getFlow(): Flow<PublicConfig> = flow
     override suspend fun refreshPublicConfig(): ActionResult<Unit> {
@@ -82,7 +75,7 @@ class FakePublicConfigRepository(config: PublicConfig) : PublicConfigRepository 
 }
 
 /** Keeps the game state of episode 1 and records the votes sent to the server. */
-class FakeEpisodesRepository(lastSelected: String) : EpisodesRepository by unused() {
+class FakeEpisodesRepository(lastSelected: String) : EpisodesRepository by recording(mutableListOf()) {
     val uploads = mutableListOf<List<Vote>>()
     private val states = MutableStateFlow(
         UserGameState(1, emptyList(), emptyList(), false, lastSelected, SelectedCandidateUpdateSource.Other)
@@ -98,7 +91,7 @@ class FakeEpisodesRepository(lastSelected: String) : EpisodesRepository by unuse
 }
 
 /** Settings where every explanation and onboarding was already seen. */
-val seenSettings = object : AppSettingsRepository by unused() {
+val seenSettings = object : AppSettingsRepository by recording(mutableListOf()) {
     override fun getIsGameExplanationShown() = flowOf(true)
     override fun observeGameDivideEquallyExplanationShown() = flowOf(true)
     override suspend fun isGameVideoShown() = true
@@ -106,7 +99,7 @@ val seenSettings = object : AppSettingsRepository by unused() {
 }
 
 fun currentEpisodeFlowUseCase(config: PublicConfigRepository, episodes: EpisodesRepository) =
-    CurrentEpisodeFlowUseCase(EpisodesFlowUseCase(episodes), PublicConfigWithCurrentEpisodePointsFlowUseCase(config, unused()))
+    CurrentEpisodeFlowUseCase(EpisodesFlowUseCase(episodes), PublicConfigWithCurrentEpisodePointsFlowUseCase(config, recording(mutableListOf())))
 
 fun drawerManager(config: PublicConfigRepository, quiz: QuizRepository = noAnswers) = AppNavigationDrawerManager(
     false,
@@ -115,6 +108,6 @@ fun drawerManager(config: PublicConfigRepository, quiz: QuizRepository = noAnswe
     GetFinalResultFlowUseCase(config),
 )
 
-val noAnswers = object : QuizRepository by unused() {
+val noAnswers = object : QuizRepository by recording(mutableListOf()) {
     override fun observeLastQuizAnswerEpisodeId(): Flow<EpisodeId?> = flowOf(null)
 }

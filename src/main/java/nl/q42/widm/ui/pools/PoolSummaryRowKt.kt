@@ -49,7 +49,7 @@ fun PoolSummaryRow(viewState: PoolSummaryRowViewState) {
         viewState.firstText?.let {
             Text(
                 text = it.resolveString(),
-                color = LocalAppColors.current.text,
+                color = LocalAppColors.current.textPrimary,
                 style = LocalAppTypography.current.labelLarge,
                 modifier = Modifier.semantics(mergeDescendants = false) {
                     // This property is set even when no first description is given.
@@ -69,14 +69,14 @@ fun PoolSummaryRow(viewState: PoolSummaryRowViewState) {
                 painter = painterResource(R.drawable.ic_user_edit),
                 contentDescription = null,
                 modifier = Modifier.size(14.dp),
-                tint = LocalAppColors.current.text,
+                tint = LocalAppColors.current.textPrimary,
             )
 
             // A long admin name is cut to one ellipsized line so the row never wraps. The first
             // text has no such limit.
             Text(
                 text = it.resolveString(),
-                color = LocalAppColors.current.text,
+                color = LocalAppColors.current.textPrimary,
                 style = LocalAppTypography.current.labelLarge,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -107,7 +107,7 @@ internal fun PoolSummaryRowEmptyPreview() = WidmPreview {
 internal fun PoolSummaryRowOnlyFirstPreview() = WidmPreview {
     PoolSummaryRow(
         viewState = PoolSummaryRowViewState(
-            firstText = "42 spelers".toRaw(),
+            firstText = "42 spelers".toRaw,
             adminText = null,
             firstContentDescription = null,
             adminContentDescription = null,
@@ -120,7 +120,7 @@ internal fun PoolSummaryRowOnlyAdminPreview() = WidmPreview {
     PoolSummaryRow(
         viewState = PoolSummaryRowViewState(
             firstText = null,
-            adminText = "Beheerder".toRaw(),
+            adminText = "Beheerder".toRaw,
             firstContentDescription = null,
             adminContentDescription = null,
         ),
@@ -135,8 +135,8 @@ internal fun PoolSummaryRowPreview(userName: String) =
     WidmPreview {
         PoolSummaryRow(
             viewState = PoolSummaryRowViewState(
-                firstText = "42 spelers".toRaw(),
-                adminText = userName.toRaw(),
+                firstText = "42 spelers".toRaw,
+                adminText = userName.toRaw,
                 firstContentDescription = null,
                 adminContentDescription = ViewStateString.EMPTY,
             ),

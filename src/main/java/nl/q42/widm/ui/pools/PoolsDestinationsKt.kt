@@ -13,7 +13,7 @@ import nl.q42.widm.ui.pools.destinations.PoolsTypedDestination
  * Lists each pools screen destination once, typed as PoolsTypedDestination. Entries are in
  * alphabetical order of name, not navigation order.
  */
-val destinations = listOf<PoolsTypedDestination>(
+val destinations = listOf<PoolsTypedDestination<*>>(
     PoolsCreateScreenDestination,
     PoolsDetailScreenDestination,
     PoolsEditScreenDestination,

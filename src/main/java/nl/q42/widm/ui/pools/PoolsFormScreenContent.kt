@@ -1,5 +1,6 @@
 package nl.q42.widm.ui.pools
 
+import androidx.compose.foundation.rememberScrollState
 import android.net.Uri
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.PaddingValues
@@ -46,12 +47,12 @@ internal fun PoolsFormScreenContent(
         // Tapping the image area calls onEditImageClicked. Each image state gets its own
         // accessibility description, and the group placeholder is drawn when there is no image.
         EditableAvatarImage(
-            imageUri = avatarImageUrl,
-            emptyImageContentDescription = stringResource(R.string.pools_poolAvatar_empty_accessibility),
-            hasImageContentDescription = stringResource(R.string.pools_poolAvatar_nonEmpty_accessibility),
-            onImageAreaClicked = onEditImageClicked,
-            emptyImageBackground = painterResource(R.drawable.usergroup_light_avatar_xl),
-            imageSize = 64.dp
+            imageUrl = avatarImageUrl,
+            emptyContentDescription = stringResource(R.string.pools_poolAvatar_empty_accessibility),
+            nonEmptyContentDescription = stringResource(R.string.pools_poolAvatar_nonEmpty_accessibility),
+            onEditClicked = onEditImageClicked,
+            placeholderIcon = painterResource(R.drawable.usergroup_light_avatar_xl),
+            placeholderSize = 64.dp
         )
 
         Spacer(Modifier.height(Dimens.spacerHeight))
@@ -61,10 +62,10 @@ internal fun PoolsFormScreenContent(
         InputField(
             modifier = Modifier.fillMaxWidth(),
             placeholder = stringResource(id = R.string.formfield_poolDisplayName_placeholder),
-            text = viewState.displayName,
+            value = viewState.displayName,
             label = stringResource(id = R.string.formfield_poolDisplayName_label),
-            onChange = onDisplayNameChanged,
-            errorText = if (viewState.isDisplayNameError) stringResource(id = R.string.formfield_poolName_error) else null,
+            onValueChange = onDisplayNameChanged,
+            supportingText = if (viewState.isDisplayNameError) stringResource(id = R.string.formfield_poolName_error) else null,
             isError = viewState.isDisplayNameError,
         )
 
@@ -72,10 +73,10 @@ internal fun PoolsFormScreenContent(
 
         // The caller supplies the label, and the loading indicator follows viewState.isLoading.
         Button(
-            buttonStyle = ButtonStyle.Dark,
-            label = submitButtonLabel,
+            style = ButtonStyle.Dark,
+            text = submitButtonLabel,
             isLoading = viewState.isLoading,
-            onClicked = onSubmitClicked,
+            onClick = onSubmitClicked,
         )
     }
 }
@@ -87,3 +88,15 @@ private fun PoolsCreateScreenContentPreview() {
         createPoolForm()
     }
 }
+
+/** The form as the create screen first shows it. */
+@Composable
+private fun createPoolForm() = PoolsFormScreenContent(
+    scrollState = rememberScrollState(),
+    viewState = PoolsFormViewState(),
+    avatarImageUrl = Uri.EMPTY,
+    submitButtonLabel = "Poule aanmaken",
+    onDisplayNameChanged = {},
+    onSubmitClicked = {},
+    onEditImageClicked = {},
+)

@@ -30,7 +30,7 @@ import nl.q42.widm.presentation.drawerManager
 import nl.q42.widm.presentation.noAnalytics
 import nl.q42.widm.presentation.publicConfig
 import nl.q42.widm.presentation.seenSettings
-import nl.q42.widm.presentation.unused
+import nl.q42.widm.presentation.recording
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +39,7 @@ import org.junit.runner.RunWith
 class QuizViewModelTest {
     private val sent = mutableListOf<Pair<Int, String>>()
     private var stored: ChoiceId? = null
-    private val quiz = object : QuizRepository by unused() {
+    private val quiz = object : QuizRepository by recording(mutableListOf()) {
         override fun observeLastQuizAnswerEpisodeId(): Flow<EpisodeId?> = flowOf(null)
         override suspend fun getQuizQuestionAnswerLocally(episodeId: Int) = stored
         override suspend fun submitMyQuizQuestionAnswer(episodeId: Int, choiceId: String): ActionResult<Unit> {

@@ -12,7 +12,7 @@ class SetPendingJoinTokenUseCase(private val poolRepository: PoolRepository) {
     /**
      * Unlike the other pool use cases, this returns no ActionResult to report failure.
      */
-    suspend fun setPendingJoinToken(token: String) {
+    suspend fun setPendingJoinToken(token: String?) {
         return withContext(Dispatchers.Default) {
             poolRepository.setPendingJoinToken(token)
         }

@@ -57,8 +57,8 @@ class PoolsCreateViewModel(
 
     private fun onPoolCreated(createdPoolId: String) {
         snackbarManager.showMessage(ViewStateString.Res(R.string.pools_message_poolCreated))
-        val direction = PoolsDetailScreenDestination.toDirection(createdPoolId)
-        navigateToDirection(direction, popUpTo = null, inclusive = true)
+        val direction = PoolsDetailScreenDestination(createdPoolId)
+        navigateToDirection(direction, popToRoute = null, removeCurrentFromBackstack = true)
     }
 
     fun onSubmitClicked() {
@@ -88,10 +88,10 @@ class PoolsCreateViewModel(
 
                     // Uri.EMPTY means no avatar was picked. The upload runs only after creation
                     // because it needs the new pool id.
-                    if (state.value.avatarImageUri == Uri.EMPTY) {
+                    if (imageEditViewState.value.avatarImageUri == Uri.EMPTY) {
                         onPoolCreated(createdPoolId)
                     } else {
-                        val uploadImageResult = avatarHelper.uploadImageForPool(createdPoolId, state.value.avatarImageUri, viewModelScope)
+                        val uploadImageResult = avatarHelper.uploadImageForPool(createdPoolId, imageEditViewState.value.avatarImageUri, viewModelScope)
 
                         if (uploadImageResult is ActionResult.Success) {
                             onPoolCreated(createdPoolId)

@@ -76,7 +76,7 @@ class PoolsEditViewModel @Inject constructor(
         }
         viewModelScope.launch {
             setup(
-                scope = viewModelScope,
+                coroutineScope = viewModelScope,
                 dialogPresenter = this@PoolsEditViewModel,
                 dialogData = ErrorDialogDefaults.defaultDialogData
             )
@@ -109,8 +109,8 @@ class PoolsEditViewModel @Inject constructor(
      * Returns true only on Success; on Error a dialog is shown when one can be built.
      */
     private suspend fun updatePoolName(): Boolean {
-        val updatePoolActionResult = updatePoolUseCase.update(
-            uid = navArgs.poolId,
+        val updatePoolActionResult = updatePoolUseCase.updatePool(
+            poolId = navArgs.poolId,
             displayName = mutableFormState.value.displayName
         )
         return when (updatePoolActionResult) {
@@ -136,13 +136,13 @@ class PoolsEditViewModel @Inject constructor(
             mutableFormState.update { it.copy(isLoading = true) }
             // Uri.EMPTY means the avatar was removed, so it is cleared on the server instead of
             // uploaded.
-            if (state.value.avatarImageUri == Uri.EMPTY) {
+            if (imageEditViewState.value.avatarImageUri == Uri.EMPTY) {
                 updatePool(true)
                 return@launch
             } else {
                 val uploadImageActionResult = avatarHelper.uploadImageForPool(
                     poolId = navArgs.poolId,
-                    uri = state.value.avatarImageUri,
+                    localTempImageUri = imageEditViewState.value.avatarImageUri,
                     scope = viewModelScope
                 )
                 // A failed upload shows a dialog and skips the name update.

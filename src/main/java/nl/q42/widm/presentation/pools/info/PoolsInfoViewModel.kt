@@ -77,7 +77,7 @@ class PoolsInfoViewModel(
                             false,
                             memberCount,
                             pool.adminUser?.name.orEmpty()
-                                .toRaw(),
+                                .toRaw,
                             memberCount,
                             ViewStateString.Res(
                                 R.string.poolInfo_adminName_accessibility,

@@ -43,7 +43,7 @@ fun rememberQrBitmapPainter(
 							mutableMapOf<EncodeHintType, Any>().apply { this[EncodeHintType.MARGIN] = paddingPx }
 						)
 					} catch (e: WriterException) {
-						Napier.c("Failed to generate QR code", e)
+						Napier.e("Failed to generate QR code", e)
 						null
 					}
 

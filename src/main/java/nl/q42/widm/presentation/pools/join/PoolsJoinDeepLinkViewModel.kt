@@ -69,7 +69,7 @@ class PoolsJoinDeepLinkViewModel(
         viewModelScope.launch {
             // With no route pending, the token is previewed at once; otherwise it is stored and
             // the init collector replays it later.
-            if (stateToRoute(getAppStateUseCase()) == null) {
+            if (getAppStateUseCase().stateToRoute() == null) {
                 previewJoinPool(joinToken)
             } else {
                 Napier.d { "Profile is not complete yet, storing joinToken $joinToken from deeplink for later handling." }

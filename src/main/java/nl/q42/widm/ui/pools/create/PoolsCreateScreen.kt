@@ -14,7 +14,7 @@ import nl.q42.widm.navigation.viewmodel.InitNavigator
 import nl.q42.widm.presentation.pools.create.PoolsCreateViewModel
 import nl.q42.widm.presentation.pools.form.PoolsFormViewState
 import nl.q42.widm.ui.composables.ErrorDialogDefaults
-import nl.q42.widm.ui.composables.window.ChangeAvatarBottomSheet
+import nl.q42.widm.ui.composables.window.AvatarEditBottomSheet
 import nl.q42.widm.ui.composables.window.ScaffoldWithAppBar
 import nl.q42.widm.ui.compose.onLifecycleStart
 import nl.q42.widm.ui.dialog.InitDialogDisplayer
@@ -31,7 +31,7 @@ fun PoolsCreateScreen(
     viewModel: PoolsCreateViewModel = hiltViewModel()
 ) {
     InitNavigator(navigator, viewModel)
-    nl.q42.widm.ui.dialog.InitDialogDisplayer()
+    InitDialogDisplayer(viewModel)
     onLifecycleStart(viewModel::onScreenStarted)
 
     // One scroll state is passed to both the scaffold and the form content, so the app bar follows
@@ -41,33 +41,33 @@ fun PoolsCreateScreen(
 
     // The default view states are the values used before the flows first emit. Collection pauses
     // while the lifecycle is below STARTED.
-    val viewState by viewModel.form.collectAsStateWithLifecycle(PoolsFormViewState())
-    val imageEditViewState by viewModel.state.collectAsStateWithLifecycle(ImageEditViewState())
+    val viewState by viewModel.formFlow.collectAsStateWithLifecycle(PoolsFormViewState())
+    val imageEditViewState by viewModel.imageEditViewState.collectAsStateWithLifecycle(ImageEditViewState())
 
     ScaffoldWithAppBar(
         title = stringResource(R.string.poolCreate_screenTitle),
-        onNavigateUp = viewModel::onBackClicked,
-        contentScrollState = contentScrollState,
+        onBackClick = viewModel::onBackClicked,
+        scrollState = contentScrollState,
     ) { insetsPadding ->
         PoolsFormScreenContent(
-            contentPadding = insetsPadding,
-            contentScrollState = contentScrollState,
+            insetsPadding = insetsPadding,
+            scrollState = contentScrollState,
             viewState = viewState,
-            avatarImage = imageEditViewState.avatarImageUri,
-            submitButtonText = stringResource(R.string.poolCreate_submitButton),
-            onDisplayNameChange = viewModel::onDisplayNameChanged,
-            onSubmit = viewModel::onSubmitClicked,
-            onImageClick = { viewModel.onEditImageClicked(ErrorDialogDefaults.defaultDialogData) }
+            avatarImageUrl = imageEditViewState.avatarImageUri,
+            submitButtonLabel = stringResource(R.string.poolCreate_submitButton),
+            onDisplayNameChanged = viewModel::onDisplayNameChanged,
+            onSubmitClicked = viewModel::onSubmitClicked,
+            onEditImageClicked = { viewModel.onEditImageClicked(ErrorDialogDefaults.defaultDialogData) }
         )
     }
 
     // The sheet's visibility comes only from isEditImageBottomSheetOpen, so dismissal must go
     // through the view model to close it.
-    ChangeAvatarBottomSheet(
-        isExpanded = imageEditViewState.isEditImageBottomSheetOpen,
-        selectedImage = imageEditViewState.selectedImageUri,
+    AvatarEditBottomSheet(
+        isBottomSheetOpen = imageEditViewState.isEditImageBottomSheetOpen,
+        tempStorageImageUrl = imageEditViewState.tempStorageImageUri,
         onImageSelected = viewModel::onProfileImageSelected,
-        onDismiss = viewModel::onCloseBottomSheetRequested,
-        onImageError = viewModel::onEditImageException
+        onCloseBottomSheetRequested = viewModel::onCloseBottomSheetRequested,
+        onException = viewModel::onEditImageException
     )
 }

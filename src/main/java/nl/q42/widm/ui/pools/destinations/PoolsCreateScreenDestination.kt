@@ -41,7 +41,6 @@ public object PoolsCreateScreenDestination : PoolsDirectionDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        val navigator = f()
-        PoolsCreateScreen(navigator)
+        PoolsCreateScreen(destinationsNavigator)
     }
 }

@@ -1,6 +1,7 @@
 package nl.q42.widm.ui.pools.destinations
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
@@ -51,10 +52,15 @@ public object PoolsDetailScreenDestination :
         )
     }
 
+    override fun argsFrom(savedStateHandle: SavedStateHandle) = PoolsDetailNavArgs(
+        poolId = DestinationsStringNavType.get(savedStateHandle, "poolId") ?: throw RuntimeException("'poolId' argument is mandatory, but was not present!")
+    )
+
+    override fun invoke(navArgs: PoolsDetailNavArgs): Direction = invoke(navArgs.poolId)
+
     @Composable
     override fun DestinationScope<PoolsDetailNavArgs>.Content() {
-        val navigator = f()
-        PoolsDetailScreen(navigator)
+        PoolsDetailScreen(destinationsNavigator)
     }
 
     /**

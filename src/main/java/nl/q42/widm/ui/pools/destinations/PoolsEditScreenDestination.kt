@@ -1,6 +1,8 @@
 package nl.q42.widm.ui.pools.destinations
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.spec.Direction
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
@@ -48,9 +50,18 @@ public object PoolsEditScreenDestination :
         )
     }
 
+    override fun argsFrom(savedStateHandle: SavedStateHandle) = PoolsEditNavArgs(
+        poolId = DestinationsStringNavType.get(savedStateHandle, "poolId") ?: throw RuntimeException("'poolId' argument is mandatory, but was not present!")
+    )
+
+    override fun invoke(navArgs: PoolsEditNavArgs): Direction = invoke(navArgs.poolId)
+
+    /** The route with the pool filled in, e.g. poolId "abc" gives "pools_edit_screen/abc". */
+    operator fun invoke(poolId: String): Direction =
+        Direction("$baseRoute/" + DestinationsStringNavType.serializeValue("poolId", poolId))
+
     @Composable
     override fun DestinationScope<PoolsEditNavArgs>.Content() {
-        val navigator = f()
-        PoolsEditScreen(navigator)
+        PoolsEditScreen(destinationsNavigator)
     }
 }

@@ -1,6 +1,8 @@
 package nl.q42.widm.ui.pools.destinations
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.spec.Direction
 import androidx.compose.runtime.Composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
@@ -36,6 +38,16 @@ object PoolsInviteScreenDestination : PoolsTypedDestination<PoolsInviteNavArgs> 
     override fun argsFrom(bundle: Bundle?) = PoolsInviteNavArgs(
         poolId = DestinationsStringNavType.safeGet(bundle, "poolId") ?: throw RuntimeException("'poolId' argument is mandatory, but was not present!")
       )
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle) = PoolsInviteNavArgs(
+        poolId = DestinationsStringNavType.get(savedStateHandle, "poolId") ?: throw RuntimeException("'poolId' argument is mandatory, but was not present!")
+    )
+
+    override fun invoke(navArgs: PoolsInviteNavArgs): Direction = invoke(navArgs.poolId)
+
+    /** The route with the pool filled in, e.g. poolId "abc" gives "pools_invite_screen/abc". */
+    operator fun invoke(poolId: String): Direction =
+        Direction("$baseRoute/" + DestinationsStringNavType.serializeValue("poolId", poolId))
 
     @Composable
     override fun DestinationScope<PoolsInviteNavArgs>.Content() {

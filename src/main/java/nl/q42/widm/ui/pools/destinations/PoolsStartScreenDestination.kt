@@ -1,6 +1,8 @@
 package nl.q42.widm.ui.pools.destinations
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.spec.Direction
 import androidx.compose.runtime.Composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
@@ -38,6 +40,13 @@ object PoolsStartScreenDestination : PoolsTypedDestination<PoolsStartNavArgs> {
     override fun argsFrom(bundle: Bundle?) = PoolsStartNavArgs(
         joinToken = DestinationsStringNavType.safeGet(bundle, "joinToken")
       )
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle) = PoolsStartNavArgs(
+        joinToken = DestinationsStringNavType.get(savedStateHandle, "joinToken")
+    )
+
+    override fun invoke(navArgs: PoolsStartNavArgs): Direction =
+        Direction("$baseRoute?joinToken=" + DestinationsStringNavType.serializeValue("joinToken", navArgs.joinToken))
 
     @Composable
     override fun DestinationScope<PoolsStartNavArgs>.Content() {

@@ -1,6 +1,8 @@
 package nl.q42.widm.ui.pools.destinations
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.spec.Direction
 import androidx.compose.runtime.Composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
@@ -40,6 +42,16 @@ object PoolsTransferScreenDestination : PoolsTypedDestination<PoolsTransferNavAr
     override fun argsFrom(bundle: Bundle?) = PoolsTransferNavArgs(
         poolId = DestinationsStringNavType.safeGet(bundle, "poolId") ?: throw RuntimeException("'poolId' argument is mandatory, but was not present!")
       )
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle) = PoolsTransferNavArgs(
+        poolId = DestinationsStringNavType.get(savedStateHandle, "poolId") ?: throw RuntimeException("'poolId' argument is mandatory, but was not present!")
+    )
+
+    override fun invoke(navArgs: PoolsTransferNavArgs): Direction = invoke(navArgs.poolId)
+
+    /** The route with the pool filled in, e.g. poolId "abc" gives "pools_transfer_screen/abc". */
+    operator fun invoke(poolId: String): Direction =
+        Direction("$baseRoute/" + DestinationsStringNavType.serializeValue("poolId", poolId))
 
     @Composable
     override fun DestinationScope<PoolsTransferNavArgs>.Content() {

@@ -50,11 +50,11 @@ fun PoolDetailListItem(
         // The description is null because the name text below already identifies the member. The
         // ring only marks the signed-in user's own row.
         CircleImage(
-            imageUrl = member.avatarUrl,
-            placeholder = painterResource(id = R.drawable.ic_user_light),
-            size = 64.dp,
+            imageModel = member.avatarUrl,
+            placeholderIcon = painterResource(id = R.drawable.ic_user_light),
+            size = 64f,
             contentDescription = null,
-            isHighlighted = member.isCurrentUser
+            drawHighlightBorder = member.isCurrentUser
         )
         Spacer(modifier = Modifier.width(16.dp))
         Column(
@@ -70,7 +70,7 @@ fun PoolDetailListItem(
                     style = LocalAppTypography.current.bodyLargeMedium,
             )
             Spacer(modifier = Modifier.height(4.dp))
-            PoolSummaryRow(summary = member.poolSummary)
+            PoolSummaryRow(viewState = member.poolSummary)
         }
     }
 }
@@ -85,8 +85,8 @@ fun PoolListItemPreview(@PreviewParameter(LoremIpsum::class) displayName: String
                 name = displayName,
                 poolSummary = PoolSummaryRowViewState.DEFAULT.copy(
                     showStarIcon = true,
-                    firstText = toRaw("42"),
-                    adminText = toRaw("Beheerder"),
+                    firstText = "42".toRaw,
+                    adminText = "Beheerder".toRaw,
                 ),
                     isCurrentUser = true,
                 avatarUrl = null,

@@ -48,10 +48,10 @@ fun PoolUserRanking(
     ) {
         // The score and ranking Texts take this default bodyMedium style with textDefault colour.
         // The "you" label sets its own accent colour instead.
-        ProvideTextStyle(LocalAppTypography.current.bodyMedium.copy(color = LocalAppColors.current.textDefault)) {
+        ProvideTextStyle(LocalAppTypography.current.bodyMedium.copy(color = LocalAppColors.current.textPrimary)) {
             Text(
                 text = stringResource(id = R.string.poolDetail_userScore_you),
-                color = LocalAppColors.current.textAccent,
+                color = LocalAppColors.current.accent,
                 style = LocalAppTypography.current.bodyMedium,
             )
             Spacer(modifier = Modifier.width(Dimens.spacingSmall))
@@ -66,7 +66,7 @@ fun PoolUserRanking(
             // The display uses the formatted number, while the semantics are built from the raw
             // score.
             Text(
-                text = formatNumber(score),
+                text = score.formatNumber(),
                 modifier = Modifier.pointsSemantics(score),
             )
 

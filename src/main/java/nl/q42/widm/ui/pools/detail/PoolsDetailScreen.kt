@@ -29,6 +29,7 @@ import nl.q42.widm.ui.composables.window.ScaffoldWithAppBar
 import nl.q42.widm.ui.compose.onLifecycleStart
 import nl.q42.widm.ui.pools.destinations.PoolsInfoScreenDestination
 import nl.q42.widm.ui.pools.destinations.PoolsInviteScreenDestination
+import nl.q42.widm.presentation.timeline.start.TimelineStartNavArgs
 import nl.q42.widm.ui.timeline.start.destinations.TimelineStartScreenDestination
 
 @Composable
@@ -48,15 +49,15 @@ fun PoolsDetailScreen(
 
     // An empty PoolsDetailViewState fills the screen until the first state arrives.
     val viewState by viewModel.state.collectAsStateWithLifecycle(
-        initialValue = PoolsDetailViewState()
+        initialValue = PoolsDetailViewState(rankingViewState = null)
     )
 
     val onPoolInfoClicked: () -> Unit = {
-        viewModel.navigator.navigateToDestination(PoolsInfoScreenDestination(viewModel.navArgs.poolId))
+        viewModel.navigator.navigateToDirection(PoolsInfoScreenDestination(viewModel.navArgs.poolId))
     }
 
     val onAddMemberClicked: () -> Unit = {
-        viewModel.navigator.navigateToDestination(PoolsInviteScreenDestination(viewModel.navArgs.poolId))
+        viewModel.navigator.navigateToDirection(PoolsInviteScreenDestination(viewModel.navArgs.poolId))
     }
 
     // The member is looked up in the view model's current mutableState, not in the collected
@@ -64,14 +65,14 @@ fun PoolsDetailScreen(
     val onMemberClicked: (String) -> Unit = { userId ->
         val member = viewModel.mutableState.value.members.find { it.userId == userId }
         if (member != null) {
-            viewModel.navigateToDestination(
-                TimelineStartScreenDestination(
+            viewModel.navigateToDirection(
+                TimelineStartScreenDestination(TimelineStartNavArgs(
                     userId = userId,
                     poolId = viewModel.navArgs.poolId,
                     userDisplayName = member.name,
                     userAvatarUrl = member.avatarUrl,
                     userRank = member.rank
-                )
+                ))
             )
         } else {
             // An id that is missing from the list, for example after a refresh, triggers no
@@ -83,25 +84,26 @@ fun PoolsDetailScreen(
     ScaffoldWithAppBar(
         title = viewState.name,
         onBackClick = viewModel::onBackClicked,
-        lazyListState = listState.takeIf { viewState.poolWinnerViewState == null },
-        actionContent = {
+        scrollState = listState.takeIf { viewState.poolWinnerViewState == null },
+        actions = {
             IconButton(onClick = onPoolInfoClicked) {
                 CircleImage(
-                    imageUrl = viewState.avatarUrl,
-                    placeholderImage = painterResource(R.drawable.ic_usergroup_light),
-                    size = 40.dp,
-                    accessibilityLabel = stringResource(R.string.poolDetail_action_openPoolInfo_accessibility)
+                    imageModel = viewState.avatarUrl,
+                    placeholderIcon = painterResource(R.drawable.ic_usergroup_light),
+                    size = 40f,
+                    contentDescription = stringResource(R.string.poolDetail_action_openPoolInfo_accessibility),
+                    drawHighlightBorder = false,
                 )
             }
 
             Spacer(Modifier.size(24.dp))
         },
-        fabContent = {
+        floatingActionButton = {
             if (viewState.isAddMemberEnabled) {
                 RoundButton(
-                    buttonStyle = ButtonStyle.Dark,
+                    style = ButtonStyle.Dark,
                     icon = painterResource(R.drawable.ic_user_plus),
-                    accessibilityLabel = stringResource(R.string.poolsDetail_addMemberButton_accessibility),
+                    contentDescription = stringResource(R.string.poolsDetail_addMemberButton_accessibility),
                     onClick = onAddMemberClicked
                 )
             }
@@ -109,8 +111,8 @@ fun PoolsDetailScreen(
     ) {
         // The scaffold's padding is passed on so the content stays clear of the app bar and FAB.
         PoolsDetailScreenContent(
-            contentPadding = it,
-            listState = listState,
+            insetsPadding = it,
+            lazyListState = listState,
             viewState = viewState,
             onPullToRefresh = viewModel::onPullToRefresh,
             onMemberClicked = onMemberClicked
@@ -120,7 +122,7 @@ fun PoolsDetailScreen(
     if (viewState.showWinnerBadgeFullScreen) {
         WinnerBadgeFullscreen(
             winnerBadgeMessage,
-            dismiss = { viewModel.mutableState.update { it.copy(showWinnerBadgeFullScreen = false) } }
+            onClosed = { viewModel.mutableState.update { it.copy(showWinnerBadgeFullScreen = false) } }
         )
     }
 }

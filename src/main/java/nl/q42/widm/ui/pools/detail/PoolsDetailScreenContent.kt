@@ -1,6 +1,8 @@
 package nl.q42.widm.ui.pools.detail
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import nl.q42.widm.presentation.pools.detail.PoolsDetailViewState
+import nl.q42.widm.presentation.pools.detail.UserRankingViewState
 import nl.q42.widm.ui.compose.pullrefresh.PullRefreshIndicator
 import nl.q42.widm.ui.compose.pullrefresh.pullRefresh
 import nl.q42.widm.ui.compose.pullrefresh.rememberPullRefreshState
@@ -69,7 +72,7 @@ fun PoolsDetailScreenContent(
                         Box(Modifier.padding(horizontal = Dimens.horizontalPadding)) {
                             PoolUserRanking(
                                 score = rankingViewState.score,
-                                ranking = rankingViewState.ranking?.resolveString(),
+                                rankingText = rankingViewState.ranking?.resolveString(),
                             )
                         }
                         Spacer(Modifier.height(Dimens.itemSpacing))
@@ -129,4 +132,9 @@ private fun PoolsDetailScreenContentWinningPreview() {
             onPullToRefresh = { },
         )
     }
+}
+
+/** Fixtures for the previews above. */
+private object MockViewData {
+    val poolsDetailViewState = PoolsDetailViewState(name = "Poule", rankingViewState = UserRankingViewState(score = 1234, ranking = null))
 }

@@ -13,7 +13,7 @@ import nl.q42.widm.navigation.viewmodel.InitNavigator
 import nl.q42.widm.presentation.pools.edit.PoolsEditViewModel
 import nl.q42.widm.presentation.pools.form.PoolsFormViewState
 import nl.q42.widm.ui.composables.ErrorDialogDefaults
-import nl.q42.widm.ui.composables.window.ChangeAvatarBottomSheet
+import nl.q42.widm.ui.composables.window.AvatarEditBottomSheet
 import nl.q42.widm.ui.composables.window.ScaffoldWithAppBar
 import nl.q42.widm.ui.dialog.InitDialogDisplayer
 import nl.q42.widm.ui.pools.PoolsFormScreenContent
@@ -32,7 +32,7 @@ fun PoolsEditScreen(
     // Both flows start from default-constructed states, so the form renders empty until the view
     // model emits its first value.
     val viewState by viewModel.formState.collectAsStateWithLifecycle(initialValue = PoolsFormViewState())
-    val imageEditViewState by viewModel.state.collectAsStateWithLifecycle(initialValue = ImageEditViewState())
+    val imageEditViewState by viewModel.imageEditViewState.collectAsStateWithLifecycle(initialValue = ImageEditViewState())
 
     ScaffoldWithAppBar(
         title = stringResource(R.string.poolEdit_screenTitle),
@@ -43,20 +43,20 @@ fun PoolsEditScreen(
             insetsPadding = insetsPadding,
             scrollState = contentScrollState,
             viewState = viewState,
-            avatarImageUri = imageEditViewState.avatarImageUri,
-            primaryButtonText = stringResource(R.string.poolEdit_submitButton),
-            onNameChanged = viewModel::onDisplayNameChanged,
+            avatarImageUrl = imageEditViewState.avatarImageUri,
+            submitButtonLabel = stringResource(R.string.poolEdit_submitButton),
+            onDisplayNameChanged = viewModel::onDisplayNameChanged,
             onSubmitClicked = viewModel::onSubmitClicked,
             onEditImageClicked = { viewModel.onEditImageClicked(ErrorDialogDefaults.defaultDialogData) }
         )
 
         // Whether the sheet is open comes from view-model state, and dismissal is reported back to
         // the view model rather than tracked here.
-        ChangeAvatarBottomSheet(
-            isOpen = imageEditViewState.isEditImageBottomSheetOpen,
-            tempStorageImageUri = imageEditViewState.tempStorageImageUri,
-            onImageCreated = viewModel::onProfileImageSelected,
-            onDismissed = viewModel::onCloseBottomSheetRequested,
+        AvatarEditBottomSheet(
+            isBottomSheetOpen = imageEditViewState.isEditImageBottomSheetOpen,
+            tempStorageImageUrl = imageEditViewState.tempStorageImageUri,
+            onImageSelected = viewModel::onProfileImageSelected,
+            onCloseBottomSheetRequested = viewModel::onCloseBottomSheetRequested,
             onException = viewModel::onEditImageException,
         )
     }

@@ -110,7 +110,7 @@ private fun BottomSheetListItem(
     val fontColor = if (isDanger) {
         LocalAppColors.current.error
     } else {
-        LocalAppColors.current.onSurface
+        LocalAppColors.current.textPrimary
     }
 
     val listItemColors: ListItemColors = ListItemDefaults.colors(

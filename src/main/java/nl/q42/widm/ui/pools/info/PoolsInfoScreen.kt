@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package nl.q42.widm.ui.pools.info
 
 import androidx.compose.foundation.layout.Spacer
@@ -44,7 +46,7 @@ fun PoolsInfoScreen(
     // Main screen
     ScaffoldWithAppBar(
         title = stringResource(R.string.poolInfo_screenTitle),
-        onBackButtonClicked = viewModel::onBackClicked,
+        onBackClick = viewModel::onBackClicked,
         scrollState = contentScrollState,
         actions = {
             IconButton(onClick = viewModel::onManageActionClicked) {
@@ -69,10 +71,10 @@ fun PoolsInfoScreen(
         // Composed only when an avatar URL exists. Visibility follows isAvatarViewerVisible, and
         // closing calls the same handler as tapping the avatar.
         FullScreenImageViewer(
-            image = it,
-            showImageViewer = viewState.isAvatarViewerVisible,
-            a11yDialogLabel = stringResource(R.string.pools_poolAvatar_nonEmpty_accessibility),
-            onCloseClicked = viewModel::onAvatarClicked
+            avatarUrl = it,
+            isVisible = viewState.isAvatarViewerVisible,
+            contentDescription = stringResource(R.string.pools_poolAvatar_nonEmpty_accessibility),
+            onDismissClicked = viewModel::onAvatarClicked
         )
     }
 
@@ -80,13 +82,13 @@ fun PoolsInfoScreen(
     if (viewState.isBottomSheetShowing) {
         // Composed only while the flag is set. onDismiss reports back to the view model, which
         // owns that flag.
-        poolManageBottomSheet(
-            sheetState = sheetState,
-            isAdmin = viewState.showAdminActions,
-            onDismiss = viewModel::onBottomSheetDismissed,
-            onEditClicked = viewModel::onEditPoolClicked,
-            onTransferClicked = viewModel::onTransferAdminClicked,
-            onLeaveClicked = viewModel::onLeavePoolClicked
+        PoolManageBottomSheet(
+            bottomSheetState = sheetState,
+            showAdminOptions = viewState.showAdminActions,
+            onHideBottomSheet = viewModel::onBottomSheetDismissed,
+            onEditPoolClicked = viewModel::onEditPoolClicked,
+            onTransferAdminClicked = viewModel::onTransferAdminClicked,
+            onLeavePoolClicked = viewModel::onLeavePoolClicked
         )
     }
 
@@ -94,9 +96,9 @@ fun PoolsInfoScreen(
     viewState.dialog?.let {
         // Shown as long as the state holds dialog data.
         Dialog(
-            data = it,
-            onResult = viewModel::onDialogConfirmed,
-            onCancel = viewModel::onDialogDismissed
+            dialog = it,
+            onDialogConfirmed = viewModel::onDialogConfirmed,
+            onDialogDismissed = viewModel::onDialogDismissed
         )
     }
 }

@@ -16,14 +16,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import nl.avro.demol.R
-import nl.q42.widm.presentation.pools.PoolSummaryViewState
+import nl.q42.widm.presentation.pools.PoolSummaryRowViewState
 import nl.q42.widm.presentation.pools.info.PoolsInfoViewState
 import nl.q42.widm.ui.composables.CircleImage
 import nl.q42.widm.ui.composables.window.ColumnScreenContent
 import nl.q42.widm.ui.pools.PoolSummaryRow
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppTypography
-import nl.q42.widm.ui.theme.PreviewWrapper
+import nl.q42.widm.ui.resources.toRaw
+import nl.q42.widm.ui.theme.PreviewAppTheme
 import nl.q42.widm.ui.theme.WidmPreview
 
 /**
@@ -38,18 +39,17 @@ fun PoolsInfoScreenContent(
     onAvatarClicked: () -> Unit,
 ) {
     ColumnScreenContent(
-        contentPadding = insetsPadding,
+        insetsPadding = insetsPadding,
         scrollState = scrollState,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Clipping comes before clickable so the press ripple stays inside the circle. The avatar
         // is not editable here, but taps still reach onAvatarClicked.
         CircleImage(
-            url = viewState.avatarUrl,
-            fallback = painterResource(R.drawable.usergroup_light_avatar_xl),
-            size = 64.dp,
-            contentPadding = Dimens.p,
-            editContentDescription = stringResource(
+            imageModel = viewState.avatarUrl,
+            placeholderIcon = painterResource(R.drawable.usergroup_light_avatar_xl),
+            size = 64f,
+            contentDescription = stringResource(
                 when (viewState.avatarUrl) {
                     // The accessibility label follows whether avatarUrl is null, so screen readers
                     // hear different text with and without an avatar.
@@ -57,35 +57,34 @@ fun PoolsInfoScreenContent(
                     else -> R.string.pools_poolAvatar_nonEmpty_accessibility
                 },
             ),
-            isEditable = false,
-            modifier = Modifier
+            drawHighlightBorder = false,
+            imageModifier = Modifier
                 .clip(CircleShape)
                 .clickable(
                     onClick = onAvatarClicked,
                 ),
         )
-        Spacer(Modifier.size(Dimens.f))
+        Spacer(Modifier.size(Dimens.spacing))
         Text(
             text = viewState.displayName,
             style = LocalAppTypography.current.titleLarge,
         )
-        Spacer(Modifier.size(Dimens.b))
-        PoolSummaryRow(summary = viewState.poolSummaryRow)
+        Spacer(Modifier.size(Dimens.spacingSmall))
+        PoolSummaryRow(viewState = viewState.poolSummaryRow)
     }
 }
 
 @WidmPreview
 @Composable
 private fun PoolsInfoScreenContentPreview() {
-    PreviewWrapper {
+    PreviewAppTheme {
         // Omits insetsPadding, so the preview renders with zero padding.
         PoolsInfoScreenContent(
             scrollState = rememberScrollState(),
             viewState = PoolsInfoViewState(
-                poolTitle = "Pool Info",
                 displayName = "Pool Name",
-                poolSummaryRow = PoolSummaryViewState.Draw("a", "b"),
-                isAdmin = true,
+                poolSummaryRow = PoolSummaryRowViewState("a".toRaw, "b".toRaw, null, null),
+                showAdminActions = true,
             ),
             onAvatarClicked = {},
         )

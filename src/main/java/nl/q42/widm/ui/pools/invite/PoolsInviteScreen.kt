@@ -50,7 +50,7 @@ fun PoolsInviteScreen(
         title = stringResource(R.string.poolInvite_screenTitle),
         onBackClick = viewModel::onBackClicked,
         scrollState = contentScrollState,
-        additionalActions = {
+        actions = {
             IconButton(onClick = viewModel::onResetJoinTokenClicked) {
                 Icon(
                     Icons.Rounded.Refresh,
@@ -61,16 +61,16 @@ fun PoolsInviteScreen(
         },
     ) { insetsPadding ->
         PoolsInviteScreenContent(
-            paddingValues = insetsPadding,
-            uiState = viewState,
+            insetsPadding = insetsPadding,
+            viewState = viewState,
             scrollState = contentScrollState,
-            onShareLinkClick = viewModel::onShareClickHandled,
+            onShareClickHandled = viewModel::onShareClickHandled,
         )
         viewState.dialog?.let {
             Dialog(
                 dialog = it,
-                onDismissRequest = viewModel::onDialogDismissed,
-                onConfirm = viewModel::onDialogConfirmed,
+                onDialogDismissed = viewModel::onDialogDismissed,
+                onDialogConfirmed = viewModel::onDialogConfirmed,
             )
         }
     }
@@ -82,7 +82,7 @@ fun PoolsInviteScreen(
             stringResource(R.string.poolInvite_notice_title),
             stringResource(R.string.poolInvite_notice_message),
             stringResource(R.string.notice_firstLaunch_confirmation),
-            data = Unit,
+            tag = Unit,
         )
     }
 }

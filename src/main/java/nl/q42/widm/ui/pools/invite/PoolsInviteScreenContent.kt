@@ -44,13 +44,13 @@ fun PoolsInviteScreenContent(
     ColumnScreenContent(
         insetsPadding = insetsPadding,
         scrollState = scrollState,
-        columnHorizontalAlignment = Alignment.CenterHorizontally,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
 
         // Explainer
         Text(
             text = stringResource(id = R.string.poolInvite_description),
-            color = LocalAppColors.current.bodyText,
+            color = LocalAppColors.current.textSecondary,
             style = LocalAppTypography.current.bodyMediumAlt,
             textAlign = TextAlign.Center,
         )
@@ -63,9 +63,9 @@ fun PoolsInviteScreenContent(
         // "null".
         val shareMessage = stringResource(R.string.poolInvite_share_message_android, viewState.poolName.orEmpty())
         Button(
-            label = stringResource(id = R.string.poolInvite_share_button),
+            text = stringResource(id = R.string.poolInvite_share_button),
             style = ButtonStyle.Dark,
-            leftIcon = painterResource(R.drawable.ic_share_android),
+            leadingIcon = painterResource(R.drawable.ic_share_android),
             onClick = {
                 onShareClickHandled()
                 viewState.inviteUrl?.let { inviteUrl ->
@@ -85,7 +85,7 @@ fun PoolsInviteScreenContent(
         // QR Explainer
         Text(
             text = stringResource(id = R.string.poolInvite_qr_description),
-            color = LocalAppColors.current.bodyText,
+            color = LocalAppColors.current.textSecondary,
             style = LocalAppTypography.current.bodyMediumAlt,
             textAlign = TextAlign.Center,
         )

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.weight
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -26,7 +25,7 @@ import nl.q42.widm.ui.composables.CircleImage
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
 import nl.q42.widm.ui.theme.LocalAppTypography
-import nl.q42.widm.ui.theme.PreviewTheme
+import nl.q42.widm.ui.theme.PreviewAppTheme
 
 @Composable
 fun PoolListItem(pool: nl.q42.widm.domain.model.Pool, onClick: () -> Unit) {
@@ -39,11 +38,11 @@ fun PoolListItem(pool: nl.q42.widm.domain.model.Pool, onClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         CircleImage(
-            model = pool.avatarUrl,
-            defaultImage = painterResource(R.drawable.ic_usergroup_light),
-            size = 64.dp,
+            imageModel = pool.avatarUrl,
+            placeholderIcon = painterResource(R.drawable.ic_usergroup_light),
+            size = 64f,
             contentDescription = stringResource(R.string.pools_poolAvatar_nonEmpty_accessibility),
-            showBorder = false,
+            drawHighlightBorder = false,
         )
 
         Spacer(Modifier.width(16.dp))
@@ -84,13 +83,16 @@ fun PoolListItem(pool: nl.q42.widm.domain.model.Pool, onClick: () -> Unit) {
 @Preview
 @Composable
 private fun PoolListItemPreview() {
-    PreviewTheme {
+    PreviewAppTheme {
         PoolListItem(
             pool = Pool(
-                id = "1",
+                poolId = "1",
                 displayName = "Pool name",
                 avatarUrl = null,
+                members = emptyList(),
                 memberCount = 5,
+                joinToken = null,
+                finalWinnerUserIds = null,
                 finalIsWinner = false,
             ),
             onClick = {},
@@ -104,13 +106,16 @@ private fun PoolListItemPreview() {
 @Preview
 @Composable
 private fun PoolListItemWinnerPreview() {
-    PreviewTheme {
+    PreviewAppTheme {
         PoolListItem(
             pool = Pool(
-                id = "1",
+                poolId = "1",
                 displayName = "Pool name",
                 avatarUrl = null,
+                members = emptyList(),
                 memberCount = 5,
+                joinToken = null,
+                finalWinnerUserIds = null,
                 finalIsWinner = true,
             ),
             onClick = {},

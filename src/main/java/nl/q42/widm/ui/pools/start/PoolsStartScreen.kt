@@ -35,7 +35,7 @@ fun PoolsStartScreen(
 
     // Disabled handler: system back keeps its default behaviour
     BackHandler(enabled = false) {
-        viewModel.navigator.navigateToRoute("dashboard", restartState = true)
+        viewModel.navigator.navigateToRoute("dashboard", clearBackStack = true)
     }
 
     // The same list state goes to both the scaffold and the content, so the app bar can follow how
@@ -48,29 +48,29 @@ fun PoolsStartScreen(
 
     ScaffoldWithAppBar(
         title = stringResource(R.string.poolsStart_screenTitle),
-        onNavigationButtonClicked = viewModel::onNavIconClicked,
-        openMenuDescription = stringResource(R.string.action_menu_open_accessibility),
-        navIcon = painterResource(R.drawable.ic_bars),
-        contentScrollState = contentScrollState,
+        onBackClick = viewModel::onNavIconClicked,
+        navigationIconContentDescription = stringResource(R.string.action_menu_open_accessibility),
+        navigationIcon = painterResource(R.drawable.ic_bars),
+        scrollState = contentScrollState,
         floatingActionButton = {
-            if (viewState.isNotFinalState()) {
+            if (viewState.isNotFinalState) {
                 // The add-pool button is composed only while the state is not final. Otherwise the
                 // scaffold gets an empty action slot.
                 RoundButton(
-                    buttonStyle = ButtonStyle.Dark,
-                    iconDrawable = painterResource(R.drawable.ic_plus),
-                    iconAccessibilityDescription = stringResource(R.string.poolsStart_addPool_accessibility),
+                    style = ButtonStyle.Dark,
+                    icon = painterResource(R.drawable.ic_plus),
+                    contentDescription = stringResource(R.string.poolsStart_addPool_accessibility),
                     onClick = viewModel::onCreatePoolClicked
                 )
             }
         }
     ) { insetsPadding ->
         PoolsStartScreenContent(
-            paddingValues = insetsPadding,
-            scrollState = contentScrollState,
+            insetsPadding = insetsPadding,
+            lazyListState = contentScrollState,
             viewState = viewState,
             onPullToRefresh = viewModel::onPullToRefresh,
-            onItemClicked = viewModel::onPoolClicked
+            onPoolClick = viewModel::onPoolClicked
         )
     }
 }

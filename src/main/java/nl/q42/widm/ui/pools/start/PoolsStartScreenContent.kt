@@ -28,7 +28,7 @@ import nl.q42.widm.ui.compose.pullrefresh.pullRefresh
 import nl.q42.widm.ui.compose.pullrefresh.rememberPullRefreshState
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
+import nl.q42.widm.ui.theme.LocalAppTypography
 
 /**
  * Renders the main start screen content, based on [PoolsStartViewState].
@@ -91,7 +91,7 @@ fun ErrorContent(maxHeight: Dp) {
             text = stringResource(id = R.string.poolsStart_fetch_error),
             color = LocalAppColors.current.textSecondary,
             textAlign = TextAlign.Center,
-            style = LocalWidmTypography.current.bodyMediumAlt
+            style = LocalAppTypography.current.bodyMediumAlt
         )
     }
 
@@ -107,7 +107,7 @@ fun NoPoolsContent(isFinalState : Boolean, maxHeight: Dp) {
             text = stringResource(id = if(isFinalState) R.string.poolOverview_empty_endState else R.string.poolOverview_empty) ,
             color = LocalAppColors.current.textSecondary,
             textAlign = TextAlign.Center,
-            style = LocalWidmTypography.current.bodyMediumAlt
+            style = LocalAppTypography.current.bodyMediumAlt
         )
     }
 }

@@ -12,10 +12,10 @@ private fun PoolsStartScreenContentPreview2() {
     // Renders the NoPools case; onRefresh and onPoolClick are no-ops, so nothing responds to
     // input.
     PoolsStartScreenContent(
-        listState = rememberLazyListState(),
-        state = PoolsStartViewState(
+        lazyListState = rememberLazyListState(),
+        viewState = PoolsStartViewState(
             poolsViewState = PoolsViewState.NoPools
-        ), onRefresh = { },
+        ), onPullToRefresh = { },
         onPoolClick = { }
     )
 }

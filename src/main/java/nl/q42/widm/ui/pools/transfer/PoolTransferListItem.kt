@@ -20,8 +20,8 @@ import nl.avro.demol.R
 import nl.q42.widm.presentation.pools.transfer.PoolTransferCandidateViewState
 import nl.q42.widm.ui.composables.CircleImage
 import nl.q42.widm.ui.theme.LocalAppColors
-import nl.q42.widm.ui.theme.LocalWidmTypography
-import nl.q42.widm.ui.theme.PreviewContainer
+import nl.q42.widm.ui.theme.LocalAppTypography
+import nl.q42.widm.ui.theme.PreviewAppTheme
 import nl.q42.widm.ui.theme.WidmPreview
 
 @Composable
@@ -41,14 +41,16 @@ fun PoolTransferListItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         CircleImage(
-            model = member.avatarUrl,
-            placeholder = painterResource(R.drawable.ic_user_light),
-            size = 40.dp
+            imageModel = member.avatarUrl,
+            placeholderIcon = painterResource(R.drawable.ic_user_light),
+            size = 40f,
+            contentDescription = null,
+            drawHighlightBorder = false
         )
         Spacer(modifier = Modifier.width(12.dp))
         Text(
             text = member.name,
-            style = LocalWidmTypography.current.bodyLarge
+            style = LocalAppTypography.current.bodyLarge
         )
         // This weighted spacer takes up the leftover width, which pushes the check icon to the
         // trailing edge. When there is no icon it just leaves empty space.
@@ -68,7 +70,7 @@ fun PoolTransferListItem(
 @WidmPreview
 @Composable
 private fun PoolListItemPreview() {
-    PreviewContainer {
+    PreviewAppTheme {
         PoolTransferListItem(member = PoolTransferCandidateViewState(
             userId = "userId",
             name = "Member 1",

@@ -32,15 +32,15 @@ fun PoolsTransferScreen(
     val viewState = viewModel.viewState.collectAsStateWithLifecycle(PoolsTransferViewState())
 
     ScaffoldWithAppBar(
-        titleText = stringResource(R.string.poolTransfer_screenTitle),
-        onBackClicked = viewModel::onBackClicked,
-        appBarScrollBehavior = contentScrollState,
+        title = stringResource(R.string.poolTransfer_screenTitle),
+        onBackClick = viewModel::onBackClicked,
+        scrollState = contentScrollState,
     ) { insetsPadding ->
         PoolsTransferScreenContent(
-            modifier = insetsPadding,
+            insetsPadding = insetsPadding,
             scrollState = contentScrollState,
             viewState = viewState.value,
-            onMemberSelected = { userId ->
+            onMemberClicked = { userId ->
                 val modelValue = viewModel.mutableViewState.value
                 val member = modelValue.members.find { it.userId == userId }
                 val username = member?.name
@@ -56,9 +56,9 @@ fun PoolsTransferScreen(
                             dialog = DialogData(
                                 title = null,
                                 description = ViewStateString.Res(R.string.poolTransfer_confirmDialog_description, listOf(username)),
-                                confirmText = ViewStateString.Res(R.string.poolTransfer_confirmDialog_confirmButton),
-                                cancelText = ViewStateString.Res(R.string.dialog_defaultCancel),
-                                tag = ConfirmTransferAdminTag(userId = userId),
+                                confirmButton = ViewStateString.Res(R.string.poolTransfer_confirmDialog_confirmButton),
+                                dismissButton = ViewStateString.Res(R.string.dialog_defaultCancel),
+                                tag = ConfirmTransferAdminTag(newAdminUserId = userId),
                             )
                         )
                     }
@@ -71,8 +71,8 @@ fun PoolsTransferScreen(
     viewState.value.dialog?.let {
         Dialog(
             dialog = it,
-            onIgnore = { viewModel.mutableViewState.update { it.copy(dialog = null) } },
-            onResult = viewModel::onDialogConfirmed,
+            onDialogDismissed = { viewModel.mutableViewState.update { it.copy(dialog = null) } },
+            onDialogConfirmed = viewModel::onDialogConfirmed,
         )
     }
 }

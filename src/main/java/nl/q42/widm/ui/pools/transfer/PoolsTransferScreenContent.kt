@@ -15,7 +15,7 @@ import nl.q42.widm.presentation.pools.transfer.PoolTransferCandidateViewState
 import nl.q42.widm.presentation.pools.transfer.PoolsTransferViewState
 import nl.q42.widm.ui.composables.window.ColumnScreenContent
 import nl.q42.widm.ui.theme.Dimens
-import nl.q42.widm.ui.theme.PreviewContainer
+import nl.q42.widm.ui.theme.PreviewAppTheme
 import nl.q42.widm.ui.theme.WidmPreview
 
 @Composable
@@ -58,12 +58,11 @@ fun PoolsTransferScreenContent(
 @WidmPreview
 @Composable
 private fun PoolsTransferContentPreview() {
-    PreviewContainer {
+    PreviewAppTheme {
         // The preview has one current admin among three members, so only the second row shows the
         // check icon.
         PoolsTransferScreenContent(
             viewState = PoolsTransferViewState(
-                5,
                 members = listOf(
                     PoolTransferCandidateViewState(
                         userId = "1",

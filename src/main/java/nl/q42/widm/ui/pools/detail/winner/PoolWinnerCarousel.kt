@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package nl.q42.widm.ui.pools.detail.winner
 
 import androidx.compose.foundation.clickable
@@ -16,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import nl.q42.widm.ui.theme.AllPreviews
+import nl.q42.widm.ui.pools.detail.winner.preview.PoolWinnerPreviewViewStateProvider
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.WidmPreview
 
@@ -29,7 +31,7 @@ fun PoolWinnerCarousel(
     val state = rememberLazyListState()
     // Always returns 0, whatever the layout and item sizes, so after a fling the snapped item's
     // leading edge lines up with the start of the row.
-    val snappingLayout = SnapPositionInLayout { layoutSize, itemSize ->
+    val snappingLayout = SnapPositionInLayout { _, _, _, _, _ ->
         0 // snap to the left
     }
     // Keyed on the list state, so the provider is rebuilt only when the state changes. It keeps
@@ -47,7 +49,7 @@ fun PoolWinnerCarousel(
     LazyRow(
         modifier = modifier.fillMaxSize(),
         state = state,
-        contentPadding = PaddingValues(horizontal = Dimens.r),
+        contentPadding = PaddingValues(horizontal = Dimens.horizontalPadding),
         reverseLayout = false,
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -66,9 +68,9 @@ fun PoolWinnerCarousel(
     }
 }
 
-@AllPreviews
+@WidmPreview
 @Composable
-private fun PoolWinnerCarouselPreview(@PreviewParameter(PoolWinnerViewStateProvider::class) viewState: PoolWinnerViewState) {
+private fun PoolWinnerCarouselPreview(@PreviewParameter(PoolWinnerPreviewViewStateProvider::class) viewState: PoolWinnerViewState) {
     WidmPreview {
         PoolWinnerCarousel(
             viewState = viewState,

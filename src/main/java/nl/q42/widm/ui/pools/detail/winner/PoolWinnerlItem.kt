@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import nl.avro.demol.R
 import nl.q42.widm.ui.composables.CircleImage
 import nl.q42.widm.ui.composables.PointsView
+import nl.q42.widm.ui.pools.detail.winner.preview.PoolWinnerItemViewStateProvider
 import nl.q42.widm.ui.theme.Dimens
 import nl.q42.widm.ui.theme.LocalAppTypography
 import nl.q42.widm.ui.theme.WidmPreview
@@ -67,15 +68,12 @@ private fun WinnerAvatar(
             contentAlignment = Alignment.TopStart
         ) {
             CircleImage(
-                imageUrl = viewState.avatarUrl,
-                placeHolder = painterResource(id = R.drawable.user_light_avatar_xl),
-                size = 52.dp,
-                gradientWidth = 100,
-                peopleDetailGradientEnd = null,
-                isHighlighted = viewState.isHighlighted,
-                isWinner = true,
-                boxLineWidth = 3f,
-                borderWidth = 3f
+                imageModel = viewState.avatarUrl,
+                placeholderIcon = painterResource(id = R.drawable.user_light_avatar_xl),
+                size = 52f,
+                contentDescription = null,
+                drawHighlightBorder = viewState.isHighlighted,
+                borderStrokeWidth = 3f
             )
         }
         // Declared after the avatar so it draws on top of it. With no content description, screen
@@ -91,7 +89,7 @@ private fun WinnerAvatar(
 @Composable
 @Preview
 private fun PoolWinnerItemPreview(
-    @PreviewParameter(PoolWinnerItemViewStatePreviewProvider::class) viewState: PoolWinnerItemViewState
+    @PreviewParameter(PoolWinnerItemViewStateProvider::class) viewState: PoolWinnerItemViewState
 ) {
     WidmPreview {
         PoolWinnerItem(
