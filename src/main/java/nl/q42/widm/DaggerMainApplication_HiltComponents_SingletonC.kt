@@ -320,18 +320,25 @@ class DaggerMainApplication_HiltComponents_SingletonC {
      * Holds optional module instances, each null until assigned.
      */
     class Builder {
+        @JvmField
         var analyticsModule: AnalyticsModule? = null
 
+        @JvmField
         var authModule: AuthModule? = null
 
+        @JvmField
         var configModule: ConfigModule? = null
 
+        @JvmField
         var dataModule: DataModule? = null
 
+        @JvmField
         var networkModule: NetworkModule? = null
 
+        @JvmField
         var notificationsModule: NotificationsModule? = null
 
+        @JvmField
         var presentationModule: PresentationModule? = null
     }
 
