@@ -1,5 +1,6 @@
 package nl.q42.widm
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.HiltAndroidApp
 import io.github.aakira.napier.Napier
@@ -24,6 +25,10 @@ class MainApplication : Hilt_MainApplication() {
         // Hilt sets the injected fields in super.onCreate(), so the calls below must stay after
         // it.
         super.onCreate()
+
+        // Done by Firebase's init provider where the manifests are merged; here it is not, so the
+        // app starts Firebase itself from the settings in its resources.
+        FirebaseApp.initializeApp(this)
 
         val crashlyticsAntilog = CrashlyticsAntilog()
         // The logger is installed first so the log line below goes through it.
