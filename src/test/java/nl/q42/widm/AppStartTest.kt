@@ -7,14 +7,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
-import nl.q42.widm.core.network.BackendUrl
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServer
 
 /**
  * Starts the app as Android does, against the backend stand-in: the real application class and
@@ -24,18 +21,7 @@ import stubs.server.StubServer
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
-    private val backend = object : ExternalResource() {
-        lateinit var server: StubServer
-        override fun before() {
-            server = StubServer(port = 0).start()
-            System.setProperty(BackendUrl.PROPERTY, server.baseUrl)
-        }
-
-        override fun after() {
-            server.stop()
-            System.clearProperty(BackendUrl.PROPERTY)
-        }
-    }
+    private val backend = BackendRule()
     private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
