@@ -29,7 +29,7 @@ import stubs.server.StubServer
 /** The data sources through the real ProtocolClient, Retrofit and OkHttp against the stand-in. */
 @RunWith(AndroidJUnit4::class)
 class RemoteDataSourcesTest {
-    private val server = StubServer(port = 0).start().also { System.setProperty(BackendUrl.PROPERTY, it.baseUrl) }
+    private val server = StubServer().start()
     private val rpcUrl = BackendUrl.or("https://rpc.showapp.example/")
     private val webUrl = BackendUrl.or("https://web.showapp.example/")
     private val okHttp = OkHttpClient()
@@ -40,7 +40,6 @@ class RemoteDataSourcesTest {
     @After
     fun tearDown() {
         server.stop()
-        System.clearProperty(BackendUrl.PROPERTY)
     }
 
     @Test
