@@ -54,6 +54,7 @@ class OnboardingViewModel(
 
                 OnboardingViewState(
                     showWelcomePage = showWelcome,
+                    userDisplayName = state.userDisplayName,
                     pages = if (!showOnboarding) {
                         mutableListOf(
                             OnboardingPageViewState(
