@@ -34,7 +34,7 @@ internal fun StyleguideStartScreenContent(
         scrollState = scrollState,
         horizontalAlignment = Alignment.CenterHorizontally,
         content = {
-
+            StyleguideStartScreenContentColumn()
         },
     )
 }
