@@ -144,7 +144,7 @@ class GameStartViewModel(
         // If any of these is missing, only the general error is set. The rest of the previous
         // model stays as it was.
         if (totalPoints == null || candidates == null || state == null) {
-            return model.copy(fullscreenError = ViewStateString.Res(R.string.game_error_general))
+            return model.copy(isLoading = false, fullscreenError = ViewStateString.Res(R.string.game_error_general))
         }
 
         val now = Instant.now()
@@ -209,6 +209,7 @@ class GameStartViewModel(
             submittedVotes = state.submittedVotes,
             gameStage = nextStage,
             tunnelVisionMessageShown = state.tunnelVisionMessageShown,
+            isLoading = false,
             fullscreenError = null,
         )
     }
