@@ -29,7 +29,6 @@ import nl.q42.widm.domain.repo.IdentityRepository
 import nl.q42.widm.domain.repo.ProfileRepository
 import obnerio.decodeFromByteArray
 import obnerio.encodeToByteArray
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -96,7 +95,6 @@ class GameAndQuizJobsTest {
     }
 
     /** J21, as far as it runs: the game shows the remaining candidates and the episode's points. */
-    @Ignore("Open: a DataStore write crashes (NPE in OkioReadScope.readData) once the game screen is up")
     @Test
     fun gameShowsCandidatesAndPoints() {
         tap("Game")
@@ -104,7 +102,6 @@ class GameAndQuizJobsTest {
         waitFor("Floor. 0 points", byDescription = true)
     }
 
-    @Ignore("Open: AnswerQuestion never reaches the stand-in; a DataStore NPE (OkioReadScope.readData) is thrown")
     @Test
     fun answerQuizQuestion() {
         tap("Quiz")
