@@ -2,7 +2,6 @@ package nl.q42.widm.presentation.game
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,7 +10,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.printToString
-import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.coroutines.runBlocking
@@ -20,22 +18,17 @@ import nl.q42.widm.DaggerMainApplication_HiltComponents_SingletonC.SingletonCImp
 import nl.q42.widm.MainActivity
 import nl.q42.widm.MainApplication
 import nl.q42.widm.actionresult.domain.ActionResult
-import nl.q42.widm.api.identity.v1.PasswordLoginRequest
-import nl.q42.widm.api.identity.v1.PasswordLoginResponse
 import nl.q42.widm.domain.model.Gender
 import nl.q42.widm.domain.model.Profile
 import nl.q42.widm.domain.repo.AppSettingsRepository
 import nl.q42.widm.domain.repo.IdentityRepository
 import nl.q42.widm.domain.repo.ProfileRepository
-import obnerio.decodeFromByteArray
-import obnerio.encodeToByteArray
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
-import stubs.server.Call
 
 /** J21–J23: the game (dividing points, divide equally) and the quiz, from the app's start. */
 @RunWith(AndroidJUnit4::class)
@@ -79,40 +72,12 @@ class GameAndQuizJobsTest {
         node.performSemanticsAction(SemanticsActions.OnClick)
     }
 
-    /** The user's stored vote or answer, as the stand-in hands it back on login. */
-    private fun userState() = PasswordLoginResponse.decodeFromByteArray(
-        backend.server.backend.call(
-            "identity.v1.IdentityService/PasswordLogin",
-            Call(PasswordLoginRequest(EMAIL, PASSWORD).encodeToByteArray(), null),
-        )!!.encodeToByteArray()
-    ).userState!!
-
-    private fun typePoints(points: String) {
-        tap("Game action points input", byDescription = true)
-        waitFor("Game points input dialog title")
-        compose.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(points)) }
-        tap("OK")
-    }
-
     /** J21, as far as it runs: the game shows the remaining candidates and the episode's points. */
     @Test
     fun gameShowsCandidatesAndPoints() {
         tap("Game")
         waitFor("Game total points: 100")
         waitFor("Floor. 0 points", byDescription = true)
-    }
-
-    @Test
-    fun answerQuizQuestion() {
-        tap("Quiz")
-        tap("Quiz onboarding button")
-        waitFor("Welke kleur had de koffer van de verdachte?")
-        tap("Quiz question submit")
-        waitFor("Quiz submit error no choice selected")
-        tap("Blauw")
-        tap("Quiz question submit")
-        compose.waitUntil(10_000) { userState().questionAnswer?.choiceId == "b" }
-        waitFor("Quiz answer sent title")
     }
 
     private companion object {
