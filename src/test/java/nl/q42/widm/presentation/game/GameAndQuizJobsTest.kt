@@ -30,7 +30,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J21–J23: the game (dividing points, divide equally) and the quiz, from the app's start. */
+/** J21: the game, from the app's start. */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON) // the app is built after BackendRule has set the base URLs
 class GameAndQuizJobsTest {
