@@ -15,6 +15,6 @@ enum class ExplanationType(val id: String) {
         /**
          * An id that no type carries gives UNRECOGNIZED.
          */
-        fun fromString(id: String): ExplanationType = entries.firstOrNull { it.id == id } ?: UNRECOGNIZED
+        fun fromString(id: String): ExplanationType = entries.firstOrNull { it.id.equals(id, ignoreCase = true) } ?: UNRECOGNIZED
     }
 }
