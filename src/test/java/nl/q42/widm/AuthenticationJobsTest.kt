@@ -17,7 +17,6 @@ import obnerio.encodeToByteArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import nl.q42.widm.core.network.BackendUrl
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -35,23 +34,18 @@ class AuthenticationJobsTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(compose)
 
-    /**
-     * The backend stand-in, started before Robolectric creates the application: the application's
-     * injection builds the RPC client, which reads the base URL then (BackendRule sets it later).
-     */
+    /** The backend stand-in for this class, on the port that the build points the app at. */
     companion object {
         private lateinit var server: StubServer
 
         @JvmStatic @BeforeClass
         fun startBackend() {
-            server = StubServer(port = 0).start()
-            System.setProperty(BackendUrl.PROPERTY, server.baseUrl)
+            server = StubServer().start()
         }
 
         @JvmStatic @AfterClass
         fun stopBackend() {
             server.stop()
-            System.clearProperty(BackendUrl.PROPERTY)
         }
     }
 
