@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.Call
 import stubs.server.StubServer
 
@@ -36,7 +35,6 @@ import stubs.server.StubServer
  * The application is created at the first launch, after the stand-in has set the base URL.
  */
 @RunWith(AndroidJUnit4::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class AppShellTest {
     private val dataDir = File("target/shell-data-${System.nanoTime()}")
     private val data = object : ExternalResource() {

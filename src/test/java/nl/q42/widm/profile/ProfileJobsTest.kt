@@ -32,7 +32,6 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Call
 
@@ -42,7 +41,6 @@ import stubs.server.Call
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON) // created at the activity launch, once BackendRule set the backend URL
 class ProfileJobsTest {
     private val backend = BackendRule()
     private val compose = createAndroidComposeRule<MainActivity>()

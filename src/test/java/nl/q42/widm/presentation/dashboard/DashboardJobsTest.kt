@@ -36,11 +36,9 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.experimental.LazyApplication
 
 /** The dashboard and the content screens, as a signed-in player who has seen the onboarding uses them. */
 @RunWith(AndroidJUnit4::class)
-@LazyApplication(LazyApplication.LazyLoad.ON) // the app reads the stand-in's URL when it starts
 class DashboardJobsTest {
     private val backend = BackendRule()
     private val compose = createAndroidComposeRule<MainActivity>()

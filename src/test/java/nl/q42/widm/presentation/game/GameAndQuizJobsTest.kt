@@ -28,11 +28,9 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.robolectric.annotation.experimental.LazyApplication
 
 /** J21: the game, from the app's start. */
 @RunWith(AndroidJUnit4::class)
-@LazyApplication(LazyApplication.LazyLoad.ON) // the app is built after BackendRule has set the base URLs
 class GameAndQuizJobsTest {
     private val backend = BackendRule()
     private val compose = createAndroidComposeRule<MainActivity>()

@@ -33,12 +33,10 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.Call
 
 /** J14 profile completion and J15 onboarding, after a log-in with e-mail and password. */
 @RunWith(AndroidJUnit4::class)
-@LazyApplication(LazyApplication.LazyLoad.ON) // created at the activity's start, once BackendRule set the base URL
 class ProfileCompletionAndOnboardingTest {
     private companion object {
         const val PASSWORD = "secret12!"
