@@ -1,0 +1,219 @@
+package nl.q42.widm
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.navigation.NavDestination
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.android.gms.common.ConnectionResult
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
+import io.github.aakira.napier.Napier
+import java.io.File
+import java.security.Permission
+import kotlinx.coroutines.runBlocking
+import nl.avro.demol.R
+import nl.q42.widm.DaggerMainApplication_HiltComponents_SingletonC.SingletonCImpl
+import nl.q42.widm.api.identity.v1.PasswordSignUpRequest
+import nl.q42.widm.api.identity.v1.PasswordSignUpResponse
+import nl.q42.widm.api.pool.v1.CreatePoolRequest
+import nl.q42.widm.api.pool.v1.CreatePoolResponse
+import nl.q42.widm.data.local.FCMLocalDataSource
+import nl.q42.widm.messaging.MessagingService
+import nl.q42.widm.presentation.dashboard.SignedInPlayer
+import nl.q42.widm.update.PackageReplacedReceiver
+import obnerio.encodeToByteArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.Call
+
+/** Jobs J45–J51: push messages, the notification token, deeplinks, the update wipe, analytics, crash logging, Play services. */
+@RunWith(AndroidJUnit4::class)
+class SystemJobsTest {
+    private val backend = BackendRule()
+    private val player = SignedInPlayer()
+    private val compose = createEmptyComposeRule()
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backend).around(player).around(compose)
+
+    @After
+    fun close() = scenarios.forEach { it.close() }
+
+    private val app get() = ApplicationProvider.getApplicationContext<MainApplication>()
+
+    private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) =
+        ActivityScenario.launch<MainActivity>(intent).also { scenarios += it }
+
+    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); condition() }
+
+    private fun waitFor(text: String) = waitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun view(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+
+    /** J45: a push message becomes a notification on the app's channel, an empty one none; tapping it opens the message's url. */
+    @Test
+    fun j45PushMessageShowsANotificationThatOpensItsUrl() {
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").build())
+        service.onMessageReceived(
+            RemoteMessage.Builder("app@fcm.googleapis.com")
+                .setData(mapOf("title" to "New episode", "body" to "Cast your vote", "url" to "widm://pools/start"))
+                .build()
+        )
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals(app.getString(R.string.default_notification_channel_id), notification.channelId)
+        assertEquals(app.getString(R.string.default_notification_channel_name), manager.getNotificationChannel(notification.channelId).name)
+        assertEquals("New episode", notification.extras.getString(Notification.EXTRA_TITLE))
+        notification.contentIntent.send()
+        launch(shadowOf(app).nextStartedActivity)
+        waitFor(app.getString(R.string.poolsStart_screenTitle))
+    }
+
+    /** J46: a new token is sent for the logged-in player; one left unsent is sent at the next start. */
+    @Test
+    fun j46NewTokenIsSentAndAnUnsyncedOneAtTheNextStart() {
+        // Firebase answers token requests one at a time: after two answers, the refresh at login
+        // has had its own (here without a token, so it cleared the store).
+        repeat(2) { FirebaseMessaging.getInstance().token.let { waitUntil { it.isComplete } } }
+        Robolectric.buildService(MessagingService::class.java).create().get().onNewToken("token-1")
+        val local = (app.generatedComponent() as SingletonCImpl).fcmLocalDataSourceProvider.get() as FCMLocalDataSource
+        waitUntil { backend.server.backend.notificationToken(player.userId) == "token-1" && runBlocking { local.isTokenSynced() } }
+        runBlocking { local.setToken("token-2") } // as stored when the send fails
+        launch()
+        waitUntil { backend.server.backend.notificationToken(player.userId) == "token-2" }
+    }
+
+    /** J47: the invite links ask to join their pool; the app's widm:// links open their screens; an unknown one is ignored. */
+    @Test
+    fun j47DeeplinksOpenTheirScreens() {
+        val owner = backend.server.backend.call(
+            "identity.v1.IdentityService/PasswordSignUp",
+            Call(PasswordSignUpRequest("owner@example.com", "secret123").encodeToByteArray(), null),
+        ) as PasswordSignUpResponse
+        val pool = (backend.server.backend.call(
+            "pool.v1.PoolService/CreatePool",
+            Call(CreatePoolRequest("Friends").encodeToByteArray(), owner.credentials!!.userJwt),
+        ) as CreatePoolResponse).pool!!
+        val invite = "https://${app.getString(R.string.deeplink_https_pools_host)}/${app.getString(R.string.deeplink_pools_path)}?token=${pool.joinToken}"
+        val scenario = launch(view(invite))
+        answerInvitation(R.string.poolJoin_reject_button)
+        newIntent(scenario, "widm://pools/join/${pool.joinToken}")
+        answerInvitation(R.string.poolJoin_accept_button)
+        waitUntil { destination(scenario)?.hasDeepLink(Uri.parse("widm://pools/detail/${pool.poolId}")) == true }
+        val links = listOf("dashboard/start", "game/start", "game/divide-equally", "quiz/start", "help/start", "moltalk/start",
+            "styleguide/start", "timeline/start", "profile/start", "profile/edit", "profile/delete", "profilecompletion/start",
+            "profilecompletion/age", "explanation/about", "pools/start", "pools/create") +
+            listOf("detail", "edit", "info", "invite", "transfer").map { "pools/$it/${pool.poolId}" }
+        for (link in links) {
+            newIntent(scenario, "widm://$link")
+            waitUntil { destination(scenario)?.hasDeepLink(Uri.parse("widm://$link")) == true }
+        }
+        val last = destination(scenario)
+        newIntent(scenario, "widm://nowhere/start")
+        compose.waitForIdle()
+        assertSame(last, destination(scenario))
+    }
+
+    private fun answerInvitation(button: Int) {
+        waitFor(app.getString(R.string.poolJoin_invitation_alert_title))
+        compose.onAllNodesWithText(app.getString(button))[0].performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { compose.onAllNodesWithText(app.getString(R.string.poolJoin_invitation_alert_title)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    private fun newIntent(scenario: ActivityScenario<MainActivity>, uri: String) =
+        scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, view(uri)) }
+
+    private fun destination(scenario: ActivityScenario<MainActivity>): NavDestination? {
+        var destination: NavDestination? = null
+        scenario.onActivity { destination = it.viewModel.navHostController?.currentDestination }
+        return destination
+    }
+
+    /** J48: the first update broadcast wipes the data left by the earlier install and ends the process; the next one keeps it. */
+    @Test
+    fun j48PackageReplacedWipesTheAppDataOnce() {
+        val marker = File(app.filesDir, "earlier-install")
+        marker.writeText("data")
+        val replaced = Intent(Intent.ACTION_MY_PACKAGE_REPLACED)
+        assertEquals(0, exitStatus { PackageReplacedReceiver().onReceive(app, replaced) })
+        assertFalse(marker.exists())
+        marker.parentFile!!.mkdirs()
+        marker.writeText("data")
+        assertNull(exitStatus { PackageReplacedReceiver().onReceive(app, replaced) })
+        assertTrue(marker.exists())
+    }
+
+    /** J49: the dashboard's page view reaches the analytics SDK. */
+    @Test
+    fun j49ScreensReachTheAnalyticsTracker() {
+        launch()
+        waitUntil { ShadowLog.getLogsForTag("PianoAnalytics").any { "page.display" in it.msg && "page=dashboard" in it.msg } }
+    }
+
+    /** J50: an error logged through Napier is recorded by Crashlytics as a non-fatal event (in the files of the app Firebase started with). */
+    @Test
+    fun j50ErrorLogsReachCrashlytics() {
+        Napier.e("Something failed", IllegalStateException("J50 failure"))
+        val files = FirebaseApp.getInstance().applicationContext.filesDir
+        waitUntil { files.walk().any { it.name.startsWith("event") && "J50 failure" in it.readText() } }
+    }
+
+    /** J51: without Play services the activity sets no content and asks to install them. */
+    @Test
+    fun j51MissingPlayServicesPromptsInsteadOfStarting() {
+        PlayServicesStandIn.status = ConnectionResult.SERVICE_MISSING
+        try {
+            launch().onActivity { assertEquals(0, it.findViewById<ViewGroup>(android.R.id.content)!!.childCount) }
+            val prompt = ShadowAlertDialog.getLatestAlertDialog()
+            assertTrue(prompt.isShowing)
+            assertEquals(app.getString(R.string.common_google_play_services_install_title), shadowOf(prompt).title)
+        } finally {
+            PlayServicesStandIn.status = ConnectionResult.SUCCESS
+        }
+    }
+
+    /** Runs [block] with the process exit trapped; the status it exited with, or null. */
+    private fun exitStatus(block: () -> Unit): Int? {
+        var status: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) = Unit
+            override fun checkExit(code: Int) {
+                status = code
+                throw SecurityException("exit $code")
+            }
+        })
+        try {
+            block()
+        } catch (e: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        return status
+    }
+}
