@@ -181,7 +181,8 @@ class SystemJobsTest {
     fun j50ErrorLogsReachCrashlytics() {
         Napier.e("Something failed", IllegalStateException("J50 failure"))
         val files = FirebaseApp.getInstance().applicationContext.filesDir
-        waitUntil { files.walk().any { it.name.startsWith("event") && "J50 failure" in it.readText() } }
+        // Crashlytics trims a session's older events, so a listed file may be gone by the time it is read.
+        waitUntil { files.walk().any { it.name.startsWith("event") && "J50 failure" in runCatching { it.readText() }.getOrDefault("") } }
     }
 
     /** J51: without Play services the activity sets no content and asks to install them. */
