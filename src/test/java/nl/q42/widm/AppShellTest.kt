@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.AnnotatedString
@@ -14,10 +15,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import java.util.concurrent.TimeUnit
 import nl.q42.widm.api.identity.v1.PasswordSignUpRequest
 import nl.q42.widm.api.identity.v1.PasswordSignUpResponse
+import nl.q42.widm.api.user.v1.EpisodeVote
 import nl.q42.widm.api.user.v1.Gender
 import nl.q42.widm.api.user.v1.SetProfileRequest
+import nl.q42.widm.api.user.v1.UpdateVoteRequest
 import obnerio.encodeToByteArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +30,7 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.Call
 import stubs.server.StubServer
 
@@ -160,6 +165,20 @@ class AppShellTest {
         waitFor(app("profilecompletion_start_screenTitle"))
     }
 
+    /** J2: the config is fetched again every 60 s and when the app comes back; the changed file shows. */
+    @Test
+    fun changedConfigShowsAfterAMinuteAndWhenTheAppComesBack() {
+        val scenario = launch()
+        tap("Turn on notifications")
+        gone(app("newAccountOverlay_title"))
+        config { it.replace("\"enabled\": false", "\"enabled\": true") }
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
+        waitFor(app("panicOverlay_title"))
+        config { it.replace("\"enabled\": true", "\"enabled\": false") }
+        leaveAndReturn(scenario)
+        gone(app("panicOverlay_title"))
+    }
+
     /** J3: a minimum version above the app's asks for an update; the season-over flag thanks. */
     @Test
     fun remoteConfigGatesShowTheirOverlays() {
@@ -178,6 +197,19 @@ class AppShellTest {
         }
     }
 
+    /** J4: panic mode shows its overlay; retry fetches the config again and it goes. */
+    @Test
+    fun panicModeRetryRefetches() {
+        config { it.replace("\"enabled\": false", "\"enabled\": true") }
+        launch()
+        tap(app("newAccountOverlay_button"))
+        gone(app("newAccountOverlay_title"))
+        waitFor(app("panicOverlay_title"))
+        config { it.replace("\"enabled\": true", "\"enabled\": false") }
+        tap(app("panicOverlay_button"))
+        gone(app("panicOverlay_title"))
+    }
+
     /** J5: the new-account overlay shows on the first start only. */
     @Test
     fun newAccountOverlayShowsOnce() {
@@ -189,5 +221,89 @@ class AppShellTest {
         launch()
         waitFor("Continue with Google")
         assertEquals(0, compose.onAllNodes(hasText(app("newAccountOverlay_title"))).fetchSemanticsNodes().size)
+    }
+
+    private fun calculated(extra: String = "") = config {
+        it.replace("\"firstEpisodeId\": 1,", "\"firstEpisodeId\": 1, \"lastCalculatedEpisode\": {\"episodeId\": 1, \"maxScore\": 100}, " +
+            "\"pastEpisodes\": [{\"episodeId\": 1, \"episodeResult\": {}}], $extra")
+    }
+
+    private fun vote() = backend.server.backend.call(
+        "user.v1.UserVoteService/UpdateVote",
+        Call(UpdateVoteRequest(EpisodeVote(1, mapOf("anna" to 60, "bram" to 40))).encodeToByteArray(), token),
+    )
+
+    /** The overlay with [text] closes, and the next start shows the dashboard without it. */
+    private fun closedAndNotShownOnTheNextStart(text: String) {
+        gone(text)
+        scenarios.removeLast().close()
+        launch()
+        onDashboard()
+        assertEquals(0, compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size)
+    }
+
+    /** J6: a scored episode shows its result once, over the dashboard; continue closes it. */
+    @Test
+    fun episodeResultShowsOnce() {
+        val scenario = logIn()
+        passOnboarding()
+        vote()
+        calculated()
+        leaveAndReturn(scenario)
+        tap(app("episodeResult_button_continue"))
+        closedAndNotShownOnTheNextStart(app("episodeResult_success"))
+    }
+
+    /** J7: back on the season's last episode result shows the mole once, over the dashboard. */
+    @Test
+    fun finalResultShowsOnceAfterTheLastEpisodeResult() {
+        val scenario = logIn()
+        passOnboarding()
+        vote()
+        calculated("\"finalResult\": {\"episodeId\": 1, \"maxScore\": 100, \"molCandidateId\": \"carla\"},")
+        leaveAndReturn(scenario)
+        waitFor(app("episodeResult_final_success"))
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Carla", substring = true)
+        tap(app("finalResult_button"))
+        closedAndNotShownOnTheNextStart(app("finalResult_message"))
+    }
+
+    private fun graph(scenario: ActivityScenario<MainActivity>): String? {
+        var route: String? = null
+        scenario.onActivity { route = it.viewModel.navHostController?.currentDestination?.parent?.route }
+        return route
+    }
+
+    /** Opens the drawer from the screen's menu icon, once nothing covers the screen, and waits until its items show. */
+    private fun openDrawer() {
+        val icon = (hasContentDescription(app("action_back")) or hasContentDescription(app("action_menu_open_accessibility"))) and hasClickAction()
+        compose.waitUntil(10_000) { compose.onAllNodes(icon).fetchSemanticsNodes().size == 1 }
+        compose.onNode(icon).performClick()
+        val help = hasText(app("menu_help")) and hasClickAction()
+        compose.waitUntil(10_000) { compose.onAllNodes(help).fetchSemanticsNodes().isNotEmpty() && compose.onNode(help).isDisplayed() }
+    }
+
+    /** The button that closes the notice a part shows on its first visit. */
+    private val firstVisitNotice = mapOf("game" to "notice_gameExplanation_confirmation", "quiz" to "quiz_onboarding_button")
+
+    /** J8: the menu icon opens the drawer; each item goes to its part; game and quiz go once a final result is in. */
+    @Test
+    fun drawerItemsNavigateAndHideGameAndQuizAfterTheFinal() {
+        val scenario = logIn()
+        passOnboarding()
+        for (item in listOf("game", "quiz", "pools", "timeline", "molTalk", "profile", "help", "dashboard")) {
+            openDrawer()
+            tap(app("menu_${item.lowercase()}"))
+            compose.waitUntil(10_000) { graph(scenario) == item }
+            firstVisitNotice[item]?.let {
+                tap(app(it))
+                gone(app(it))
+            }
+        }
+        config { it.replace("\"firstEpisodeId\": 1,", "\"firstEpisodeId\": 1, \"finalResult\": {\"episodeId\": 8, \"molCandidateId\": \"carla\"},") }
+        openDrawer()
+        gone(app("menu_quiz"))
+        assertEquals(0, compose.onAllNodes(hasText(app("menu_game"))).fetchSemanticsNodes().size)
     }
 }
