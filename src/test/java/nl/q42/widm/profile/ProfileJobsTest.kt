@@ -1,24 +1,42 @@
 package nl.q42.widm.profile
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.ByteArrayOutputStream
+import java.io.File
+import kotlin.math.abs
 import nl.q42.widm.BackendRule
 import nl.q42.widm.MainActivity
+import nl.q42.widm.api.identity.v1.PasswordLoginRequest
 import nl.q42.widm.api.identity.v1.PasswordSignUpRequest
 import nl.q42.widm.api.identity.v1.PasswordSignUpResponse
+import nl.q42.widm.api.storage.v1.GetAvatarUploadUrlRequest
+import nl.q42.widm.api.storage.v1.GetAvatarUploadUrlResponse
+import nl.q42.widm.api.user.v1.ClaimAvatarUploadRequest
 import nl.q42.widm.api.user.v1.Gender
 import nl.q42.widm.api.user.v1.GetProfileResponse
 import nl.q42.widm.api.user.v1.SetProfileRequest
@@ -26,6 +44,7 @@ import nl.q42.widm.api.user.v1.UserProfile
 import obnerio.Message
 import obnerio.encodeToByteArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -34,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Call
+import stubs.server.RpcError
 
 /**
  * The profile jobs (J37–J44), each from the app's start against the stand-in: an account with a
@@ -56,45 +76,65 @@ class ProfileJobsTest {
 
     private fun remoteProfile(): UserProfile? = (rpc("user.v1.UserProfileService/GetProfile", null) as GetProfileResponse).profile
 
-    private fun waitFor(text: String, description: Boolean = false) = try {
+    private fun shown(text: String) = hasText(text, substring = true) or hasContentDescription(text)
+
+    private fun waitFor(text: String) = try {
         compose.waitUntil(10_000) {
             ShadowLooper.idleMainLooper()
-            (if (description) compose.onAllNodesWithContentDescription(text) else compose.onAllNodesWithText(text, substring = true))
-                .fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodes(shown(text)).fetchSemanticsNodes().isNotEmpty()
         }
     } catch (e: Throwable) {
-        println(compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
+        println(compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
         throw e
     }
 
+    /** Taps the first clickable node showing [text], past the app's 500 ms double-tap guard. */
     private fun tap(text: String) {
         waitFor(text)
-        compose.onAllNodes(hasText(text, substring = true) and hasClickAction())[0].performClick()
+        compose.mainClock.advanceTimeBy(600)
+        compose.onAllNodes(shown(text) and hasClickAction())[0].apply {
+            if (hasAnyAncestor(hasScrollAction()).matches(fetchSemanticsNode())) performScrollTo()
+        }.performClick()
     }
 
     private fun type(index: Int, text: String) =
         compose.onAllNodes(hasSetTextAction())[index].performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(text)) }
+
+    /** A small JPEG in one colour. */
+    private fun jpeg(colour: Int): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
+
+    /** Waits until the image described so is drawn in [colour] (the loaded avatar, not the placeholder). */
+    private fun avatarShows(description: String, colour: Int) = compose.waitUntil(10_000) {
+        ShadowLooper.idleMainLooper()
+        val image = compose.onAllNodes(hasContentDescription(description)).fetchSemanticsNodes().firstOrNull() ?: return@waitUntil false
+        val view = compose.activity.window.decorView
+        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val pixel = image.boundsInWindow.center.let { screen.getPixel(it.x.toInt(), it.y.toInt()) }
+        listOf(Color::red, Color::green, Color::blue).all { abs(it(pixel) - it(colour)) < 40 }
+    }
 
     /** Signs up Ann (female, 30) on the stand-in, logs in on the log-in screen and opens the profile. */
     private fun openProfile(password: String = "Secret123!") {
         val signUp = rpc("identity.v1.IdentityService/PasswordSignUp", PasswordSignUpRequest(email, password)) as PasswordSignUpResponse
         token = signUp.credentials!!.userJwt
         rpc("user.v1.UserProfileService/SetProfile", SetProfileRequest("Ann", Gender.FEMALE, 30))
+        tap("Turn on notifications") // the new-account overlay
         logIn(password)
         // Onboarding: the notification page asks for the permission, granted here beforehand.
         shadowOf(compose.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         compose.waitUntil(20_000) {
             ShadowLooper.idleMainLooper()
             val next = compose.onAllNodes((hasText("Continue") or hasText("Turn on notifications")) and hasClickAction())
-            if (next.fetchSemanticsNodes().isNotEmpty()) next[0].performClick()
-            compose.onAllNodesWithContentDescription("Dashboard action open profile").fetchSemanticsNodes().isNotEmpty()
+            next.fetchSemanticsNodes().firstOrNull()?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+            compose.onAllNodes(hasContentDescription("Dashboard action open profile")).fetchSemanticsNodes().isNotEmpty()
         }
-        compose.onNodeWithContentDescription("Dashboard action open profile").performClick()
+        tap("Dashboard action open profile")
         waitFor("Log out")
     }
 
     private fun logIn(password: String) {
-        tap("Turn on notifications")
         tap("Already have an account?")
         waitFor("Forgot password?")
         type(0, email)
@@ -109,6 +149,66 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun j37OverviewShowsNameAndAvatarFromGetProfile() {
+        openProfile()
+        // Changed on the stand-in after the log-in: only GetProfile brings these to the overview.
+        rpc("user.v1.UserProfileService/SetProfile", SetProfileRequest("Annie", Gender.FEMALE, 30))
+        val image = jpeg(Color.RED)
+        val upload = rpc("storage.v1.StorageService/GetAvatarUploadUrl", GetAvatarUploadUrlRequest(image.size)) as GetAvatarUploadUrlResponse
+        backend.server.backend.upload(upload.claimId, image)
+        rpc("user.v1.UserProfileService/ClaimAvatarUpload", ClaimAvatarUploadRequest(upload.claimId))
+        compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        tap("Dashboard action open profile")
+        waitFor("Annie")
+        avatarShows("Profile picture", Color.RED)
+    }
+
+    @Test
+    fun j38LogOutClearsTheLocalDataAndReturnsToAuthentication() {
+        openProfile()
+        tap("Log out")
+        waitFor("Continue with Google")
+        // A fresh start reads the cleared stores: no session, so authentication again.
+        compose.activityRule.scenario.moveToState(Lifecycle.State.DESTROYED)
+        ActivityScenario.launch(MainActivity::class.java).use { waitFor("Continue with Google") }
+    }
+
+    @Test
+    fun j39ChangeAndRemoveTheAvatar() {
+        openEdit()
+        val picked = File(compose.activity.cacheDir, "picked.jpg").apply { writeBytes(jpeg(Color.BLUE)) }
+        tap("Change profile picture")
+        tap("Choose photo")
+        compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); shadowOf(compose.activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(compose.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        avatarShows("Profile picture", Color.BLUE)
+        assertNotNull(backend.server.backend.avatar(remoteProfile()!!.avatarPath!!))
+
+        tap("Change profile picture")
+        tap("Delete photo")
+        waitFor("No profile picture")
+        compose.waitUntil(10_000) { remoteProfile()?.avatarPath == null }
+    }
+
+    @Test
+    fun j40EditDisplayNameRejectsATooShortName() {
+        openEdit()
+        tap("Display name")
+        waitFor("Save")
+        type(0, "A")
+        tap("Save")
+        waitFor("Use 2 to 40")
+        assertEquals("Ann", remoteProfile()!!.displayName)
+        type(0, "  Ann   Smith ")
+        tap("Save")
+        waitFor("Your display name has been saved")
+        waitFor("Ann Smith")
+        assertEquals(UserProfile("Ann Smith", Gender.FEMALE, 30), remoteProfile())
+    }
+
+    @Test
     fun j41EditGender() {
         openEdit()
         tap("Gender")
@@ -118,5 +218,53 @@ class ProfileJobsTest {
         tap("Save")
         waitFor("Your gender has been saved")
         assertEquals(Gender.MALE, remoteProfile()!!.gender)
+    }
+
+    @Test
+    fun j42EditAge() {
+        openEdit()
+        tap("Age")
+        waitFor("Save")
+        tap("30")
+        tap("45")
+        tap("Save")
+        waitFor("Your age has been saved")
+        assertEquals(45, remoteProfile()!!.age)
+    }
+
+    @Test
+    fun j43ChangePasswordHandlesWrongOldAndWeakNewPasswords() {
+        openEdit()
+        tap("Password")
+        waitFor("Current password")
+        type(0, "Wrong123!")
+        type(1, "short")
+        tap("Save")
+        waitFor("Not all fields are valid")
+        tap("OK")
+        type(1, "Better456!")
+        tap("Save")
+        waitFor("Something went wrong")
+        tap("OK")
+        type(0, "Secret123!")
+        tap("Save")
+        waitFor("Your password has been changed")
+        tap("Back")
+        tap("Log out")
+        logIn("Better456!")
+        waitFor("Welcome")
+    }
+
+    @Test
+    fun j44DeleteAccount() {
+        openEdit()
+        // The bin in the app bar, beside the title.
+        compose.mainClock.advanceTimeBy(600)
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Edit profile"))).onLast()
+            .performClick()
+        tap("Delete my account")
+        waitFor("Continue with Google")
+        val gone = runCatching { rpc("identity.v1.IdentityService/PasswordLogin", PasswordLoginRequest(email, "Secret123!"), null) }
+        assertEquals("invalid_credentials", (gone.exceptionOrNull() as RpcError).reason)
     }
 }

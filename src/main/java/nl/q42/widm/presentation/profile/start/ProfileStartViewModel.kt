@@ -101,7 +101,7 @@ class ProfileStartViewModel(
         viewModelScope.launch {
             logoutUseCase()
             // Navigation waits until the logout has finished.
-            navigator.popToRoute("authentication")
+            navigator.navigateToRoute("authentication", true)
         }
     }
 }

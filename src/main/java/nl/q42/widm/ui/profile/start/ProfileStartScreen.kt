@@ -38,7 +38,7 @@ fun ProfileStartScreen(
 
     // handle back gesture by going to the dashboard
     BackHandler(true) {
-        model.popToRoute("dashboard")
+        model.navigateToRoute("dashboard", true)
     }
 
     val context = LocalContext.current
