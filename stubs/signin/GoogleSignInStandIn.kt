@@ -9,6 +9,7 @@ package stubs.signin
 import android.content.Intent
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
+import org.json.JSONArray
 import org.json.JSONObject
 
 object GoogleSignInStandIn {
@@ -23,6 +24,7 @@ object GoogleSignInStandIn {
                 .put("photoUrl", photoUrl)
                 .put("expirationTime", Long.MAX_VALUE / 1000)
                 .put("obfuscatedIdentifier", email)
+                .put("grantedScopes", JSONArray())
                 .toString()
         )
         return Intent()

@@ -1,5 +1,6 @@
 package nl.q42.widm
 
+import android.app.Activity
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
@@ -10,7 +11,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.compose.ui.semantics.SemanticsProperties
 import nl.avro.demol.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import nl.q42.widm.api.identity.v1.PasswordLoginRequest
+import nl.q42.widm.domain.repo.ProfileRepository
 import nl.q42.widm.api.identity.v1.PasswordSignUpRequest
 import nl.q42.widm.api.identity.v1.SendPasswordResetTokenRequest
 import obnerio.encodeToByteArray
@@ -23,10 +27,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import stubs.signin.GoogleSignInStandIn
 import stubs.server.Call
 import stubs.server.StubServer
 
-/** Jobs J10–J13: register, log in, reset the password, explanation pages. */
+/** Jobs J9–J13: Google sign-in, register, log in, reset the password, explanation pages. */
 @RunWith(AndroidJUnit4::class)
 class AuthenticationJobsTest {
     private val compose = createAndroidComposeRule<MainActivity>()
@@ -93,6 +99,24 @@ class AuthenticationJobsTest {
     }
 
     private val loginLink get() = str(R.string.authenticationStart_loginPasswordLink).replace("__", "")
+
+    @Test
+    fun googleSignInKeepsNameAndAvatarAndLogsIn() {
+        tap(str(R.string.authenticationStart_google_button))
+        compose.waitUntil(10_000) { shadowOf(compose.activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(compose.activity).nextStartedActivityForResult
+        compose.runOnUiThread {
+            shadowOf(compose.activity).receiveResult(
+                started.intent, Activity.RESULT_OK,
+                GoogleSignInStandIn.signInResult("gus@mail.example", "Gus", "https://example.com/gus.png"),
+            )
+        }
+        openProfileCompletion()
+        waitFor("Gus")
+        val profiles = (compose.activity.application as MainApplication).generatedComponent() as DaggerMainApplication_HiltComponents_SingletonC.SingletonCImpl
+        val avatar = runBlocking { (profiles.profileRepository.get() as ProfileRepository).observeAvatarUrl().first() }
+        assertEquals("https://example.com/gus.png", avatar)
+    }
 
     @Test
     fun registerChecksTheFormAndKnownEmail() {
