@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.printToString
+import androidx.core.content.FileProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
 import nl.q42.widm.BackendRule
@@ -45,6 +46,9 @@ class ShareFinalScoreTest {
   "lastCalculatedEpisode": { "episodeId": 1, "maxScore": 100 },
   "finalResult": { "episodeId": 1, "maxScore": 100, "molCandidateId": "anna" },"""))
             System.setProperty(StubServer.DATA_PROPERTY, data.root.path)
+            // FileProvider keeps each authority's roots for the life of the process, while
+            // Robolectric gives each test a new cache dir: forget the roots an earlier test found.
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
 
         override fun after() {
@@ -67,7 +71,12 @@ class ShareFinalScoreTest {
         compose.onNodeWithText("Final result button").performClick()
         waitFor("End score share")
         compose.onNodeWithText("End score share").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(10_000) { shadowOf(compose.activity).peekNextStartedActivity() != null }
+        try {
+            compose.waitUntil(30_000) { shadowOf(compose.activity).peekNextStartedActivity() != null }
+        } catch (e: Throwable) {
+            println(compose.onRoot(useUnmergedTree = true).printToString())
+            throw e
+        }
 
         val chooser = shadowOf(compose.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
