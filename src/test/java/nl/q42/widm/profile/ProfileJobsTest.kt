@@ -128,9 +128,9 @@ class ProfileJobsTest {
             ShadowLooper.idleMainLooper()
             val next = compose.onAllNodes((hasText("Continue") or hasText("Turn on notifications")) and hasClickAction())
             next.fetchSemanticsNodes().firstOrNull()?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
-            compose.onAllNodes(hasContentDescription("Dashboard action open profile")).fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodes(hasContentDescription("Open profile")).fetchSemanticsNodes().isNotEmpty()
         }
-        tap("Dashboard action open profile")
+        tap("Open profile")
         waitFor("Log out")
     }
 
@@ -158,7 +158,7 @@ class ProfileJobsTest {
         backend.server.backend.upload(upload.claimId, image)
         rpc("user.v1.UserProfileService/ClaimAvatarUpload", ClaimAvatarUploadRequest(upload.claimId))
         compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        tap("Dashboard action open profile")
+        tap("Open profile")
         waitFor("Annie")
         avatarShows("Profile picture", Color.RED)
     }

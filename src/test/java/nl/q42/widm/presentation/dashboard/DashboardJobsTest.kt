@@ -68,10 +68,10 @@ class DashboardJobsTest {
 
     @Test
     fun j16DashboardShowsScoreCountdownsAndFeatureRowAndItsAvatarOpensProfile() {
-        waitFor("Dashboard my score")
+        waitFor("My score")
         compose.onNodeWithText("100").assertExists()
-        waitFor("Dashboard card quiz title", substring = true)
-        compose.onAllNodesWithContentDescription("Dashboard action open profile").onFirst().performClick()
+        waitFor("Answer the quiz")
+        compose.onAllNodesWithContentDescription("Open profile").onFirst().performClick()
         waitFor("Player")
     }
 
@@ -92,7 +92,7 @@ class DashboardJobsTest {
 
     @Test
     fun j34ChatOpensTheChatPageWithTheUserId() {
-        waitFor("Dashboard my score")
+        waitFor("My score")
         openDrawerItem("Talk show")
         compose.waitUntil(10_000) { findWebView(compose.activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
         assertEquals("${backend.server.chatUrl}#user=${player.userId}", shadowOf(findWebView(compose.activity.window.decorView)!!).lastLoadedUrl)
@@ -100,7 +100,7 @@ class DashboardJobsTest {
 
     @Test
     fun j35HelpListsItsItemsAndOpensTheirPages() {
-        waitFor("Dashboard my score")
+        waitFor("My score")
         openDrawerItem("Help")
         waitFor("How the game works")
         compose.onNodeWithText("About the app").assertExists()
@@ -110,7 +110,7 @@ class DashboardJobsTest {
 
     @Test
     fun j36StyleguideShowsTheCatalogue() {
-        waitFor("Dashboard my score")
+        waitFor("My score")
         openDeeplink("widm://styleguide/start")
         waitFor("Buttons")
     }

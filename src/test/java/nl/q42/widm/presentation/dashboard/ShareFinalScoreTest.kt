@@ -67,10 +67,10 @@ class ShareFinalScoreTest {
 
     @Test
     fun j20SharingTheFinalScoreHandsTheImageToAShareIntent() {
-        waitFor("Final result button")
-        compose.onNodeWithText("Final result button").performClick()
-        waitFor("End score share")
-        compose.onNodeWithText("End score share").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("See my final score")
+        compose.onNodeWithText("See my final score").performClick()
+        waitFor("Share your score")
+        compose.onNodeWithText("Share your score").performSemanticsAction(SemanticsActions.OnClick)
         try {
             compose.waitUntil(30_000) { shadowOf(compose.activity).peekNextStartedActivity() != null }
         } catch (e: Throwable) {
