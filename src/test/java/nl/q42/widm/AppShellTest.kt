@@ -179,19 +179,26 @@ class AppShellTest {
         gone(app("panicOverlay_title"))
     }
 
-    /** J3: a minimum version above the app's asks for an update; the season-over flag thanks. */
+    /** J3: a minimum version above the app's asks for an update; the season-over flag thanks and logs out. */
     @Test
     fun remoteConfigGatesShowTheirOverlays() {
-        launch().close()
+        val user = logIn()
+        waitFor(app("onboarding_game_title"))
         try {
             remoteConfig(mapOf("adroid_min_supported_app_version_code" to 450030L, "block_app_with_thanks_for_playing_screen" to false))
-            val update = launch()
+            leaveAndReturn(user)
             waitFor(app("appUpdate_title"))
-            update.close()
             remoteConfig(mapOf("adroid_min_supported_app_version_code" to 0L, "block_app_with_thanks_for_playing_screen" to true))
-            launch()
+            leaveAndReturn(user)
             waitFor(app("thankYouOverlay_title"))
             assertEquals(0, compose.onAllNodes(hasText(app("appUpdate_title"))).fetchSemanticsNodes().size)
+            compose.waitUntil(10_000) {
+                var route: String? = null
+                user.onActivity { route = it.viewModel.navHostController?.currentDestination?.route }
+                route?.startsWith("authentication") == true
+            }
+            user.close()
+            assertEquals("authentication", startRoute(launch()))
         } finally {
             remoteConfig(mapOf("adroid_min_supported_app_version_code" to 0L, "block_app_with_thanks_for_playing_screen" to false))
         }
