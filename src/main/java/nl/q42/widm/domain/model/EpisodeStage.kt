@@ -1,3 +1,3 @@
 package nl.q42.widm.domain.model
 
-enum class EpisodeStage { VOTING_ALLOWED, VOTING_LOCKED, VOTING_CLOSED, PUBLISHED, UNRECOGNIZED }
+enum class EpisodeStage { VOTING_ALLOWED, VOTING_LOCKED, PUBLISHED, UNRECOGNIZED }

@@ -1,44 +1,69 @@
 package nl.q42.widm.presentation.game
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.printToString
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.File
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import nl.q42.widm.BackendRule
 import nl.q42.widm.DaggerMainApplication_HiltComponents_SingletonC.SingletonCImpl
 import nl.q42.widm.MainActivity
 import nl.q42.widm.MainApplication
 import nl.q42.widm.actionresult.domain.ActionResult
+import nl.q42.widm.api.identity.v1.PasswordLoginRequest
+import nl.q42.widm.api.identity.v1.PasswordLoginResponse
+import nl.q42.widm.api.identity.v1.UserState
 import nl.q42.widm.domain.model.Gender
 import nl.q42.widm.domain.model.Profile
 import nl.q42.widm.domain.repo.AppSettingsRepository
 import nl.q42.widm.domain.repo.IdentityRepository
 import nl.q42.widm.domain.repo.ProfileRepository
+import obnerio.encodeToByteArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.Call
+import stubs.server.StubServer
 
-/** J21: the game, from the app's start. */
+/** J21–J23: the game, divide equally and the quiz, from the app's start against the stand-in. */
 @RunWith(AndroidJUnit4::class)
 class GameAndQuizJobsTest {
+    /** The stand-in's data files in a temporary folder, so a test can change config.json. */
+    private val data = object : TemporaryFolder() {
+        override fun before() {
+            super.before()
+            File("stubs/server/data").copyRecursively(root, overwrite = true)
+            System.setProperty(StubServer.DATA_PROPERTY, root.path)
+        }
+
+        override fun after() = super.after().also { System.clearProperty(StubServer.DATA_PROPERTY) }
+    }
     private val backend = BackendRule()
     private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(LoggedIn()).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(data).around(backend).around(LoggedIn()).around(compose)
 
-    /** A signed-up user with a completed profile who has seen the onboarding, as the app stores them. */
+    /** A signed-up user with a completed profile who has seen the onboarding and the game explanation. */
     private class LoggedIn : ExternalResource() {
         override fun before() = runBlocking<Unit> {
             val c = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent() as SingletonCImpl
@@ -50,35 +75,144 @@ class GameAndQuizJobsTest {
                 setIsOnboardingShown(true)
                 setIsOnboardingWelcomeShownForCurrentUser(true)
                 setIsNewAccountOverlayShown(true)
+                setGameExplainerShown()
+                setIsGameVideoShown(true)
             }
         }
     }
 
-    private fun waitFor(text: String, byDescription: Boolean = false) = try {
+    private fun find(text: String, by: String) = when (by) {
+        "text" -> hasText(text)
+        "part" -> hasText(text, substring = true)
+        "description" -> hasContentDescription(text)
+        "description part" -> hasContentDescription(text, substring = true)
+        else -> SemanticsMatcher("click label $text") { it.config.getOrNull(SemanticsActions.OnClick)?.label == text }
+    }
+
+    private fun waitFor(text: String, by: String = "text") = try {
         compose.waitUntil(10_000) {
-            (if (byDescription) compose.onAllNodesWithContentDescription(text) else compose.onAllNodesWithText(text))
-                .fetchSemanticsNodes().isNotEmpty()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // lets the app's delays run out
+            compose.onAllNodes(find(text, by)).fetchSemanticsNodes().isNotEmpty()
         }
     } catch (e: Throwable) {
-        throw AssertionError("No \"$text\" in:\n" + compose.onRoot(useUnmergedTree = true).printToString(), e)
+        throw AssertionError("No \"$text\" in:\n" + compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE), e)
     }
 
-    private fun tap(text: String, byDescription: Boolean = false) {
-        waitFor(text, byDescription)
-        val node: SemanticsNodeInteraction =
-            if (byDescription) compose.onNodeWithContentDescription(text) else compose.onNodeWithText(text)
-        node.performSemanticsAction(SemanticsActions.OnClick)
+    private fun tap(text: String, by: String = "text") {
+        waitFor(text, by)
+        compose.mainClock.advanceTimeBy(600) // the app's buttons ignore a second tap within 500 ms
+        compose.onAllNodes(find(text, by)).onFirst().performSemanticsAction(SemanticsActions.OnClick)
     }
 
-    /** J21, as far as it runs: the game screen loads with the episode's points. */
+    private fun shown(text: String, by: String) = compose.onAllNodes(find(text, by)).fetchSemanticsNodes().isNotEmpty()
+
+    /** The candidate whose points the ruler sets ("<name>. <n> points"). */
+    private fun selected(): String {
+        compose.waitUntil(10_000) { CANDIDATES.any { shown("$it.", "description part") } }
+        return CANDIDATES.first { shown("$it.", "description part") }
+    }
+
+    /** Taps a candidate in the carousel other than [current] and waits until the ruler is hers. */
+    private fun selectOther(current: String): String {
+        val name = CANDIDATES.first { it != current && shown(it, "description") }
+        tap(name, by = "description")
+        waitFor("$name.", by = "description part")
+        return name
+    }
+
+    /** Types [points] for the selected candidate in the points dialog. */
+    private fun givePoints(points: String, maxPoints: Int) {
+        tap("Game action points input", by = "click label")
+        waitFor("Game points input dialog description: $maxPoints")
+        compose.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(points)) }
+        tap("OK")
+    }
+
+    /** What the stand-in holds for the user, as it tells a new login. */
+    private fun standIn(): UserState = (backend.server.backend.call(
+        "identity.v1.IdentityService/PasswordLogin",
+        Call(PasswordLoginRequest(EMAIL, PASSWORD).encodeToByteArray(), null),
+    ) as PasswordLoginResponse).userState!!
+
+    /** Moves the stand-in's [from] stage to [to], then resumes the screen so the app reads config.json again. */
+    private fun setStage(from: String, to: String) {
+        val file = File(data.root, "config.json")
+        file.writeText(file.readText().replace(from, to))
+        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+    }
+
+    /** J21: give points, a division with points left is refused, a full one is sent, then voting closes. */
     @Test
-    fun gameShowsCandidatesAndPoints() {
+    fun j21VoteByDividingPoints() {
+        tap("Back", by = "description") // the dashboard's menu icon
         tap("Game")
         waitFor("Game total points: 100")
+        val first = selected()
+        givePoints("60", maxPoints = 100)
+        waitFor("Game points divided: 60")
+        tap("Game votes submit button")
+        waitFor("Game points remaining dialog description: 40")
+        assertNull(standIn().episodeVote)
+        tap("OK")
+
+        val second = selectOther(first)
+        givePoints("50", maxPoints = 40) // more than the 40 left is not taken
+        waitFor("Game points divided: 60")
+        givePoints("40", maxPoints = 40)
+        waitFor("Game points divided: 100")
+        tap("Game votes submit button")
+        waitFor("Game vote submitted")
+        assertEquals(mapOf(first.lowercase() to 60, second.lowercase() to 40), standIn().episodeVote!!.candidatePoints)
+
+        givePoints("30", maxPoints = 40) // a change that is not submitted
+        waitFor("Game points divided: 90")
+        setStage("EPISODE_STAGE_VOTING_ALLOWED", "EPISODE_STAGE_VOTING_LOCKED")
+        waitFor("Game voting closed deadline elapsed changes not submitted", by = "part")
+        waitFor("Game points divided: 100") // back to the submitted votes
+    }
+
+    /** J22: divide equally over the picked candidates, back on the game screen, then submit. */
+    @Test
+    fun j22DivideEqually() {
+        tap("Dashboard game card title")
+        tap("Divide equally")
+        tap("Game divide equally explanation dialog confirm button")
+        tap("Game divide equally submit button") // nobody picked: the explanation again
+        tap("Game divide equally explanation dialog confirm button")
+        listOf("Anna", "Bram", "Carla").forEach { tap(it, by = "description part") }
+        tap("Game divide equally submit button")
+
+        waitFor("Game points divided: 100")
+        tap("Game votes submit button")
+        waitFor("Game vote submitted")
+        assertEquals(mapOf("anna" to 34, "bram" to 33, "carla" to 33), standIn().episodeVote!!.candidatePoints)
+    }
+
+    /** J23: the open question, a submit without a choice, the answer sent and shown, then the question closed. */
+    @Test
+    fun j23AnswerTheQuiz() {
+        tap("Dashboard card quiz title", by = "part")
+        tap("Quiz onboarding button")
+        waitFor("Welke kleur had de koffer van de verdachte?")
+        tap("Quiz question submit")
+        waitFor("Quiz submit error no choice selected")
+
+        tap("Blauw")
+        tap("Quiz question submit")
+        tap("Quiz answer sent button")
+        assertEquals("b", standIn().questionAnswer!!.choiceId)
+
+        tap("Back", by = "description") // the dashboard's menu icon
+        tap("Quiz")
+        waitFor("Quiz my answer title: 1")
+        waitFor("Blauw")
+        setStage("QUESTION_STAGE_AVAILABLE", "QUESTION_STAGE_CLOSED")
+        waitFor("Quiz no question title")
     }
 
     private companion object {
         const val EMAIL = "player@example.com"
         const val PASSWORD = "secret123"
+        val CANDIDATES = listOf("Anna", "Bram", "Carla", "Daan", "Eva", "Floor")
     }
 }

@@ -155,7 +155,7 @@ class GameStartViewModel(
         val currentStage = stateFlow.value
         val nextStage =
             when (state.stage) {
-                EpisodeStage.VOTING_CLOSED -> {
+                EpisodeStage.VOTING_LOCKED -> {
                     // Unsubmitted local changes are thrown away by writing the submitted votes
                     // back. This runs in a separate coroutine, after this model has been built.
                     resetVotesToSubmittedVotes(currentStage)
