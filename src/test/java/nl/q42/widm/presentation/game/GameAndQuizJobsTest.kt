@@ -1,5 +1,6 @@
 package nl.q42.widm.presentation.game
 
+import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -18,6 +19,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import nl.avro.demol.R
 import nl.q42.widm.BackendRule
 import nl.q42.widm.DaggerMainApplication_HiltComponents_SingletonC.SingletonCImpl
 import nl.q42.widm.MainActivity
@@ -83,7 +85,6 @@ class GameAndQuizJobsTest {
 
     private fun find(text: String, by: String) = when (by) {
         "text" -> hasText(text)
-        "part" -> hasText(text, substring = true)
         "description" -> hasContentDescription(text)
         "description part" -> hasContentDescription(text, substring = true)
         else -> SemanticsMatcher("click label $text") { it.config.getOrNull(SemanticsActions.OnClick)?.label == text }
@@ -104,6 +105,12 @@ class GameAndQuizJobsTest {
         compose.onAllNodes(find(text, by)).onFirst().performSemanticsAction(SemanticsActions.OnClick)
     }
 
+    /** The app's text for [id] as the screen shows it (stars only mark bold parts). */
+    private fun text(id: Int, vararg args: Any) =
+        ApplicationProvider.getApplicationContext<Context>().getString(id, *args).replace("*", "")
+
+    private fun divided(points: Int) = text(R.string.game_pointsDivided_android, "$points", "100")
+
     private fun shown(text: String, by: String) = compose.onAllNodes(find(text, by)).fetchSemanticsNodes().isNotEmpty()
 
     /** The candidate whose points the ruler sets ("<name>. <n> points"). */
@@ -122,10 +129,10 @@ class GameAndQuizJobsTest {
 
     /** Types [points] for the selected candidate in the points dialog. */
     private fun givePoints(points: String, maxPoints: Int) {
-        tap("Game action points input", by = "click label")
-        waitFor("Game points input dialog description: $maxPoints")
+        tap(text(R.string.game_action_pointsInput_accessibility), by = "click label")
+        waitFor(text(R.string.game_pointsInputDialog_description, "$maxPoints"))
         compose.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(points)) }
-        tap("OK")
+        tap(text(R.string.dialog_defaultOk))
     }
 
     /** What the stand-in holds for the user, as it tells a new login. */
@@ -144,70 +151,70 @@ class GameAndQuizJobsTest {
     /** J21: give points, a division with points left is refused, a full one is sent, then voting closes. */
     @Test
     fun j21VoteByDividingPoints() {
-        tap("Back", by = "description") // the dashboard's menu icon
-        tap("Game")
-        waitFor("Game total points: 100")
+        tap(text(R.string.action_back), by = "description") // the dashboard's menu icon
+        tap(text(R.string.menu_game))
+        waitFor(text(R.string.game_totalPoints_android, "100"))
         val first = selected()
         givePoints("60", maxPoints = 100)
-        waitFor("Game points divided: 60")
-        tap("Game votes submit button")
-        waitFor("Game points remaining dialog description: 40")
+        waitFor(divided(60))
+        tap(text(R.string.game_votes_submitButton))
+        waitFor(text(R.string.game_pointsRemainingDialog_description, "40"))
         assertNull(standIn().episodeVote)
-        tap("OK")
+        tap(text(R.string.dialog_defaultOk))
 
         val second = selectOther(first)
         givePoints("50", maxPoints = 40) // more than the 40 left is not taken
-        waitFor("Game points divided: 60")
+        waitFor(divided(60))
         givePoints("40", maxPoints = 40)
-        waitFor("Game points divided: 100")
-        tap("Game votes submit button")
-        waitFor("Game vote submitted")
+        waitFor(divided(100))
+        tap(text(R.string.game_votes_submitButton))
+        waitFor(text(R.string.game_voteSubmitted))
         assertEquals(mapOf(first.lowercase() to 60, second.lowercase() to 40), standIn().episodeVote!!.candidatePoints)
 
         givePoints("30", maxPoints = 40) // a change that is not submitted
-        waitFor("Game points divided: 90")
+        waitFor(divided(90))
         setStage("EPISODE_STAGE_VOTING_ALLOWED", "EPISODE_STAGE_VOTING_LOCKED")
-        waitFor("Game voting closed deadline elapsed changes not submitted", by = "part")
-        waitFor("Game points divided: 100") // back to the submitted votes
+        waitFor(text(R.string.game_votingClosed_deadlineElapsed_changesNotSubmitted))
+        waitFor(divided(100)) // back to the submitted votes
     }
 
     /** J22: divide equally over the picked candidates, back on the game screen, then submit. */
     @Test
     fun j22DivideEqually() {
-        tap("Dashboard game card title")
-        tap("Divide equally")
-        tap("Game divide equally explanation dialog confirm button")
-        tap("Game divide equally submit button") // nobody picked: the explanation again
-        tap("Game divide equally explanation dialog confirm button")
+        tap(text(R.string.dashboard_game_card_title))
+        tap(text(R.string.game_divideEquallyButton))
+        tap(text(R.string.game_divideEqually_explanationDialog_confirmButton))
+        tap(text(R.string.game_divideEqually_submitButton)) // nobody picked: the explanation again
+        tap(text(R.string.game_divideEqually_explanationDialog_confirmButton))
         listOf("Anna", "Bram", "Carla").forEach { tap(it, by = "description part") }
-        tap("Game divide equally submit button")
+        tap(text(R.string.game_divideEqually_submitButton))
 
-        waitFor("Game points divided: 100")
-        tap("Game votes submit button")
-        waitFor("Game vote submitted")
+        waitFor(divided(100))
+        tap(text(R.string.game_votes_submitButton))
+        waitFor(text(R.string.game_voteSubmitted))
         assertEquals(mapOf("anna" to 34, "bram" to 33, "carla" to 33), standIn().episodeVote!!.candidatePoints)
     }
 
     /** J23: the open question, a submit without a choice, the answer sent and shown, then the question closed. */
     @Test
     fun j23AnswerTheQuiz() {
-        tap("Dashboard card quiz title", by = "part")
-        tap("Quiz onboarding button")
+        tap(text(R.string.dashboard_card_quiz_title))
+        tap(text(R.string.quiz_onboarding_button))
         waitFor("Welke kleur had de koffer van de verdachte?")
-        tap("Quiz question submit")
-        waitFor("Quiz submit error no choice selected")
+        tap(text(R.string.quiz_question_submit))
+        waitFor(text(R.string.quiz_submit_error_no_choice_selected))
 
         tap("Blauw")
-        tap("Quiz question submit")
-        tap("Quiz answer sent button")
+        tap(text(R.string.quiz_question_submit))
+        tap(text(R.string.quiz_answerSent_button))
         assertEquals("b", standIn().questionAnswer!!.choiceId)
 
-        tap("Back", by = "description") // the dashboard's menu icon
-        tap("Quiz")
-        waitFor("Quiz my answer title: 1")
+        tap(text(R.string.action_back), by = "description") // the dashboard's menu icon
+        tap(text(R.string.menu_quiz))
+        waitFor(text(R.string.quiz_myAnswer_title, "1"))
         waitFor("Blauw")
         setStage("QUESTION_STAGE_AVAILABLE", "QUESTION_STAGE_CLOSED")
-        waitFor("Quiz no question title")
+        waitFor(text(R.string.quiz_noQuestion_title))
     }
 
     private companion object {
