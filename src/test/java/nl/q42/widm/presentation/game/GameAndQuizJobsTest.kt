@@ -193,6 +193,9 @@ class GameAndQuizJobsTest {
         tap(text(R.string.game_votes_submitButton))
         waitFor(text(R.string.game_voteSubmitted))
         assertEquals(mapOf("anna" to 34, "bram" to 33, "carla" to 33), standIn().episodeVote!!.candidatePoints)
+
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() } // back to the dashboard
+        waitFor(text(R.string.dashboard_myScore))
     }
 
     /** J23: the open question, a submit without a choice, the answer sent and shown, then the question closed. */

@@ -66,7 +66,7 @@ fun GameStartScreen(
     InitNavigator(navigator, viewModel)
 
     BackHandler {
-        viewModel.popToRoute("dashboard")
+        viewModel.navigateToRoute("dashboard", true)
     }
 
     val scrollState = rememberScrollState()
