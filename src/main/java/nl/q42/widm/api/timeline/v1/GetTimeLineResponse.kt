@@ -85,7 +85,7 @@ data class GetTimeLineResponse(
         when (fieldNumber) {
           // The builder is created only when the first item arrives. Items stay in wire order.
           1 -> items = (items ?: ListWithSize.Builder()).apply {
-            this += value as TimeLineItem
+            this += value as Sequence<TimeLineItem>
           }
           // A repeated field number overwrites the earlier value, so the last occurrence wins.
           // Null after decoding means the field was never on the wire.
