@@ -102,7 +102,7 @@ class PoolsJobsTest {
         openPool()
         tap("Pool info", description = true)
         waitFor("Ann")
-        tap("Manage", description = true)
+        tap("Manage pool", description = true)
         tap(item)
     }
 
@@ -164,7 +164,7 @@ class PoolsJobsTest {
         waitFor("Your pool was saved")
         assertEquals("Friday club", remotePool().name)
         assertNotNull(remotePool().avatarPath)
-        tap("Manage", description = true)
+        tap("Manage pool", description = true)
         tap("Edit pool")
         waitFor("Pool picture", description = true)
         tap("Change profile picture", description = true)
