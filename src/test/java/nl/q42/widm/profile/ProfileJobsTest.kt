@@ -142,6 +142,13 @@ class ProfileJobsTest {
         tap("Log in")
     }
 
+    /** Opens the overview's [row] and waits until the overview, whose rows show the same values, has gone. */
+    private fun openRow(row: String) {
+        tap(row)
+        waitFor("Save")
+        compose.waitUntil(10_000) { compose.onAllNodes(shown("Display name")).fetchSemanticsNodes().isEmpty() }
+    }
+
     private fun openEdit() {
         openProfile()
         tap("Edit profile")
@@ -211,8 +218,7 @@ class ProfileJobsTest {
     @Test
     fun j41EditGender() {
         openEdit()
-        tap("Gender")
-        waitFor("Save")
+        openRow("Gender")
         tap("Female")
         tap("Male")
         tap("Save")
@@ -223,8 +229,7 @@ class ProfileJobsTest {
     @Test
     fun j42EditAge() {
         openEdit()
-        tap("Age")
-        waitFor("Save")
+        openRow("Age")
         tap("30")
         tap("45")
         tap("Save")
