@@ -8,6 +8,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -204,6 +206,9 @@ class ProfileJobsTest {
         openEdit()
         tap("Display name")
         waitFor("Save")
+        compose.waitUntil(10_000) { // the stored name fills the field first
+            compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().firstOrNull()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Ann"
+        }
         type(0, "A")
         tap("Save")
         waitFor("Use 2 to 40")
