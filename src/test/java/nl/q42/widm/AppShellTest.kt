@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
 import java.util.concurrent.TimeUnit
 import nl.q42.widm.api.identity.v1.PasswordSignUpRequest
 import nl.q42.widm.api.identity.v1.PasswordSignUpResponse
@@ -27,12 +26,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Call
-import stubs.server.StubServer
 
 /**
  * The app shell (start route, config, overlays, drawer) run from MainActivity against the backend
@@ -41,18 +38,7 @@ import stubs.server.StubServer
  */
 @RunWith(AndroidJUnit4::class)
 class AppShellTest {
-    private val dataDir = File("target/shell-data-${System.nanoTime()}")
-    private val data = object : ExternalResource() {
-        override fun before() {
-            File("stubs/server/data").copyRecursively(dataDir)
-            System.setProperty(StubServer.DATA_PROPERTY, dataDir.path)
-        }
-
-        override fun after() {
-            System.clearProperty(StubServer.DATA_PROPERTY)
-            dataDir.deleteRecursively()
-        }
-    }
+    private val data = StubDataCopy()
     private val backend = BackendRule()
     private val compose = createEmptyComposeRule()
     private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
@@ -84,8 +70,7 @@ class AppShellTest {
         compose.onAllNodes(hasSetTextAction())[index].performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(text)) }
 
     private fun config(edit: (String) -> String) {
-        val file = File(dataDir, "config.json")
-        file.writeText(edit(file.readText()))
+        data.config.writeText(edit(data.config.readText()))
     }
 
     private var token = ""

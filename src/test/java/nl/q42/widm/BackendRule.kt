@@ -1,6 +1,8 @@
 package nl.q42.widm
 
+import java.io.File
 import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
 import stubs.server.StubServer
 
 /**
@@ -17,5 +19,24 @@ class BackendRule : ExternalResource() {
 
     override fun after() {
         server.stop()
+    }
+}
+
+/**
+ * The stand-in's data files copied to a temporary folder, so a test can change [config]; the
+ * stand-in started after this rule serves them from there.
+ */
+class StubDataCopy : TemporaryFolder() {
+    val config: File get() = File(root, "config.json")
+
+    override fun before() {
+        super.before()
+        File("stubs/server/data").copyRecursively(root, overwrite = true)
+        System.setProperty(StubServer.DATA_PROPERTY, root.path)
+    }
+
+    override fun after() {
+        System.clearProperty(StubServer.DATA_PROPERTY)
+        super.after()
     }
 }

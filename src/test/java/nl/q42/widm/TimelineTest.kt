@@ -4,8 +4,6 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import java.io.File
-import java.nio.file.Files
 import nl.q42.widm.api.user.v1.AnswerQuestionRequest
 import nl.q42.widm.api.user.v1.EpisodeVote
 import nl.q42.widm.api.user.v1.UpdateVoteRequest
@@ -15,10 +13,8 @@ import nl.q42.widm.presentation.pools.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import stubs.server.StubServer
 
 /**
  * J32/J33: Ann and Bob voted and answered the quiz in episode 1, which the stand-in then scored
@@ -26,24 +22,12 @@ import stubs.server.StubServer
  */
 @RunWith(AndroidJUnit4::class)
 class TimelineTest {
-    private val data = object : ExternalResource() {
-        val dir: File = Files.createTempDirectory("stub-data").toFile()
-
-        override fun before() {
-            File("stubs/server/data").copyRecursively(dir)
-            System.setProperty(StubServer.DATA_PROPERTY, dir.path)
-        }
-
-        override fun after() {
-            System.clearProperty(StubServer.DATA_PROPERTY)
-            dir.deleteRecursively()
-        }
-    }
+    private val data = StubDataCopy()
     private val backend = BackendRule()
     private val pool = AnnAndBobInAPool(backend) {
         play(ann, mapOf("anna" to 60, "bram" to 40), "b")
         play(bob, mapOf("carla" to 75, "daan" to 25), "a")
-        val config = File(data.dir, "config.json")
+        val config = data.config
         config.writeText(
             config.readText().replace("EPISODE_STAGE_VOTING_ALLOWED", "EPISODE_STAGE_VOTING_LOCKED").replaceFirst(
                 "\"firstEpisodeId\"",

@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
 import nl.q42.widm.BackendRule
+import nl.q42.widm.StubDataCopy
 import nl.q42.widm.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,15 +23,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 /** J20: after the final, the dashboard's end-score card shares the score as an image. */
 @RunWith(AndroidJUnit4::class)
 class ShareFinalScoreTest {
-    private val data = TemporaryFolder()
+    private val data = StubDataCopy()
     private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
@@ -40,19 +39,13 @@ class ShareFinalScoreTest {
     /** The stand-in's data with the final scored: episode 1 calculated, its mole known. */
     private inner class FinalConfig : ExternalResource() {
         override fun before() {
-            File("stubs/server/data").copyRecursively(data.root, overwrite = true)
-            val config = File(data.root, "config.json")
+            val config = data.config
             config.writeText(config.readText().replaceFirst("{", """{
   "lastCalculatedEpisode": { "episodeId": 1, "maxScore": 100 },
   "finalResult": { "episodeId": 1, "maxScore": 100, "molCandidateId": "anna" },"""))
-            System.setProperty(StubServer.DATA_PROPERTY, data.root.path)
             // FileProvider keeps each authority's roots for the life of the process, while
             // Robolectric gives each test a new cache dir: forget the roots an earlier test found.
             (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        }
-
-        override fun after() {
-            System.clearProperty(StubServer.DATA_PROPERTY)
         }
     }
 

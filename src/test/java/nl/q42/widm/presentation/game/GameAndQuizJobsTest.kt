@@ -16,11 +16,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import nl.avro.demol.R
 import nl.q42.widm.BackendRule
+import nl.q42.widm.StubDataCopy
 import nl.q42.widm.DaggerMainApplication_HiltComponents_SingletonC.SingletonCImpl
 import nl.q42.widm.MainActivity
 import nl.q42.widm.MainApplication
@@ -40,25 +40,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Call
-import stubs.server.StubServer
 
 /** J21–J23: the game, divide equally and the quiz, from the app's start against the stand-in. */
 @RunWith(AndroidJUnit4::class)
 class GameAndQuizJobsTest {
     /** The stand-in's data files in a temporary folder, so a test can change config.json. */
-    private val data = object : TemporaryFolder() {
-        override fun before() {
-            super.before()
-            File("stubs/server/data").copyRecursively(root, overwrite = true)
-            System.setProperty(StubServer.DATA_PROPERTY, root.path)
-        }
-
-        override fun after() = super.after().also { System.clearProperty(StubServer.DATA_PROPERTY) }
-    }
+    private val data = StubDataCopy()
     private val backend = BackendRule()
     private val compose = createAndroidComposeRule<MainActivity>()
 
@@ -143,8 +133,7 @@ class GameAndQuizJobsTest {
 
     /** Moves the stand-in's [from] stage to [to], then resumes the screen so the app reads config.json again. */
     private fun setStage(from: String, to: String) {
-        val file = File(data.root, "config.json")
-        file.writeText(file.readText().replace(from, to))
+        data.config.writeText(data.config.readText().replace(from, to))
         compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
     }
 
