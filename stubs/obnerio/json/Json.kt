@@ -45,20 +45,27 @@ private class JsonDecoder(private val json: JsonObject, private val config: Json
             if (field == null) {
                 require(config.ignoreUnknownFieldsInInput) { "Unknown field $name in ${messageCompanion.descriptor.fullName}" }
             } else if (element != JsonNull) {
-                fieldFn(field.number, read(field.type, element))
+                read(field.type, element)?.let { fieldFn(field.number, it) }
             }
         }
         return emptyMap()
     }
 
-    private fun read(type: Type<*>, element: JsonElement): Any = when (type) {
+    /** Null for an enum name the enum doesn't know while unknown fields are ignored: left out, as an absent field. */
+    private fun read(type: Type<*>, element: JsonElement): Any? = when (type) {
         is Type.Primitive.String -> element.jsonPrimitive.content
         is Type.Primitive.Int32 -> element.jsonPrimitive.content.toInt()
         is Type.Primitive.Int64 -> element.jsonPrimitive.content.toLong()
         is Type.Primitive.Bool -> element.jsonPrimitive.content.toBooleanStrict()
         is Type.Primitive.Bytes -> ByteArr(Base64.getDecoder().decode(element.jsonPrimitive.content))
         is Type.Enum<*> -> element.jsonPrimitive.let {
-            if (it.isString) type.enumCompanion.fromName(it.content) else type.enumCompanion.fromValue(it.content.toInt())
+            if (!it.isString) {
+                type.enumCompanion.fromValue(it.content.toInt())
+            } else if (config.ignoreUnknownFieldsInInput) {
+                runCatching { type.enumCompanion.fromName(it.content) }.getOrNull()
+            } else {
+                type.enumCompanion.fromName(it.content)
+            }
         }
         is Type.Message<*> -> if (type.messageCompanion == Timestamp) {
             OffsetDateTime.parse(element.jsonPrimitive.content).toInstant().let { Timestamp(it.epochSecond, it.nano) }
@@ -66,9 +73,9 @@ private class JsonDecoder(private val json: JsonObject, private val config: Json
             type.messageCompanion.decodeWith(JsonDecoder(element.jsonObject, config))
         }
         // the message's decodeWith collects repeated and map fields from sequences
-        is Type.Repeated<*> -> element.jsonArray.asSequence().map { read(type.valueType, it) }
-        is Type.Map<*, *> -> element.jsonObject.asSequence().map { (key, value) ->
-            MessageMap.Entry(read(type.keyType, JsonPrimitive(key)), read(type.valueType, value))
+        is Type.Repeated<*> -> element.jsonArray.asSequence().mapNotNull { read(type.valueType, it) }
+        is Type.Map<*, *> -> element.jsonObject.asSequence().mapNotNull { (key, value) ->
+            read(type.valueType, value)?.let { MessageMap.Entry(read(type.keyType, JsonPrimitive(key)), it) }
         }
     }
 }

@@ -1,5 +1,7 @@
 package nl.q42.widm
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -28,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Call
 
@@ -164,6 +167,18 @@ class AppShellTest {
         gone(app("panicOverlay_title"))
     }
 
+    /** J2: a stage name the app doesn't know reads as no stage: the quiz has no question, nothing crashes. */
+    @Test
+    fun unknownQuestionStageShowsNoQuestion() {
+        val scenario = logIn()
+        passOnboarding()
+        config { it.replace("QUESTION_STAGE_AVAILABLE", "QUESTION_STAGE_PAUSED") }
+        leaveAndReturn(scenario)
+        openDrawer()
+        tap(app("menu_quiz"))
+        waitFor(app("quiz_noQuestion_title"))
+    }
+
     /** J3: a minimum version above the app's asks for an update; the season-over flag thanks and logs out. */
     @Test
     fun remoteConfigGatesShowTheirOverlays() {
@@ -222,7 +237,7 @@ class AppShellTest {
 
     private fun vote() = backend.server.backend.call(
         "user.v1.UserVoteService/UpdateVote",
-        Call(UpdateVoteRequest(EpisodeVote(1, mapOf("anna" to 60, "bram" to 40))).encodeToByteArray(), token),
+        Call(UpdateVoteRequest(EpisodeVote(1, mapOf("A" to 60, "B" to 40))).encodeToByteArray(), token),
     )
 
     /** The overlay with [text] closes, and the next start shows the dashboard without it. */
@@ -246,19 +261,32 @@ class AppShellTest {
         closedAndNotShownOnTheNextStart(app("episodeResult_success"))
     }
 
-    /** J7: back on the season's last episode result shows the mole once, over the dashboard. */
+    /** J7: back on the season's last episode result shows the mole once, over the dashboard, on her own picture. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun finalResultShowsOnceAfterTheLastEpisodeResult() {
         val scenario = logIn()
         passOnboarding()
         vote()
-        calculated("\"finalResult\": {\"episodeId\": 1, \"maxScore\": 100, \"molCandidateId\": \"carla\"},")
+        calculated("\"finalResult\": {\"episodeId\": 1, \"maxScore\": 100, \"molCandidateId\": \"C\"},")
         leaveAndReturn(scenario)
         waitFor(app("episodeResult_final_success"))
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("Carla", substring = true)
+        compose.waitUntil(10_000) { screenPixel(scenario) == 0xFF7A6A00.toInt() } // candidate_mole_overlay_c
         tap(app("finalResult_button"))
         closedAndNotShownOnTheNextStart(app("finalResult_message"))
+    }
+
+    /** The colour drawn at the middle of the screen's top quarter. */
+    private fun screenPixel(scenario: ActivityScenario<MainActivity>): Int {
+        var pixel = 0
+        scenario.onActivity {
+            val view = it.window.decorView
+            val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { b -> view.draw(Canvas(b)) }
+            pixel = screen.getPixel(view.width / 2, view.height / 4)
+        }
+        return pixel
     }
 
     private fun graph(scenario: ActivityScenario<MainActivity>): String? {
@@ -293,7 +321,7 @@ class AppShellTest {
                 gone(app(it))
             }
         }
-        config { it.replace("\"firstEpisodeId\": 1,", "\"firstEpisodeId\": 1, \"finalResult\": {\"episodeId\": 8, \"molCandidateId\": \"carla\"},") }
+        config { it.replace("\"firstEpisodeId\": 1,", "\"firstEpisodeId\": 1, \"finalResult\": {\"episodeId\": 8, \"molCandidateId\": \"C\"},") }
         openDrawer()
         gone(app("menu_quiz"))
         assertEquals(0, compose.onAllNodes(hasText(app("menu_game"))).fetchSemanticsNodes().size)

@@ -16,7 +16,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.gms.common.ConnectionResult
 import com.google.firebase.FirebaseApp
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import io.github.aakira.napier.Napier
 import java.io.File
@@ -29,6 +28,7 @@ import nl.q42.widm.api.identity.v1.PasswordSignUpResponse
 import nl.q42.widm.api.pool.v1.CreatePoolRequest
 import nl.q42.widm.api.pool.v1.CreatePoolResponse
 import nl.q42.widm.data.local.FCMLocalDataSource
+import nl.q42.widm.domain.repo.IdentityRepository
 import nl.q42.widm.messaging.MessagingService
 import nl.q42.widm.presentation.dashboard.SignedInPlayer
 import nl.q42.widm.update.PackageReplacedReceiver
@@ -95,17 +95,24 @@ class SystemJobsTest {
         waitFor(app.getString(R.string.poolsStart_screenTitle))
     }
 
-    /** J46: a new token is sent for the logged-in player; one left unsent is sent at the next start. */
+    /** J46: a token that arrives logged out is sent at the next start after log-in; a new one logged in at once. */
     @Test
     fun j46NewTokenIsSentAndAnUnsyncedOneAtTheNextStart() {
-        // Firebase answers token requests one at a time: after two answers, the refresh at login
-        // has had its own (here without a token, so it cleared the store).
-        repeat(2) { FirebaseMessaging.getInstance().token.let { waitUntil { it.isComplete } } }
-        Robolectric.buildService(MessagingService::class.java).create().get().onNewToken("token-1")
-        val local = (app.generatedComponent() as SingletonCImpl).fcmLocalDataSourceProvider.get() as FCMLocalDataSource
-        waitUntil { backend.server.backend.notificationToken(player.userId) == "token-1" && runBlocking { local.isTokenSynced() } }
-        runBlocking { local.setToken("token-2") } // as stored when the send fails
+        val c = app.generatedComponent() as SingletonCImpl
+        val identity = c.identityRepository.get() as IdentityRepository
+        val local = c.fcmLocalDataSourceProvider.get() as FCMLocalDataSource
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        waitUntil { MessagingTokenStandIn.token != null } // fetched at the log-in
+        identity.clearSession()
+        waitUntil { MessagingTokenStandIn.token == null } // the log-out has cleared and deleted the token
+        MessagingTokenStandIn.token = "token-1"
+        service.onNewToken("token-1")
+        waitUntil { runBlocking { local.getToken() } == "token-1" }
+        runBlocking { identity.passwordLogin("player@example.com", "secret123") }
         launch()
+        waitUntil { backend.server.backend.notificationToken(player.userId) == "token-1" }
+        MessagingTokenStandIn.token = "token-2"
+        service.onNewToken("token-2")
         waitUntil { backend.server.backend.notificationToken(player.userId) == "token-2" }
     }
 

@@ -25,13 +25,13 @@ class TimelineTest {
     private val data = StubDataCopy()
     private val backend = BackendRule()
     private val pool = AnnAndBobInAPool(backend) {
-        play(ann, mapOf("anna" to 60, "bram" to 40), "b")
-        play(bob, mapOf("carla" to 75, "daan" to 25), "a")
+        play(ann, mapOf("A" to 60, "B" to 40), "b")
+        play(bob, mapOf("C" to 75, "D" to 25), "a")
         val config = data.config
         config.writeText(
             config.readText().replace("EPISODE_STAGE_VOTING_ALLOWED", "EPISODE_STAGE_VOTING_LOCKED").replaceFirst(
                 "\"firstEpisodeId\"",
-                """"pastEpisodes": [{"episodeId": 1, "episodeResult": {"eliminatedCandidateIds": ["bram"]},
+                """"pastEpisodes": [{"episodeId": 1, "episodeResult": {"eliminatedCandidateIds": ["B"]},
                    "question": {"questionText": "Which colour was the suitcase?", "choices": {"a": "Red", "b": "Blue"}}}],
                    "lastCalculatedEpisode": {"episodeId": 1, "maxScore": 100}, "firstEpisodeId"""",
             ),

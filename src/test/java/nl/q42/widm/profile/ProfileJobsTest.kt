@@ -197,7 +197,7 @@ class ProfileJobsTest {
 
         tap("Change profile picture")
         tap("Delete photo")
-        waitFor("No profile picture")
+        avatarShows("No profile picture", Color.rgb(128, 128, 128)) // the placeholder icon, dimmed white on black
         compose.waitUntil(10_000) { remoteProfile()?.avatarPath == null }
     }
 

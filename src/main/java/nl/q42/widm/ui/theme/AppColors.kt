@@ -72,7 +72,7 @@ internal val appColors = AppColors(
   colorWhiteMuted,
   colorWhiteFaint,
   colorCyan,
-  colorBlack,
+  colorBlackLight,
   colorWhite,
   colorWhiteMuted,
   colorWhiteDim,

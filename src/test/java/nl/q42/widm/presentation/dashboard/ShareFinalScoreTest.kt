@@ -17,35 +17,59 @@ import java.io.File
 import nl.q42.widm.BackendRule
 import nl.q42.widm.StubDataCopy
 import nl.q42.widm.MainActivity
+import nl.avro.demol.R
+import nl.q42.widm.api.identity.v1.PasswordLoginRequest
+import nl.q42.widm.api.identity.v1.PasswordLoginResponse
+import nl.q42.widm.api.user.v1.EpisodeVote
+import nl.q42.widm.api.user.v1.UpdateVoteRequest
+import obnerio.encodeToByteArray
+import stubs.server.Call
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** J20: after the final, the dashboard's end-score card shares the score as an image. */
+/** J20: after the final, the dashboard's end-score card shares the score as an image, drawn with real bitmaps. */
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareFinalScoreTest {
     private val data = StubDataCopy()
+    private val backend = BackendRule()
     private val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(data).around(FinalConfig()).around(BackendRule()).around(SignedInPlayer())
-        .around(compose)
+    val rules: RuleChain = RuleChain.outerRule(data).around(FinalConfig()).around(backend).around(SignedInPlayer())
+        .around(TopScoreVote()).around(compose)
 
-    /** The stand-in's data with the final scored: episode 1 calculated, its mole known. */
+    /** The stand-in's data with the final scored: episode 1 calculated, its mole known, 160 the top score. */
     private inner class FinalConfig : ExternalResource() {
         override fun before() {
             val config = data.config
             config.writeText(config.readText().replaceFirst("{", """{
-  "lastCalculatedEpisode": { "episodeId": 1, "maxScore": 100 },
-  "finalResult": { "episodeId": 1, "maxScore": 100, "molCandidateId": "anna" },"""))
+  "lastCalculatedEpisode": { "episodeId": 1, "maxScore": 160 },
+  "finalResult": { "episodeId": 1, "maxScore": 160, "molCandidateId": "A" },"""))
             // FileProvider keeps each authority's roots for the life of the process, while
             // Robolectric gives each test a new cache dir: forget the roots an earlier test found.
             (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
+    }
+
+    /** The player's vote: 100 points kept and 60 on the mole make 160, the top score, so the king badge shows. */
+    private inner class TopScoreVote : ExternalResource() {
+        override fun before() {
+            val stand = backend.server.backend
+            val login = stand.call(
+                "identity.v1.IdentityService/PasswordLogin",
+                Call(PasswordLoginRequest("player@example.com", "secret123").encodeToByteArray(), null),
+            ) as PasswordLoginResponse
+            stand.call(
+                "user.v1.UserVoteService/UpdateVote",
+                Call(UpdateVoteRequest(EpisodeVote(1, mapOf("A" to 60, "B" to 40))).encodeToByteArray(), login.credentials!!.userJwt),
+            )
         }
     }
 
@@ -60,6 +84,8 @@ class ShareFinalScoreTest {
 
     @Test
     fun j20SharingTheFinalScoreHandsTheImageToAShareIntent() {
+        waitFor("Continue") // the final's episode result
+        compose.onNodeWithText("Continue").performClick()
         waitFor("See my final score")
         compose.onNodeWithText("See my final score").performClick()
         waitFor("Share your score")
@@ -79,6 +105,12 @@ class ShareFinalScoreTest {
         assertEquals("nl.avro.demol.fileprovider", image.authority)
         val file = File(compose.activity.cacheDir, "images").listFiles()!!.single()
         assertEquals(file.name, image.lastPathSegment)
-        assertNotNull(BitmapFactory.decodeFile(file.path))
+        val background = BitmapFactory.decodeResource(compose.activity.resources, R.drawable.share_score_bg)
+        val badge = BitmapFactory.decodeResource(compose.activity.resources, R.drawable.share_score_badge_king)
+        val shared = compose.activity.contentResolver.openInputStream(image)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(background.width to background.height, shared.width to shared.height)
+        // the king badge at the top right, the background elsewhere
+        assertEquals(badge.getPixel(badge.width / 2, badge.height / 2), shared.getPixel(801 - badge.width / 2, 80 + badge.height / 2))
+        assertEquals(background.getPixel(10, 10), shared.getPixel(10, 10))
     }
 }

@@ -1,6 +1,8 @@
 package nl.q42.widm.presentation.game
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -41,6 +43,7 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Call
 
@@ -137,12 +140,23 @@ class GameAndQuizJobsTest {
         compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
     }
 
-    /** J21: give points, a division with points left is refused, a full one is sent, then voting closes. */
+    /** The colours drawn at the centres of the candidates in view. */
+    private fun candidateColours(): List<Int> {
+        val view = compose.activity.window.decorView
+        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        return CANDIDATES.flatMap { compose.onAllNodes(hasContentDescription(it)).fetchSemanticsNodes() }
+            .map { it.boundsInWindow.center }.filter { it.x >= 0 && it.x < view.width && it.y >= 0 && it.y < view.height }
+            .map { screen.getPixel(it.x.toInt(), it.y.toInt()) }
+    }
+
+    /** J21: each candidate shows their own art; give points, a division with points left is refused, a full one is sent, then voting closes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j21VoteByDividingPoints() {
         tap(text(R.string.action_back), by = "description") // the dashboard's menu icon
         tap(text(R.string.menu_game))
         waitFor(text(R.string.game_totalPoints_android, "100"))
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); candidateColours().let { it.size > 1 && it.distinct() == it } }
         val first = selected()
         givePoints("60", maxPoints = 100)
         waitFor(divided(60))
@@ -158,7 +172,7 @@ class GameAndQuizJobsTest {
         waitFor(divided(100))
         tap(text(R.string.game_votes_submitButton))
         waitFor(text(R.string.game_voteSubmitted))
-        assertEquals(mapOf(first.lowercase() to 60, second.lowercase() to 40), standIn().episodeVote!!.candidatePoints)
+        assertEquals(mapOf(first.take(1) to 60, second.take(1) to 40), standIn().episodeVote!!.candidatePoints)
 
         givePoints("30", maxPoints = 40) // a change that is not submitted
         waitFor(divided(90))
@@ -181,7 +195,7 @@ class GameAndQuizJobsTest {
         waitFor(divided(100))
         tap(text(R.string.game_votes_submitButton))
         waitFor(text(R.string.game_voteSubmitted))
-        assertEquals(mapOf("anna" to 34, "bram" to 33, "carla" to 33), standIn().episodeVote!!.candidatePoints)
+        assertEquals(mapOf("A" to 34, "B" to 33, "C" to 33), standIn().episodeVote!!.candidatePoints)
 
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() } // back to the dashboard
         waitFor(text(R.string.dashboard_myScore))
