@@ -1,7 +1,5 @@
 package nl.q42.widm
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -281,11 +279,7 @@ class AppShellTest {
     /** The colour drawn at the middle of the screen's top quarter. */
     private fun screenPixel(scenario: ActivityScenario<MainActivity>): Int {
         var pixel = 0
-        scenario.onActivity {
-            val view = it.window.decorView
-            val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { b -> view.draw(Canvas(b)) }
-            pixel = screen.getPixel(view.width / 2, view.height / 4)
-        }
+        scenario.onActivity { pixel = it.screen().run { getPixel(width / 2, height / 4) } }
         return pixel
     }
 

@@ -1,7 +1,6 @@
 package nl.q42.widm
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -32,9 +31,6 @@ class AppStartTest {
         compose.onNodeWithText("Continue with Google").assertIsDisplayed()
         val activity = compose.activity
         println("Start route: ${activity.viewModel.startRoute.route}")
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/start-screen.png").outputStream().use { activity.screen().compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,6 +32,7 @@ import java.io.File
 import kotlin.math.abs
 import nl.q42.widm.BackendRule
 import nl.q42.widm.MainActivity
+import nl.q42.widm.screen
 import nl.q42.widm.api.identity.v1.PasswordLoginRequest
 import nl.q42.widm.api.identity.v1.PasswordSignUpRequest
 import nl.q42.widm.api.identity.v1.PasswordSignUpResponse
@@ -111,9 +111,7 @@ class ProfileJobsTest {
     private fun avatarShows(description: String, colour: Int) = compose.waitUntil(10_000) {
         ShadowLooper.idleMainLooper()
         val image = compose.onAllNodes(hasContentDescription(description)).fetchSemanticsNodes().firstOrNull() ?: return@waitUntil false
-        val view = compose.activity.window.decorView
-        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-        val pixel = image.boundsInWindow.center.let { screen.getPixel(it.x.toInt(), it.y.toInt()) }
+        val pixel = image.boundsInWindow.center.let { compose.activity.screen().getPixel(it.x.toInt(), it.y.toInt()) }
         listOf(Color::red, Color::green, Color::blue).all { abs(it(pixel) - it(colour)) < 40 }
     }
 

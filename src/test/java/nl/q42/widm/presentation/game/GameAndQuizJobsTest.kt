@@ -1,8 +1,6 @@
 package nl.q42.widm.presentation.game
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -23,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import nl.avro.demol.R
 import nl.q42.widm.BackendRule
 import nl.q42.widm.StubDataCopy
+import nl.q42.widm.screen
 import nl.q42.widm.DaggerMainApplication_HiltComponents_SingletonC.SingletonCImpl
 import nl.q42.widm.MainActivity
 import nl.q42.widm.MainApplication
@@ -142,10 +141,9 @@ class GameAndQuizJobsTest {
 
     /** The colours drawn at the centres of the candidates in view. */
     private fun candidateColours(): List<Int> {
-        val view = compose.activity.window.decorView
-        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val screen = compose.activity.screen()
         return CANDIDATES.flatMap { compose.onAllNodes(hasContentDescription(it)).fetchSemanticsNodes() }
-            .map { it.boundsInWindow.center }.filter { it.x >= 0 && it.x < view.width && it.y >= 0 && it.y < view.height }
+            .map { it.boundsInWindow.center }.filter { it.x >= 0 && it.x < screen.width && it.y >= 0 && it.y < screen.height }
             .map { screen.getPixel(it.x.toInt(), it.y.toInt()) }
     }
 
