@@ -76,7 +76,7 @@ class MainViewModel(
     private val mutableState = MutableStateFlow(
         MainViewState(
             showThanksForPlayingOverlay = firebaseRemoteConfigRepository.shouldBlockThanksScreen(),
-            showRequireAppUpdateOverlay = firebaseRemoteConfigRepository.isAppVersionSupported(),
+            showRequireAppUpdateOverlay = !firebaseRemoteConfigRepository.isAppVersionSupported(),
         )
     )
 
@@ -256,7 +256,7 @@ class MainViewModel(
                     mutableState.update {
                         it.copy(
                             showThanksForPlayingOverlay = shouldBlockThanksScreen,
-                            showRequireAppUpdateOverlay = isAppVersionSupported,
+                            showRequireAppUpdateOverlay = !isAppVersionSupported,
                         )
                     }
                 }
