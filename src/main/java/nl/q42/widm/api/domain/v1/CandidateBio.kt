@@ -18,10 +18,10 @@ data class CandidateBio(
 ) : Message {
     // Merges another CandidateBio into a copy of it, concatenating the repeated bio entries
     override operator fun plus(other: Message?): CandidateBio = (other as? CandidateBio)?.let {
-        // The result keeps other's scalar fields, lists other's bio entries before this one's, and
+        // The result keeps other's scalar fields, lists this one's bio entries before other's, and
         // lets other's unknown fields win on a shared number. A null or non-CandidateBio argument
         // returns this unchanged.
-        it.copy(bio = it.bio + bio, unknownFields = unknownFields + it.unknownFields)
+        it.copy(bio = bio + it.bio, unknownFields = unknownFields + it.unknownFields)
     } ?: this
 
     /**
