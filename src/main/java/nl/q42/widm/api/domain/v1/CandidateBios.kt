@@ -19,7 +19,7 @@ public data class CandidateBios(
      * replace this message's entries with the same number.
      */
     override operator fun plus(other: Message?): CandidateBios =
-        if (other is CandidateBios) other.copy(candidates = other.candidates + candidates, unknownFields = unknownFields + other.unknownFields) else this
+        if (other is CandidateBios) other.copy(candidates = candidates + other.candidates, unknownFields = unknownFields + other.unknownFields) else this
 
     /**
      * Computed once on first access. All fields are vals, so the cached size stays valid.
