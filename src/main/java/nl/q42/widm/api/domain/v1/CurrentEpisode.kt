@@ -28,7 +28,7 @@ public data class CurrentEpisode(
             voteDeadline = voteDeadline?.plus(it.voteDeadline) ?: it.voteDeadline,
             voteNotificationSchedule = voteNotificationSchedule?.plus(it.voteNotificationSchedule)
                 ?: it.voteNotificationSchedule,
-            remainingCandidateIds = it.remainingCandidateIds + remainingCandidateIds,
+            remainingCandidateIds = remainingCandidateIds + it.remainingCandidateIds,
             userPointsSource = it.userPointsSource ?: userPointsSource,
             unknownFields = unknownFields + it.unknownFields
         )
