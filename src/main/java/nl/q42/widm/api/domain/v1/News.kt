@@ -19,7 +19,7 @@ public data class News(
      */
     override operator fun plus(other: Message?): News =
         (other as? News)?.let {
-            it.copy(items = it.items + items, unknownFields = unknownFields + it.unknownFields)
+            it.copy(items = items + it.items, unknownFields = unknownFields + it.unknownFields)
         } ?: this
 
     override val descriptor: MessageDescriptor<News>
