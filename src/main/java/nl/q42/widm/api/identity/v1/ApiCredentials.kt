@@ -17,6 +17,7 @@ public data class ApiCredentials(
     val identityJwt: String = "",
     override val unknownFields: Map<Int, UnknownField> = emptyMap()
 ) : Message {
+    override val descriptor: MessageDescriptor<ApiCredentials> get() = Companion.descriptor
     // Takes the other message's fields and merges both unknown field maps
     override operator fun plus(other: Message?): ApiCredentials =
         (other as? ApiCredentials)?.let { it.copy(unknownFields = unknownFields + it.unknownFields) } ?: this
