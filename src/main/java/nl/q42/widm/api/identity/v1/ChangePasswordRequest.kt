@@ -16,6 +16,7 @@ public data class ChangePasswordRequest(
     val newPassword: String = "",
     override val unknownFields: Map<Int, UnknownField> = emptyMap()
 ) : Message {
+    override val descriptor: MessageDescriptor<ChangePasswordRequest> get() = Companion.descriptor
     // Takes the other message's fields and merges both unknown field maps
     override operator fun plus(other: Message?): ChangePasswordRequest =
         (other as? ChangePasswordRequest)?.let { it.copy(unknownFields = unknownFields + it.unknownFields) } ?: this
