@@ -27,6 +27,8 @@ data class PasswordSignUpResponse(
      */
     override val protoSize: Int by lazy { super.protoSize }
 
+    override val descriptor: obnerio.MessageDescriptor<PasswordSignUpResponse> get() = Companion.descriptor
+
     companion object : obnerio.Message.Companion<PasswordSignUpResponse> {
         val defaultInstance: PasswordSignUpResponse by lazy { PasswordSignUpResponse() }
 
