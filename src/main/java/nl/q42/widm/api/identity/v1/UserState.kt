@@ -33,6 +33,7 @@ data class UserState(
             unknownFields = unknownFields + it.unknownFields
         )
     } ?: this
+    override val descriptor: obnerio.MessageDescriptor<UserState> get() = Companion.descriptor
     /**
      * Cached on first access, which holds because the instance is immutable.
      */
