@@ -20,7 +20,7 @@ public data class GetPoolsResponse(
             // The result is copied from the other message, and where both hold the same unknown
             // field number, the other message's entry replaces this one's.
             it.copy(
-                pools = other.pools + pools,
+                pools = pools + other.pools,
                 unknownFields = unknownFields + other.unknownFields
             )
         } ?: this
