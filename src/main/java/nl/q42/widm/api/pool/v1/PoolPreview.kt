@@ -24,6 +24,8 @@ public data class PoolPreview(
    */
   public override val protoSize: Int by lazy { super.protoSize }
 
+  public override val descriptor: MessageDescriptor<PoolPreview> get() = Companion.descriptor
+
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other == null || other !is PoolPreview) return false
