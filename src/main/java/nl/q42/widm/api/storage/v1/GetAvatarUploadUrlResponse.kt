@@ -31,6 +31,7 @@ data class GetAvatarUploadUrlResponse(
      * Computed once per instance. All properties are vals, so the cached size cannot go stale.
      */
     override val protoSize by lazy { super.protoSize }
+    override val descriptor: MessageDescriptor<GetAvatarUploadUrlResponse> get() = GetAvatarUploadUrlResponse.descriptor
 
     data class FieldsEntry(
         override val key: String = "",
@@ -44,6 +45,7 @@ data class GetAvatarUploadUrlResponse(
                 it.copy(unknownFields = unknownFields + it.unknownFields)
             } ?: this
         override val protoSize by lazy { super.protoSize }
+        override val descriptor: MessageDescriptor<FieldsEntry> get() = FieldsEntry.descriptor
 
         companion object : Message.Companion<FieldsEntry> {
             val defaultInstance: FieldsEntry by lazy { FieldsEntry() }
