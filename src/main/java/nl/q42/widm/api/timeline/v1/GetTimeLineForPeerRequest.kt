@@ -18,6 +18,7 @@ data class GetTimeLineForPeerRequest(
         (other as? GetTimeLineForPeerRequest)?.let {
             it.copy(unknownFields = unknownFields + it.unknownFields)
         } ?: this
+    override val descriptor get() = Companion.descriptor
     /**
      * Safe to cache because every property is a val; the size is computed on first use only.
      */
