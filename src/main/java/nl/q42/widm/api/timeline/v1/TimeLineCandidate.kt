@@ -25,6 +25,7 @@ data class TimeLineCandidate(
      * Cached on first read; every property is a val, so the size cannot change afterwards.
      */
     override val protoSize: Int by lazy { super.protoSize }
+    override val descriptor: MessageDescriptor<TimeLineCandidate> get() = Companion.descriptor
 
     companion object : Message.Companion<TimeLineCandidate> {
         val defaultInstance: TimeLineCandidate by lazy { TimeLineCandidate() }
