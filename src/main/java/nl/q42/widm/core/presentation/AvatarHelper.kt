@@ -49,7 +49,7 @@ class AvatarHelper(
     private suspend fun createCompressionTempFile() =
         withContext(Dispatchers.IO) {
             val tempFile = File.createTempFile("tempAvatarResizeImage", null, application.cacheDir)
-            // Kept in the app cache directory; deletion is only requested for when the VM exits.
+            // Kept in the app cache directory; also requested for deletion when the VM exits.
             tempFile.deleteOnExit()
             return@withContext tempFile
         }
@@ -165,8 +165,9 @@ class AvatarHelper(
         claimUseCase: suspend (String) -> ActionResult<Unit>,
     ): ActionResult<*> =
         withContext(Dispatchers.IO) {
+            var tempFile: File? = null
             try {
-                val file = createCompressionTempFile()
+                val file = createCompressionTempFile().also { tempFile = it }
                 // The stream is closed by use before the file length is read, so the size passed
                 // below covers the whole JPEG (quality 80).
                 FileOutputStream(file).use { outputStream ->
@@ -190,6 +191,8 @@ class AvatarHelper(
             } catch (e: IOException) {
                 Napier.e(e) { "Error writing thumbnail" }
                 return@withContext ActionResult.Error.Other(exception = e)
+            } finally {
+                tempFile?.delete()
             }
         }
 
