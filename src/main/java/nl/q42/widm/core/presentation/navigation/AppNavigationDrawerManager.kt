@@ -66,16 +66,22 @@ class AppNavigationDrawerManager(
                 job?.cancel()
                 // Ticks every second on Default. Once the deadline has passed, it clears the
                 // countdown and stops itself.
-                job = launchEverySecond(Dispatchers.Default, coroutineScope) {
+                var tickJob: Job? = null
+                tickJob = launchEverySecond(Dispatchers.Default, coroutineScope) {
                     if (TimeUtils.secondsUntilNow(endTimeEpochSeconds) <= 0) {
                         viewState.update {
-                            it.copy(
-                                quizCountDownToSecondsFromEpoch = null,
-                            )
+                            if (it.quizCountDownToSecondsFromEpoch == endTimeEpochSeconds) {
+                                it.copy(
+                                    quizCountDownToSecondsFromEpoch = null,
+                                )
+                            } else {
+                                it
+                            }
                         }
-                        job?.cancel()
+                        tickJob?.cancel()
                     }
                 }
+                job = tickJob
             }
         }.launchIn(coroutineScope)
 
