@@ -110,6 +110,11 @@ class AppSettingsLocalDataSource(
         application.dataStore.setOrRemove(AppSettingsKeys.isOnboardingWelcomeShownForCurrentUserKey, false)
         application.dataStore.setOrRemove(AppSettingsKeys.isLoggedInWithGoogleSignInKey, null)
         application.dataStore.setOrRemove(AppSettingsKeys.isPoolWinnerDialogShownKey, null)
+        application.dataStore.editCatchingIO { prefs ->
+            prefs.asMap().keys
+                .filter { key -> key.name.startsWith("${AppSettingsKeys.isPoolWinnerDialogShownKey}-") }
+                .forEach { key -> prefs.remove(key) }
+        }
         application.dataStore.setOrRemove(AppSettingsKeys.loggedInEmailAddressKey, null)
     }
 
