@@ -135,7 +135,15 @@ class PoolRepositoryImpl(
 
     override suspend fun updatePool(poolId: String, poolName: String) =
         poolRemoteDataSource.updatePool(poolId, poolName)
-            .also { poolLocalDataSource.setName(poolId, poolName) }
+            .also { result ->
+                result.getOrNull()?.let {
+                    runCatching {
+                        poolLocalDataSource.setName(poolId, poolName)
+                    }.onFailure { e ->
+                        Napier.d(e) { "Failed to store pool locally" }
+                    }
+                }
+            }
 
     override suspend fun setPendingJoinToken(joinToken: String?) {
         poolLocalDataSource.setPendingJoinToken(joinToken)
