@@ -3,6 +3,7 @@ package nl.q42.widm.data.repo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.actionresult.domain.getOrNull
 import nl.q42.widm.actionresult.domain.map
@@ -22,7 +23,7 @@ class TimelineRepositoryImpl(
      * Holds only true markers; a missing key means that combination has not been fetched
      * successfully since the last clear.
      */
-    private val fetchedCache = mutableMapOf<TimelineCacheKey, Boolean>()
+    private val fetchedCache: MutableMap<TimelineCacheKey, Boolean> = ConcurrentHashMap()
 
     /**
      * Drops every fetched marker and all stored timelines, so the next fetchTimeline for any key
