@@ -11,7 +11,6 @@ class ConfigModule_ProvidesFirebaseConfigFactory : Factory<FirebaseRemoteConfig>
     companion object {
         @JvmStatic
         fun providesFirebaseConfig(module: ConfigModule?): FirebaseRemoteConfig {
-            module!!
             val config = FirebaseRemoteConfig.getInstance()
             val configSettings = remoteConfigSettings {
                 // Fetched values are cached for at least sixty seconds before another fetch
