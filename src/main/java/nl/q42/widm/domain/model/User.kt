@@ -2,7 +2,7 @@ package nl.q42.widm.domain.model
 
 class User {
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun equals(other: Any?): Boolean {
