@@ -49,11 +49,10 @@ class DashboardCombinedFlow(
 
                     // update vote stats in-game attributes based on remaining candidates from episode game state.
                     var actualVoteStats = voteStats
-                    // Stats from another episode are replaced with zeroed entries for this
-                    // episode's candidates. The let keeps null stats null, so nothing is invented
-                    // when no stats exist.
+                    // Stats from another episode, or missing stats, are replaced with zeroed
+                    // entries for this episode's candidates.
                     if (actualVoteStats?.episodeId != currentEpisodeId || voteStats == null) {
-                        actualVoteStats = voteStats?.let {
+                        actualVoteStats = run {
                             VoteStats(
                                 episodeId = currentEpisodeId,
                                 candidateStats = episodeWithCandidates.candidates.map { (id, name) ->
