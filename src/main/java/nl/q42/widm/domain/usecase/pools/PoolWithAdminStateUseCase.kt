@@ -22,7 +22,7 @@ class PoolWithAdminStateUseCase(
             getProfileFlowUseCase()
         ) { pools, profile ->
             val pool = pools?.firstOrNull { it.poolId == poolId }
-            val isAdmin = pool?.adminUser?.userId == profile?.id
+            val isAdmin = profile?.id != null && pool?.adminUser?.userId == profile?.id
             Pair(pool, isAdmin)
         }.flowOn(Dispatchers.Default)
     }
