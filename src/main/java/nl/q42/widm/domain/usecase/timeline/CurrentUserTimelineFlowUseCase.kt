@@ -2,8 +2,10 @@ package nl.q42.widm.domain.usecase.timeline
 
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -20,11 +22,13 @@ class CurrentUserTimelineFlowUseCase(
      * Emits nothing until both the profile flow and the public config flow have emitted at least
      * once.
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     operator fun invoke(): Flow<TimelineWithProfile> =
-        combineTransform(
+        combine(
             profileRepository.getLocalProfileFlow(),
             publicConfigRepository.getFlow(),
-        ) { localProfile, publicConfig ->
+        ) { localProfile, publicConfig -> localProfile to publicConfig }
+            .transformLatest { (localProfile, publicConfig) ->
             val candidates = publicConfig.allCandidates
 
             // An empty candidate list is only logged; timelines are still emitted, carrying the
