@@ -147,6 +147,9 @@ class ResetPasswordViewModel(
             is ActionResult.Error -> {
                 Napier.d(result.throwable) { "Error refreshing public config" }
                 result.toDialogData(ErrorDialogDefaults, Unit)?.let { showDialog(it) }
+                mutableState.update {
+                    it.copy(isLoading = false)
+                }
             }
         }
     }
