@@ -88,7 +88,7 @@ class LoginPasswordViewModel(
             // Runs in its own coroutine, so loading is cleared below without waiting for
             // navigation.
             viewModelScope.launch {
-                setLoggedInUseCase(userEmail = _state.value.form.email)
+                setLoggedInUseCase(userEmail = email)
                 navigator.navigateToAppState(getAppStateUseCase())
             }
         } else if (result is ActionResult.Error) {

@@ -104,7 +104,7 @@ class SignupPasswordViewModel(
                 // launch returns at once, so isLoading is reset below before login and navigation
                 // complete.
                 viewModelScope.launch {
-                    setLoggedInUseCase(mutableState.value.form.email)
+                    setLoggedInUseCase(form.email)
                     navigator.navigateToAppState(getAppStateUseCase())
                 }
             }
@@ -155,7 +155,7 @@ class SignupPasswordViewModel(
      */
     fun onDialogConfirmed(tag: Any) {
         onDialogDismissed(tag)
-        onGoogleClicked()
+        if (tag == "login_dialog_tag") onGoogleClicked()
     }
 
     fun onSubmitClicked() {
