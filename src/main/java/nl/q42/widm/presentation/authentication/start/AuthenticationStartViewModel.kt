@@ -160,6 +160,7 @@ class AuthenticationStartViewModel(
                 } else {
                     Napier.e("Google Credential received, but no token")
                     showGoogleErrorDialog()
+                    viewState.update { it.copy(isGoogleLoginLoading = false) }
                 }
             }
             // Unlike Cancelled, this also shows the error dialog. Both stop the loading indicator.
