@@ -11,6 +11,7 @@ internal class CountDownUpdateTask(
     private val model: DashboardStartViewModel
 ) : () -> Unit {
     override fun invoke() {
+        val job = model.countDownJob
         val dashboard = model.dashboard ?: return
 
         val voteDeadline = dashboard.episodeWithCandidates.episodeGameState.voteDeadline
@@ -40,8 +41,8 @@ internal class CountDownUpdateTask(
 
         // With nothing left to count down, the ticker stops itself. The next successful dashboard
         // result starts a new one.
-        if (isVoteDeadlinePassed && isAnswerDeadlinePassed) {
-            model.countDownJob?.cancel()
+        if (isVoteDeadlinePassed && isAnswerDeadlinePassed && model.dashboard === dashboard) {
+            job?.cancel()
         }
     }
 }
