@@ -172,6 +172,14 @@ class GameAndQuizJobsTest {
         waitFor(text(R.string.game_voteSubmitted))
         assertEquals(mapOf(first.take(1) to 60, second.take(1) to 40), standIn().episodeVote!!.candidatePoints)
 
+        tap(first, by = "description") // a change to a vote before the last one can be sent again
+        waitFor("$first.", by = "description part")
+        givePoints("50", maxPoints = 60)
+        waitFor(text(R.string.game_votes_submitButton))
+        givePoints("60", maxPoints = 60)
+        waitFor(text(R.string.game_voteSubmitted))
+        tap(second, by = "description")
+        waitFor("$second.", by = "description part")
         givePoints("30", maxPoints = 40) // a change that is not submitted
         waitFor(divided(90))
         setStage("EPISODE_STAGE_VOTING_ALLOWED", "EPISODE_STAGE_VOTING_LOCKED")

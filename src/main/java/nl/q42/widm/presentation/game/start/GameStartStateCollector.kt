@@ -74,12 +74,12 @@ internal class GameStartStateCollector(
                     else -> {
                         val voteTotal = localVotes.sumOf(Vote::points)
                         // The button stays active while submitting, before any submission, or when
-                        // the last local vote differs from the last submitted one. Only the last
-                        // entries are compared; otherwise the votes count as submitted.
+                        // the local votes differ from the submitted ones. All entries are
+                        // compared; otherwise the votes count as submitted.
                         val buttonState = if (
                             votingStage?.isSubmitting == true ||
                             submittedVotes.isEmpty() ||
-                            localVotes.last() != submittedVotes.last()
+                            localVotes != submittedVotes
                         ) {
                             // Disabled until exactly all points are spread, for example 80 of 100
                             // keeps it disabled.
