@@ -50,7 +50,7 @@ data class GameStartViewState(
             bottomSection = null,
             ruler = null,
             dialog = null,
-            pointsInputFieldsValue = "hello",
+            pointsInputFieldsValue = "",
             fullScreenMessage = null,
             showFullScreenHelpVideo = false,
             isLoading = true,
