@@ -164,6 +164,11 @@ class OnboardingViewModel(
                         }
                     }
                 }
+            } else {
+                mutableViewState.update { it.copy(showWelcomePage = false) }
+                if (mutableViewState.value.pages.isEmpty()) {
+                    closeOnboarding()
+                }
             }
         }
     }
