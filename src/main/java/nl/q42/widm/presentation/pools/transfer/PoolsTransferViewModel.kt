@@ -89,6 +89,7 @@ class PoolsTransferViewModel(
             is ConfirmTransferAdminTag -> {
                 // No new admin change is started while the state is marked loading.
                 if (!_viewState.value.isLoading) {
+                    _viewState.update { it.copy(isLoading = true) }
                     viewModelScope.launch {
                         when (val result =
                             setPoolAdminUseCase.setPoolAdmin(navArgs.poolId, tag.newAdminUserId)) {
