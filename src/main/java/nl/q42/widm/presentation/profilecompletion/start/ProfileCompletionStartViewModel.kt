@@ -105,7 +105,7 @@ class ProfileCompletionStartViewModel(
         if (mutableState.value.isLoading) return
         // Normalized before validation, so the name that is checked, saved and shown is the same
         // string.
-        mutableState.update { it.copy(displayName = it.displayName.normalizeWhitespace()) }
+        mutableState.update { it.copy(displayName = it.displayName.normalizeWhitespace(), isDisplayNameError = false) }
 
         // An invalid name only flags the field; nothing is saved and the screen stays put.
         if (DisplayNameValidator.validate(mutableState.value.displayName) == ValidationResult.Invalid) {

@@ -71,7 +71,9 @@ class ProfileEditDisplayNameViewModel(
                 state.value = state.value.copy(isDisplayNameError = true)
                 return
             }
-            else -> { /* continue */ }
+            else -> {
+                state.value = state.value.copy(isDisplayNameError = false)
+            }
         }
 
         viewModelScope.launch {
