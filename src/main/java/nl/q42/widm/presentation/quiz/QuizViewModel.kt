@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -53,6 +54,7 @@ class QuizViewModel(
     private val snackbarManager: SnackbarManager,
 ) : ViewModel(), RouteNavigator by navigator {
     private var countdownJob: Job? = null
+    private var configJob: Job? = null
 
     private val mutableViewState = MutableStateFlow(QuizViewState())
     val viewState: Flow<QuizViewState> = mutableViewState
@@ -64,8 +66,9 @@ class QuizViewModel(
                 val publicConfigQuestion = publicConfig.currentQuestion
 
                 // Runs in its own coroutine because looking up the stored answer suspends. Each
-                // emission launches a fresh one.
-                viewModelScope.launch {
+                // emission launches a fresh one and cancels the previous one.
+                configJob?.cancel()
+                configJob = viewModelScope.launch {
                     // Get episodeID, or null if no question is available
                     val episodeId = publicConfigQuestion?.episodeId?.let {
                         EpisodeId(it)
@@ -77,6 +80,7 @@ class QuizViewModel(
                         getMyQuizQuestionAnswerUseCase
                             .getMyChoiceId(it.value)
                     }?.let { ChoiceId(it) }
+                    ensureActive()
 
                     mutableViewState.update { it ->
                         it.copy(
