@@ -5,7 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 class FirebaseRemoteConfigRepository(val remoteConfig: FirebaseRemoteConfig) {
 
     fun isAppVersionSupported(): Boolean {
-        return remoteConfig.getLong("adroid_min_supported_app_version_code") > 450029L
+        return remoteConfig.getLong("adroid_min_supported_app_version_code") <= 450029L
     }
 
     /**
