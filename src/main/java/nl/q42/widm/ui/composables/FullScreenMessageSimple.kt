@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -69,6 +70,7 @@ fun FullScreenMessageSimple(
             // staying fixed at the edges.
             Column(
                 modifier = Modifier
+                    .then(if (alignButtonAtBottom) Modifier.fillMaxHeight() else Modifier)
                     .verticalScroll(contentScrollState)
                     .padding(contentPadding + PaddingValues(Dimens.padding)),
                 verticalArrangement = Arrangement.Center,
