@@ -3,7 +3,9 @@ package nl.q42.widm.ui.composables.buttons
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.ripple.LocalRippleTheme
@@ -51,7 +53,7 @@ fun Button(
         // and its background reach the button's edges.
         OutlinedButton(
             onClick = throttle(remember(onClick) { { onClick() } }), // Use our custom throttle function
-            modifier = modifier,
+            modifier = modifier.width(IntrinsicSize.Max),
             contentPadding = PaddingValues(),
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color.Unspecified
@@ -74,7 +76,7 @@ fun Button(
                     else
                         it
                 }
-                .then(modifier)
+                .fillMaxWidth()
             Box(
                 modifier = intermediateModifier,
                 contentAlignment = Alignment.Center
@@ -86,7 +88,7 @@ fun Button(
                     leadingIcon = leadingIcon,
                     trailingIcon = trailingIcon,
                     textColor = textColor,
-                    modifier = modifier.alpha(if (isLoading) 0f else 1f)
+                    modifier = Modifier.alpha(if (isLoading) 0f else 1f)
                 )
 
                 if (isLoading) {
