@@ -12,7 +12,7 @@ import nl.q42.widm.ui.theme.colorWhite
  * icons ([textColor]). The first four style [Button]s, the others [RoundButton]s.
  */
 enum class ButtonStyle(private val background: Brush?, private val content: Color) {
-    Dark(AppGradients.gradientPrimary, colorBlack),
+    Dark(AppGradients.gradientPrimary, colorWhite),
     Light(SolidColor(colorWhite), colorBlack),
     Google(SolidColor(colorBlack), colorWhite),
     Outline(null, colorWhite),
