@@ -1,7 +1,11 @@
 package nl.q42.widm.ui.composables.buttons
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,7 +18,7 @@ import kotlinx.coroutines.launch
 fun throttle(destinationFunction: () -> Unit): () -> Unit {
     val skipMs = 500L
     val coroutineScope = rememberCoroutineScope()
-    var throttleJob: Job? = null
+    var throttleJob by remember { mutableStateOf<Job?>(null) }
 
     return {
         // "!= false" holds both when no job has started (null) and when the last one finished.
