@@ -20,6 +20,6 @@ internal object ComposableSingletonsScaffoldWithAppBar {
    * Uses whatever host state LocalSnackBarHostState provides where this is composed.
    */
   val `lambda-3`: @Composable () -> Unit = { 
-        SnackBarHost(hostState = LocalSnackBarHostState.current)
+        SnackBarHost(LocalSnackBarHostState.current)
       }
 }
