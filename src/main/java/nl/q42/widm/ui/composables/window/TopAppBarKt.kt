@@ -52,12 +52,13 @@ fun TopAppBar(
     titleContentDescription: String = title,
 ) {
     // Only ScrollState and LazyListState can report scrolling. Any other type is flagged through
-    // debugFatal and treated as not scrolled. For a lazy list, only the offset inside the first
-    // visible item is checked.
+    // debugFatal and treated as not scrolled. For a lazy list, both the first visible item index
+    // and the offset inside that item are checked.
     val scrolled = when (contentScrollState) {
         null -> false
         is ScrollState -> contentScrollState.value > 0
-        is LazyListState -> contentScrollState.firstVisibleItemScrollOffset > 0
+        is LazyListState -> contentScrollState.firstVisibleItemIndex > 0 ||
+            contentScrollState.firstVisibleItemScrollOffset > 0
         else -> {
             // Unsupported scroll state type
             debugFatal(null)
