@@ -38,13 +38,13 @@ fun describeCountdown(timeLeftSeconds: Long): String {
                 }
                 // Each branch shows only the largest unit, truncated, such as 125 seconds giving
                 // "2 minuten".
-                timeLeftSeconds in 60..3600 -> {
+                timeLeftSeconds in 60..3599 -> {
                     val minutes = timeLeftSeconds % (60 * 60) / 60
                     append(minutes)
                     append(" minuten")
                 }
-                timeLeftSeconds in 3601..86400 -> {
-                    val hours = timeLeftSeconds % (60 * 60 * 24) / 60 / 60
+                timeLeftSeconds in 3600..86400 -> {
+                    val hours = timeLeftSeconds / 60 / 60
                     append(hours)
                     append(" uur")
                 }
