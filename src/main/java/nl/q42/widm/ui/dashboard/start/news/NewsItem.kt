@@ -116,7 +116,7 @@ fun NewsItem(item: NewsItemViewState, modifier: Modifier = Modifier) {
         // With no URL there is no image or gradient, and the card background shows behind the
         // title.
         if (item.imageUrl != null) {
-            NewsImage(item, modifier)
+            NewsImage(item, Modifier)
         }
         NewsItemTitle(item)
     }
