@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
@@ -233,11 +234,13 @@ fun GameDivideEquallyScreenContent(
         )
 
         // weight(1f) gives this Box the height left after the header. The Box stacks its children,
-        // so the bottom-aligned buttons draw over the grid if the rows reach that far.
+        // so the grid is padded at the bottom by the measured height of the bottom-aligned buttons.
         Box(modifier = Modifier.weight(1f)) {
             // With ten candidates, chunked(3) gives rows of 3, 3, 3 and 1. Because each cell has
             // weight 1f, the lone last cell spans the full row.
-            Column {
+            Column(
+                modifier = Modifier.padding(bottom = with(LocalDensity.current) { buttonRowHeightPx.toDp() })
+            ) {
                 // Three candidates per row
                 viewState.candidatesViewState.chunked(3).forEach { candidatesRow ->
                     DivideEquallyCandidatesRow(
