@@ -66,7 +66,7 @@ fun CandidateCarousel(
             state = pagerState,
             modifier = Modifier
                 .systemGestureExclusion(),
-            contentPadding = PaddingValues(horizontal = this@BoxWithConstraints.maxHeight / 2 - pagerHeight / 2 + 6.dp),
+            contentPadding = PaddingValues(horizontal = this@BoxWithConstraints.maxWidth / 2 - pagerHeight / 2 + 6.dp),
             pageSize = PageSize.Fixed(pagerHeight),
             verticalAlignment = Alignment.CenterVertically,
         ) { page ->
