@@ -60,6 +60,7 @@ fun PointsRulerInputButton(
                 // The click label below describes the button for accessibility
             }
             .clickable(
+                enabled = enabled,
                 onClickLabel = stringResource(R.string.game_action_pointsInput_accessibility),
                 role = Role.Button,
                 onClick = onPointsInputClicked,
