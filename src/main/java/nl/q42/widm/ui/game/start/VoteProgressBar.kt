@@ -31,11 +31,11 @@ fun VoteProgressBar(fraction: Float) {
                 backgroundColor, Offset(0f, 0f), Offset(size.width, 0f),
                 strokeWidth = size.height,
             )
-            // A round cap reaches half the stroke width past each end.
+            // A butt cap ends the line exactly at its end points.
             drawLine(
                 foregroundColor, Offset(0f, 0f), Offset(size.width * fraction, 0f),
                 strokeWidth = size.height,
-                cap = StrokeCap.Round,
+                cap = StrokeCap.Butt,
             )
         })
 }
