@@ -156,6 +156,9 @@ fun PointsRuler(
                                     pointsRulerState.beginDrag()
                                 }
                             },
+                            onDragCancel = {
+                                pointsRulerState.endDrag()
+                            },
                             onDragEnd = {
                                 val velocity = velocityTracker.calculateVelocity().x / stepWidth
                                 scope.launch {
