@@ -18,7 +18,7 @@ object ComposableSingletons {
     val lambda1: @Composable () -> Unit = @Composable {
         PoolUserRanking(
             3600,
-            previousRank = "Gedeelde 2e plek"
+            rankingText = "Gedeelde 2e plek"
         )
     }
     /**
