@@ -9,13 +9,13 @@ import nl.q42.widm.ui.resources.toRaw
 
 internal object PoolsInfoScreenContentSingletons {
     /**
-     * The state uses fixed placeholder texts and onBack does nothing. The scroll state is
+     * The state uses fixed placeholder texts and onAvatarClicked does nothing. The scroll state is
      * remembered inside the lambda, so it belongs to whichever composition invokes it.
      */
     val previewLambda: @Composable () -> Unit = {
         PoolsInfoScreenContent(
             scrollState = rememberScrollState(),
-            state = PoolsInfoViewState(
+            viewState = PoolsInfoViewState(
                 displayName = "Pool name",
                 poolSummaryRow = PoolSummaryRowViewState(
                     firstText = "42 spelers".toRaw(),
@@ -24,7 +24,7 @@ internal object PoolsInfoScreenContentSingletons {
                     adminContentDescription = ViewStateString.Raw("Admin content description")
                 )
             ),
-            onBack = {}
+            onAvatarClicked = {}
         )
     }
 }
