@@ -39,6 +39,7 @@ class PianoAnalyticsTracker(
         ioCoroutineScope.launch(exceptionHandler) {
             // getAndSet lets only the first call start setup. Later calls go straight to waiting
             // on initJob.
+            synchronized(initialized) {
             if (initialized.getAndSet(true).not()) {
                 Napier.d { "initializing PianoAnalytics" }
                 initJob = mainScope.launch {
@@ -67,6 +68,7 @@ class PianoAnalyticsTracker(
                     }
                     pianoAnalytics = dependencyProvider.q
                 }
+            }
             }
             // Waits for setup to finish so that pianoAnalytics is assigned before it is used. A
             // job that has already finished is not joined.
