@@ -39,14 +39,15 @@ fun TimelineHelpOverlay(onDismissed: (Unit) -> Unit) {
 @Composable
 private fun TimelineHelpOverlayContent(dismissRequester: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize()) {
+        val scrollState = rememberScrollState()
         // The bar shows no title text, so its close label carries the overlay title for screen
-        // readers. Its scroll state is separate from the one the body scrolls with.
+        // readers. It shares the scroll state the body scrolls with.
         TopAppBar(
             title = "",
             navIconDescription = stringResource(id = R.string.timeline_helpOverlay_title_accessibility),
             onNavIconClicked = dismissRequester,
             navIconPainter = painterResource(id = R.drawable.ic_xmark),
-            contentScrollState = rememberScrollState()
+            contentScrollState = scrollState
         )
 
         // Padding comes before verticalScroll, so the inset stays fixed and the text scrolls
@@ -55,7 +56,7 @@ private fun TimelineHelpOverlayContent(dismissRequester: () -> Unit) {
             modifier = Modifier
                 .padding(all = Dimens.contentPadding)
                 .verticalScroll(
-                    state = rememberScrollState()
+                    state = scrollState
                 ).fillMaxWidth()
         ) {
             Text(text = stringResource(id = R.string.timeline_helpOverlay_title), style = LocalAppTypography.current.titleLarge)
