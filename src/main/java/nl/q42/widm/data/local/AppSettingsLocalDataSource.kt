@@ -121,7 +121,7 @@ class AppSettingsLocalDataSource(
     /**
      * A null address is passed through to setOrRemove unchanged.
      */
-    suspend fun setSettingValue(loggedInEmailAddress: String?) {
+    suspend fun setLoggedInEmailAddress(loggedInEmailAddress: String?) {
         application.dataStore.setOrRemove(AppSettingsKeys.loggedInEmailAddressKey, loggedInEmailAddress)
     }
 

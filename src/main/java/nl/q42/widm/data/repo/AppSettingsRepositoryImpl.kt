@@ -70,7 +70,7 @@ class AppSettingsRepositoryImpl(
     override suspend fun getLoggedInEmailAddress(): String? = appSettingsLocalDataSource.getLoggedInEmailAddress()
 
     override suspend fun setLoggedInEmailAddress(loggedInEmailAddress: String?) =
-        appSettingsLocalDataSource.setSettingValue(loggedInEmailAddress)
+        appSettingsLocalDataSource.setLoggedInEmailAddress(loggedInEmailAddress)
 
     /**
      * Nullable, so callers must handle the case where no version code is returned.
