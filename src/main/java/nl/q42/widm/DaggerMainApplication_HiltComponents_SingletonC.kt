@@ -16,9 +16,9 @@ import androidx.lifecycle.SavedStateHandle
 import coil.Coil
 import coil.ImageLoader
 
-import com.zenreno.ProtocolClientConfig
-import com.zenreno.impl.ProtocolClient
-import com.zenreno.okhttp.ConnectOkHttpClient
+import com.connectrpc.ProtocolClientConfig
+import com.connectrpc.impl.ProtocolClient
+import com.connectrpc.okhttp.ConnectOkHttpClient
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions

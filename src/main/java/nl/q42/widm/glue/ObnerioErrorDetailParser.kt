@@ -1,9 +1,9 @@
 package nl.q42.widm.glue
 
-import com.zenreno.AnyError
-import com.zenreno.ConnectErrorDetail
-import com.zenreno.ErrorDetailParser
-import com.zenreno.google.rpc.Status
+import com.connectrpc.AnyError
+import com.connectrpc.ConnectErrorDetail
+import com.connectrpc.ErrorDetailParser
+import com.connectrpc.google.rpc.Status
 import kotlin.reflect.KClass
 import kotlin.reflect.full.companionObjectInstance
 import okio.ByteString

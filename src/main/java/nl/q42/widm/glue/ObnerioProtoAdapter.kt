@@ -1,6 +1,6 @@
 package nl.q42.widm.glue
 
-import com.zenreno.Codec
+import com.connectrpc.Codec
 import kotlin.reflect.KClass
 import kotlin.reflect.full.companionObjectInstance
 import okio.Buffer

@@ -1,9 +1,9 @@
 package nl.q42.widm.glue
 
-import com.zenreno.Codec
-import com.zenreno.ErrorDetailParser
-import com.zenreno.SerializationStrategy
-import com.zenreno.extensions.GoogleJavaProtobufStrategy
+import com.connectrpc.Codec
+import com.connectrpc.ErrorDetailParser
+import com.connectrpc.SerializationStrategy
+import com.connectrpc.extensions.GoogleJavaProtobufStrategy
 import com.google.protobuf.GeneratedMessage
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf

@@ -1,9 +1,9 @@
 package nl.q42.widm.actionresult.data
 
-import com.zenreno.Code
-import com.zenreno.OK
-import com.zenreno.code
-import com.zenreno.setErrorParser
+import com.connectrpc.Code
+import com.connectrpc.OK
+import com.connectrpc.code
+import com.connectrpc.setErrorParser
 import com.connectrpc.ResponseMessage
 import com.haroldadmin.cnradapter.NetworkResponse
 import io.github.aakira.napier.Napier

@@ -1,6 +1,6 @@
 package nl.q42.widm.data.remote
 
-import com.zenreno.MethodSpec
+import com.connectrpc.MethodSpec
 import com.google.protobuf.Empty
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers

@@ -4,9 +4,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
-import com.zenreno.ProtocolClientConfig
-import com.zenreno.impl.ProtocolClient
-import com.zenreno.okhttp.ConnectOkHttpClient
+import com.connectrpc.ProtocolClientConfig
+import com.connectrpc.impl.ProtocolClient
+import com.connectrpc.okhttp.ConnectOkHttpClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import nl.q42.widm.actionresult.domain.ActionResult

@@ -1,8 +1,8 @@
 package nl.q42.widm.api.identity.v1
 
-import com.zenreno.MethodSpec
-import com.zenreno.ProtocolClientInterface
-import com.zenreno.ResponseMessage
+import com.connectrpc.MethodSpec
+import com.connectrpc.ProtocolClientInterface
+import com.connectrpc.ResponseMessage
 import com.google.protobuf.Empty
 
 /**

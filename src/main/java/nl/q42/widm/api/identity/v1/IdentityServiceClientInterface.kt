@@ -1,6 +1,6 @@
 package nl.q42.widm.api.identity.v1
 
-import com.zenreno.ResponseMessage
+import com.connectrpc.ResponseMessage
 import com.google.protobuf.Empty
 
 /**

@@ -1,9 +1,9 @@
 package nl.q42.widm.api.pool.v1
 
 import com.google.protobuf.Empty
-import com.zenreno.MethodSpec
-import com.zenreno.ProtocolClientInterface
-import com.zenreno.ResponseMessage
+import com.connectrpc.MethodSpec
+import com.connectrpc.ProtocolClientInterface
+import com.connectrpc.ResponseMessage
 
 /**
  * Wraps a Connect protocol client to back PoolServiceClientInterface. Each call sends one unary

@@ -1,6 +1,6 @@
 package nl.q42.widm.api.user.v1
 
-import com.zenreno.ProtocolClientInterface
+import com.connectrpc.ProtocolClientInterface
 
 /**
  * Holds the protocol client; declares nothing beyond the empty interface.

@@ -1,9 +1,9 @@
 package nl.q42.widm.api.user.v1
 
 import com.google.protobuf.Empty
-import com.zenreno.MethodSpec
-import com.zenreno.ProtocolClientInterface
-import com.zenreno.ResponseMessage
+import com.connectrpc.MethodSpec
+import com.connectrpc.ProtocolClientInterface
+import com.connectrpc.ResponseMessage
 
 /**
  * Holds the protocol client; each call sends one unary request on the path

@@ -3,9 +3,9 @@ package nl.q42.widm.domain.usecase.auth
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.zenreno.ProtocolClientConfig
-import com.zenreno.impl.ProtocolClient
-import com.zenreno.okhttp.ConnectOkHttpClient
+import com.connectrpc.ProtocolClientConfig
+import com.connectrpc.impl.ProtocolClient
+import com.connectrpc.okhttp.ConnectOkHttpClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.q42.widm.api.identity.v1.IdentityServiceClient

@@ -14,9 +14,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.zenreno.ProtocolClientConfig
-import com.zenreno.impl.ProtocolClient
-import com.zenreno.okhttp.ConnectOkHttpClient
+import com.connectrpc.ProtocolClientConfig
+import com.connectrpc.impl.ProtocolClient
+import com.connectrpc.okhttp.ConnectOkHttpClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.avro.demol.R

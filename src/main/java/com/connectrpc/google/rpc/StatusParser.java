@@ -1,4 +1,4 @@
-package com.zenreno.google.rpc;
+package com.connectrpc.google.rpc;
 
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
