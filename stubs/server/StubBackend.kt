@@ -67,10 +67,10 @@ import nl.q42.widm.api.user.v1.UpdateVoteRequest
 import nl.q42.widm.api.user.v1.UserEpisodeResult
 import nl.q42.widm.api.user.v1.UserEpisodeResultStatus
 import nl.q42.widm.api.user.v1.UserProfile
-import obnerio.Message
-import obnerio.decodeFromByteArray
-import obnerio.json.JsonConfig
-import obnerio.json.decodeFromJsonString
+import pbandk.Message
+import pbandk.decodeFromByteArray
+import pbandk.json.JsonConfig
+import pbandk.json.decodeFromJsonString
 import nl.q42.widm.api.pool.v1.ClaimAvatarUploadRequest as PoolClaimAvatarUploadRequest
 import nl.q42.widm.api.pool.v1.ClaimAvatarUploadResponse as PoolClaimAvatarUploadResponse
 import nl.q42.widm.api.pool.v1.ClearAvatarRequest as PoolClearAvatarRequest

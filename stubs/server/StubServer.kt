@@ -19,7 +19,7 @@ import java.net.InetSocketAddress
 import java.util.Base64
 import java.util.concurrent.Executors
 import nl.q42.widm.api.domain.v1.ErrorInfo
-import obnerio.encodeToByteArray
+import pbandk.encodeToByteArray
 
 /**
  * Listens on 127.0.0.1:[port] (0 takes a free port) and serves the JSON files from [dataDir], read

@@ -251,7 +251,7 @@ import nl.q42.widm.domain.usecase.timeline.FetchCurrentUserTimelineOnEpisodeChan
 import nl.q42.widm.domain.usecase.timeline.FetchPeerTimelineOnEpisodeChangesUseCase
 import nl.q42.widm.domain.usecase.timeline.PeerTimelineFlowUseCase
 import nl.q42.widm.domain.usecase.votestats.RefreshVoteStatsUseCase
-import nl.q42.widm.glue.ObnerioStrategy
+import nl.q42.widm.glue.PbandkStrategy
 import nl.q42.widm.messaging.MessagingService
 import nl.q42.widm.messaging.NotificationBuilder
 import nl.q42.widm.messaging.NotificationChannelBuilder
@@ -684,7 +684,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
                     4 -> {
                         val httpClient = singletonCImpl.okHttpClientProvider.get() as OkHttpClient
                         val apiBaseUrl = singletonCImpl.apiBaseUrlProvider.get() as String
-                        ProtocolClient(ConnectOkHttpClient(httpClient), ProtocolClientConfig(apiBaseUrl, ObnerioStrategy()))
+                        ProtocolClient(ConnectOkHttpClient(httpClient), ProtocolClientConfig(apiBaseUrl, PbandkStrategy()))
                     }
                     // This one OkHttpClient backs the ProtocolClient (4), the Retrofit instance
                     // (34) and StorageRemoteDataSource (74). Timeouts, cache and interceptors set

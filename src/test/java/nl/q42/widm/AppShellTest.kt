@@ -21,7 +21,7 @@ import nl.q42.widm.api.user.v1.EpisodeVote
 import nl.q42.widm.api.user.v1.Gender
 import nl.q42.widm.api.user.v1.SetProfileRequest
 import nl.q42.widm.api.user.v1.UpdateVoteRequest
-import obnerio.encodeToByteArray
+import pbandk.encodeToByteArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule

@@ -17,7 +17,7 @@ import nl.q42.widm.api.identity.v1.PasswordLoginRequest
 import nl.q42.widm.domain.repo.ProfileRepository
 import nl.q42.widm.api.identity.v1.PasswordSignUpRequest
 import nl.q42.widm.api.identity.v1.SendPasswordResetTokenRequest
-import obnerio.encodeToByteArray
+import pbandk.encodeToByteArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue

@@ -32,7 +32,7 @@ import nl.q42.widm.domain.repo.IdentityRepository
 import nl.q42.widm.messaging.MessagingService
 import nl.q42.widm.presentation.dashboard.SignedInPlayer
 import nl.q42.widm.update.PackageReplacedReceiver
-import obnerio.encodeToByteArray
+import pbandk.encodeToByteArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

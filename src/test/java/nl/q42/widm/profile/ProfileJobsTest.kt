@@ -43,8 +43,8 @@ import nl.q42.widm.api.user.v1.Gender
 import nl.q42.widm.api.user.v1.GetProfileResponse
 import nl.q42.widm.api.user.v1.SetProfileRequest
 import nl.q42.widm.api.user.v1.UserProfile
-import obnerio.Message
-import obnerio.encodeToByteArray
+import pbandk.Message
+import pbandk.encodeToByteArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule

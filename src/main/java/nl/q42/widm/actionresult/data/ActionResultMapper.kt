@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 import nl.q42.widm.actionresult.domain.ActionResult
 import nl.q42.widm.api.domain.v1.ErrorInfo
 import nl.q42.widm.core.utils.debugFatal
-import nl.q42.widm.glue.ObnerioErrorDetailParser
+import nl.q42.widm.glue.PbandkErrorDetailParser
 import okhttp3.internal.http2.StreamResetException
 
 fun <T> grpcResponseToActionResult(responseMessage: ResponseMessage<T>): ActionResult<T> {
@@ -30,7 +30,7 @@ fun <T> grpcResponseToActionResult(responseMessage: ResponseMessage<T>): ActionR
             val reason = try {
                 // Detail parsing is best effort. Any failure is logged and leaves reason null, so
                 // the code-based mapping below still runs.
-                error.setErrorParser(ObnerioErrorDetailParser)
+                error.setErrorParser(PbandkErrorDetailParser)
                 .unpackedDetails(ErrorInfo::class).firstOrNull()?.reason
             } catch (e: Exception) {
                 Napier.d(e) { "Error unpacking error details: ${e.message}" }

@@ -12,8 +12,8 @@ import nl.q42.widm.actionresult.domain.map
 import nl.q42.widm.api.domain.v1.CandidateBios
 import nl.q42.widm.data.mapper.toCandidateBiosEntity
 import nl.q42.widm.data.remote.api.MainJsonApi
-import obnerio.json.JsonConfig
-import obnerio.json.decodeFromJsonString
+import pbandk.json.JsonConfig
+import pbandk.json.decodeFromJsonString
 
 @Singleton
 class CandidateBiosRemoteDataSource(

@@ -10,8 +10,8 @@ import nl.q42.widm.api.domain.v1.PublicConfig
 import nl.q42.widm.data.local.model.PublicConfigEntity
 import nl.q42.widm.data.mapper.toEntity
 import nl.q42.widm.data.remote.api.MainJsonApi
-import obnerio.json.JsonConfig
-import obnerio.json.decodeFromJsonString
+import pbandk.json.JsonConfig
+import pbandk.json.decodeFromJsonString
 
 @Singleton
 class PublicConfigRemoteDataSource(

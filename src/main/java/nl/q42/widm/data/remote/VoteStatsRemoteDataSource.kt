@@ -13,8 +13,8 @@ import nl.q42.widm.api.domain.v1.VoteStats
 import nl.q42.widm.data.local.model.VoteStatsEntity
 import nl.q42.widm.data.mapper.toVoteStatsEntity
 import nl.q42.widm.data.remote.api.MainJsonApi
-import obnerio.json.JsonConfig
-import obnerio.json.decodeFromJsonString
+import pbandk.json.JsonConfig
+import pbandk.json.decodeFromJsonString
 
 @Singleton
 class VoteStatsRemoteDataSource(

@@ -7,7 +7,7 @@ import nl.q42.widm.api.domain.v1.EpisodeStage
 import nl.q42.widm.api.domain.v1.PublicConfig
 import nl.q42.widm.data.local.model.EpisodeStageEntity
 import nl.q42.widm.data.local.model.PointsSourceEntity
-import obnerio.wkt.Timestamp
+import pbandk.wkt.Timestamp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

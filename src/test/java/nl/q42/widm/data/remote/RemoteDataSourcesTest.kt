@@ -15,7 +15,7 @@ import nl.q42.widm.api.pool.v1.PoolServiceClient
 import nl.q42.widm.core.network.BackendUrl
 import nl.q42.widm.data.local.IdentityLocalDataSource
 import nl.q42.widm.data.remote.api.MainJsonApi
-import nl.q42.widm.glue.ObnerioStrategy
+import nl.q42.widm.glue.PbandkStrategy
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -33,7 +33,7 @@ class RemoteDataSourcesTest {
     private val rpcUrl = BackendUrl.or("https://rpc.showapp.example/")
     private val webUrl = BackendUrl.or("https://web.showapp.example/")
     private val okHttp = OkHttpClient()
-    private val protocol = ProtocolClient(ConnectOkHttpClient(okHttp), ProtocolClientConfig(rpcUrl, ObnerioStrategy()))
+    private val protocol = ProtocolClient(ConnectOkHttpClient(okHttp), ProtocolClientConfig(rpcUrl, PbandkStrategy()))
     private val local = IdentityLocalDataSource(ApplicationProvider.getApplicationContext())
     private val pools = PoolRemoteDataSource(local, PoolServiceClient(protocol), webUrl)
 

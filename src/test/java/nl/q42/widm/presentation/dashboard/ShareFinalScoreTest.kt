@@ -22,7 +22,7 @@ import nl.q42.widm.api.identity.v1.PasswordLoginRequest
 import nl.q42.widm.api.identity.v1.PasswordLoginResponse
 import nl.q42.widm.api.user.v1.EpisodeVote
 import nl.q42.widm.api.user.v1.UpdateVoteRequest
-import obnerio.encodeToByteArray
+import pbandk.encodeToByteArray
 import stubs.server.Call
 import org.junit.Assert.assertEquals
 import org.junit.Rule

@@ -34,7 +34,7 @@ import nl.q42.widm.domain.model.Profile
 import nl.q42.widm.domain.repo.AppSettingsRepository
 import nl.q42.widm.domain.repo.IdentityRepository
 import nl.q42.widm.domain.repo.ProfileRepository
-import obnerio.encodeToByteArray
+import pbandk.encodeToByteArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule

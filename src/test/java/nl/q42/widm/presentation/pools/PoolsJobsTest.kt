@@ -47,8 +47,8 @@ import nl.q42.widm.domain.repo.QuizRepository
 import nl.q42.widm.domain.repo.UserEpisodeResultRepository
 import nl.q42.widm.domain.usecase.identity.PasswordLoginUseCase
 import nl.q42.widm.domain.usecase.identity.RestoreUserStateUseCase
-import obnerio.Message
-import obnerio.encodeToByteArray
+import pbandk.Message
+import pbandk.encodeToByteArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull

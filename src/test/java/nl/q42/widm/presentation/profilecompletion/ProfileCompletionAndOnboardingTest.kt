@@ -10,7 +10,7 @@ import nl.q42.widm.api.identity.v1.PasswordLoginRequest
 import nl.q42.widm.api.identity.v1.PasswordLoginResponse
 import nl.q42.widm.api.identity.v1.PasswordSignUpRequest
 import nl.q42.widm.api.identity.v1.PasswordSignUpResponse
-import obnerio.Message
+import pbandk.Message
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -25,7 +25,7 @@ import nl.q42.widm.BackendRule
 import nl.q42.widm.MainActivity
 import nl.q42.widm.api.user.v1.Gender
 import nl.q42.widm.api.user.v1.SetProfileRequest
-import obnerio.encodeToByteArray
+import pbandk.encodeToByteArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Rule

@@ -1,12 +1,12 @@
 package nl.q42.widm.api.domain.v1
 
-import obnerio.Export
-import obnerio.FieldDescriptor
-import obnerio.ListWithSize
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
+import pbandk.Export
+import pbandk.FieldDescriptor
+import pbandk.ListWithSize
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
 
 @Export
 public data class CandidateBios(

@@ -1,6 +1,6 @@
 package nl.q42.widm.api.domain.v1
 
-import obnerio.Export
+import pbandk.Export
 
 @Export
 public data class CandidateStat(
@@ -8,58 +8,58 @@ public data class CandidateStat(
     public val name: String = "",
     public val percentage: Int = 0,
     public val inGame: Boolean = false,
-    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
-    override operator fun plus(other: obnerio.Message?): CandidateStat = protoMergeImpl(other)
+    override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
+    override operator fun plus(other: pbandk.Message?): CandidateStat = protoMergeImpl(other)
     /**
      * Computed once on first use; the instance is immutable, so the cached size stays valid.
      */
     override val protoSize: Int by lazy { super.protoSize }
-    override val descriptor: obnerio.MessageDescriptor<CandidateStat> get() = Companion.descriptor
+    override val descriptor: pbandk.MessageDescriptor<CandidateStat> get() = Companion.descriptor
 
-    public companion object : obnerio.Message.Companion<CandidateStat> {
+    public companion object : pbandk.Message.Companion<CandidateStat> {
         public val defaultInstance: CandidateStat by lazy { CandidateStat() }
-        override fun decodeWith(u: obnerio.MessageDecoder): CandidateStat = decodeWithImpl(u)
+        override fun decodeWith(u: pbandk.MessageDecoder): CandidateStat = decodeWithImpl(u)
 
         /**
          * Lazy, because each field refers back to this descriptor through a property reference.
          * Field numbers here must match the ones decoded below.
          */
-        override val descriptor: obnerio.MessageDescriptor<CandidateStat> by lazy {
-            obnerio.MessageDescriptor(
+        override val descriptor: pbandk.MessageDescriptor<CandidateStat> by lazy {
+            pbandk.MessageDescriptor(
                 fullName = "domain.v1.CandidateStat",
                 messageClass = CandidateStat::class,
                 messageCompanion = this,
                 fields = listOf(
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "candidate_id",
                         number = 1,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                         jsonName = "candidateId",
                         value = CandidateStat::candidateId
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "name",
                         number = 2,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                         jsonName = "name",
                         value = CandidateStat::name
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "percentage",
                         number = 3,
-                        type = obnerio.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
                         jsonName = "percentage",
                         value = CandidateStat::percentage
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "in_game",
                         number = 4,
-                        type = obnerio.FieldDescriptor.Type.Primitive.Bool(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.Bool(hasPresence = false),
                         jsonName = "inGame",
                         value = CandidateStat::inGame
                     )
@@ -73,13 +73,13 @@ public data class CandidateStat(
  * A null or non-CandidateStat argument returns this unchanged. Otherwise all four fields come from
  * the argument, and unknown fields from both are kept, the argument's winning on a shared number.
  */
-private fun CandidateStat.protoMergeImpl(plus: obnerio.Message?): CandidateStat = (plus as? CandidateStat)?.let {
+private fun CandidateStat.protoMergeImpl(plus: pbandk.Message?): CandidateStat = (plus as? CandidateStat)?.let {
     it.copy(
         unknownFields = unknownFields + it.unknownFields
     )
 } ?: this
 
-private fun CandidateStat.Companion.decodeWithImpl(u: obnerio.MessageDecoder): CandidateStat {
+private fun CandidateStat.Companion.decodeWithImpl(u: pbandk.MessageDecoder): CandidateStat {
     var candidateId: String = ""
     var name: String = ""
     var percentage: Int = 0

@@ -1,7 +1,7 @@
 package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
-import obnerio.ListWithSize
+import pbandk.ListWithSize
 
 internal class CandidatesUnknownFieldsLambda1 internal constructor(private val candidates: Ref.ObjectRef<ListWithSize.Builder<CandidateBio>?>) : (Int, Any) -> Unit {
     override operator fun invoke(fieldNumber: Int, fieldValue: Any) {

@@ -1,7 +1,7 @@
 package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
-import obnerio.ListWithSize
+import pbandk.ListWithSize
 
 internal class CandidatesUnknownFieldsLambda2 internal constructor(
     private val candidateId: Ref.ObjectRef<String>,

@@ -1,12 +1,12 @@
 package nl.q42.widm.api.domain.v1
 
-import obnerio.Export
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.MessageMap
-import obnerio.UnknownField
+import pbandk.Export
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.MessageMap
+import pbandk.UnknownField
 
 /**
  * Protobuf message domain.v1.EpisodeQuestion. questionImageUrl is nullable because field 3 tracks

@@ -1,7 +1,7 @@
 package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
-import obnerio.MessageMap
+import pbandk.MessageMap
 
 @Suppress("UNCHECKED_CAST")
 private class ErrorDetailsDecoder(

@@ -1,16 +1,16 @@
 package nl.q42.widm.api.domain.v1
 
-import obnerio.Export
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
+import pbandk.Export
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
 
 @Export
 data class FinalQuestionAnswer(
     val questionMarkedInvalid: Boolean = false,
     val correctChoiceId: String? = null,
-    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
+    override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
 ) : Message {
     // Takes the other message, falling back to this choice id when the other has none, and joins unknown fields
     override operator fun plus(other: Message?): FinalQuestionAnswer = (other as? FinalQuestionAnswer)?.let {

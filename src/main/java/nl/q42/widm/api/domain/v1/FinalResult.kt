@@ -1,7 +1,7 @@
 package nl.q42.widm.api.domain.v1
 
-import obnerio.Export
-import obnerio.UnknownField
+import pbandk.Export
+import pbandk.UnknownField
 
 /**
  * Message type for domain.v1.FinalResult; questionAnswers is keyed by an Int32 and holds
@@ -14,9 +14,9 @@ data class FinalResult(
     val molCandidateId: kotlin.String = "",
     val questionAnswers: Map<kotlin.Int, nl.q42.widm.api.domain.v1.FinalQuestionAnswer> = emptyMap(),
     override val unknownFields: Map<Int, UnknownField> = emptyMap()
-) : obnerio.Message {
+) : pbandk.Message {
     // Map fields are merged; entries from [other] win on key conflicts.
-    override operator fun plus(other: obnerio.Message?): FinalResult = (other as? FinalResult)?.let {
+    override operator fun plus(other: pbandk.Message?): FinalResult = (other as? FinalResult)?.let {
         // Every scalar field is taken from other as is, so a zero episodeId or an empty
         // molCandidateId in other still replaces this one's value. A null or non-FinalResult
         // argument returns this unchanged.
@@ -25,7 +25,7 @@ data class FinalResult(
             unknownFields = unknownFields + it.unknownFields
         )
     } ?: this
-    override val descriptor: obnerio.MessageDescriptor<FinalResult> get() = Companion.descriptor
+    override val descriptor: pbandk.MessageDescriptor<FinalResult> get() = Companion.descriptor
     /**
      * Cached on first access; this holds because every property is a val.
      */
@@ -35,23 +35,23 @@ data class FinalResult(
         override val key: kotlin.Int = 0,
         override val `value`: nl.q42.widm.api.domain.v1.FinalQuestionAnswer? = null,
         override val unknownFields: Map<Int, UnknownField> = emptyMap()
-    ) : obnerio.Message, Map.Entry<kotlin.Int, nl.q42.widm.api.domain.v1.FinalQuestionAnswer?> {
+    ) : pbandk.Message, Map.Entry<kotlin.Int, nl.q42.widm.api.domain.v1.FinalQuestionAnswer?> {
         /**
          * The key always comes from other. The value is merged recursively when this entry has
          * one; otherwise other's value, possibly null, is used.
          */
-        override operator fun plus(other: obnerio.Message?): QuestionAnswersEntry = (other as? QuestionAnswersEntry)?.let {
+        override operator fun plus(other: pbandk.Message?): QuestionAnswersEntry = (other as? QuestionAnswersEntry)?.let {
             it.copy(
                 value = value?.plus(it.value) ?: it.value,
                 unknownFields = unknownFields + it.unknownFields
             )
         } ?: this
-        override val descriptor: obnerio.MessageDescriptor<QuestionAnswersEntry> get() = Companion.descriptor
+        override val descriptor: pbandk.MessageDescriptor<QuestionAnswersEntry> get() = Companion.descriptor
         override val protoSize: Int by lazy { super.protoSize }
 
-        companion object : obnerio.Message.Companion<QuestionAnswersEntry> {
+        companion object : pbandk.Message.Companion<QuestionAnswersEntry> {
             val defaultInstance: QuestionAnswersEntry by lazy { QuestionAnswersEntry() }
-            override fun decodeWith(u: obnerio.MessageDecoder): QuestionAnswersEntry {
+            override fun decodeWith(u: pbandk.MessageDecoder): QuestionAnswersEntry {
                 var key = 0
                 var value: nl.q42.widm.api.domain.v1.FinalQuestionAnswer? = null
 
@@ -65,25 +65,25 @@ data class FinalResult(
                 // the map without a value.
                 return QuestionAnswersEntry(key, value, unknownFields)
             }
-            override val descriptor: obnerio.MessageDescriptor<QuestionAnswersEntry> by lazy {
-                obnerio.MessageDescriptor(
+            override val descriptor: pbandk.MessageDescriptor<QuestionAnswersEntry> by lazy {
+                pbandk.MessageDescriptor(
                     fullName = "domain.v1.FinalResult.QuestionAnswersEntry",
                     messageClass = QuestionAnswersEntry::class,
                     messageCompanion = this,
-                    fields = listOf<obnerio.FieldDescriptor<QuestionAnswersEntry, *>>(
-                        obnerio.FieldDescriptor(
+                    fields = listOf<pbandk.FieldDescriptor<QuestionAnswersEntry, *>>(
+                        pbandk.FieldDescriptor(
                             messageDescriptor = this@Companion::descriptor,
                             name = "key",
                             number = 1,
-                            type = obnerio.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
+                            type = pbandk.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
                             jsonName = "key",
                             value = QuestionAnswersEntry::key
                         ),
-                        obnerio.FieldDescriptor(
+                        pbandk.FieldDescriptor(
                             messageDescriptor = this@Companion::descriptor,
                             name = "value",
                             number = 2,
-                            type = obnerio.FieldDescriptor.Type.Message(
+                            type = pbandk.FieldDescriptor.Type.Message(
                                 messageCompanion = FinalQuestionAnswer
                             ),
                             jsonName = "value",
@@ -95,15 +95,15 @@ data class FinalResult(
         }
     }
 
-    companion object : obnerio.Message.Companion<FinalResult> {
+    companion object : pbandk.Message.Companion<FinalResult> {
         val defaultInstance: FinalResult by lazy { FinalResult() }
-        override fun decodeWith(u: obnerio.MessageDecoder): FinalResult {
+        override fun decodeWith(u: pbandk.MessageDecoder): FinalResult {
             // These starting values match the constructor defaults, so an empty input decodes
             // equal to defaultInstance.
             var episodeId = 0
             var maxScore = 0
             var molCandidateId = ""
-            var questionAnswers: obnerio.MessageMap.Builder<kotlin.Int, nl.q42.widm.api.domain.v1.FinalQuestionAnswer>? = null
+            var questionAnswers: pbandk.MessageMap.Builder<kotlin.Int, nl.q42.widm.api.domain.v1.FinalQuestionAnswer>? = null
 
             // Field numbers not matched below are returned by readMessage and kept in
             // unknownFields rather than dropped.
@@ -116,7 +116,7 @@ data class FinalResult(
                     // The builder is created on the first field-4 occurrence only. Each later
                     // occurrence appends its entries, so a map split across several occurrences on
                     // the wire is gathered into one.
-                    4 -> questionAnswers = (questionAnswers ?: obnerio.MessageMap.Builder()).apply {
+                    4 -> questionAnswers = (questionAnswers ?: pbandk.MessageMap.Builder()).apply {
                         // This cast is the unchecked one the suppression above allows; readMessage
                         // hands map fields over as a sequence of entries.
                         this.entries += _fieldValue as kotlin.sequences.Sequence<nl.q42.widm.api.domain.v1.FinalResult.QuestionAnswersEntry>
@@ -127,7 +127,7 @@ data class FinalResult(
                 episodeId,
                 maxScore,
                 molCandidateId,
-                obnerio.MessageMap.Builder.fixed(questionAnswers),
+                pbandk.MessageMap.Builder.fixed(questionAnswers),
                 unknownFields
             )
         }
@@ -135,43 +135,43 @@ data class FinalResult(
          * The field numbers here must stay in step with the when branches in decodeWith, or fields
          * would be written under one number and read under another.
          */
-        override val descriptor: obnerio.MessageDescriptor<FinalResult> by lazy {
-            obnerio.MessageDescriptor(
+        override val descriptor: pbandk.MessageDescriptor<FinalResult> by lazy {
+            pbandk.MessageDescriptor(
                 fullName = "domain.v1.FinalResult",
                 messageClass = FinalResult::class,
                 messageCompanion = this,
-                fields = listOf<obnerio.FieldDescriptor<FinalResult, *>>(
-                    obnerio.FieldDescriptor(
+                fields = listOf<pbandk.FieldDescriptor<FinalResult, *>>(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "episode_id",
                         number = 1,
-                        type = obnerio.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
                         jsonName = "episodeId",
                         value = FinalResult::episodeId
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "max_score",
                         number = 2,
-                        type = obnerio.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
                         jsonName = "maxScore",
                         value = FinalResult::maxScore
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "mol_candidate_id",
                         number = 3,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                         jsonName = "molCandidateId",
                         value = FinalResult::molCandidateId
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "question_answers",
                         number = 4,
-                        type = obnerio.FieldDescriptor.Type.Map(
-                            keyType = obnerio.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
-                            valueType = obnerio.FieldDescriptor.Type.Message(
+                        type = pbandk.FieldDescriptor.Type.Map(
+                            keyType = pbandk.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
+                            valueType = pbandk.FieldDescriptor.Type.Message(
                                 messageCompanion = nl.q42.widm.api.domain.v1.FinalQuestionAnswer
                             )
                         ),

@@ -2,8 +2,8 @@ package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.Sequence
-import obnerio.ListWithSize
-import obnerio.MessageMap
+import pbandk.ListWithSize
+import pbandk.MessageMap
 
 /**
  * Receives each decoded field number and value and stores the value in the caller's Ref holders,

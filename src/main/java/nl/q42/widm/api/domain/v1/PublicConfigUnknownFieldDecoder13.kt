@@ -2,8 +2,8 @@ package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.Sequence
-import obnerio.ListWithSize
-import obnerio.wkt.Timestamp
+import pbandk.ListWithSize
+import pbandk.wkt.Timestamp
 
 internal class PublicConfigUnknownFieldDecoder13 (
     private val episodeId: Ref.IntRef,

@@ -2,7 +2,7 @@ package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.Sequence
-import obnerio.ListWithSize
+import pbandk.ListWithSize
 
 /**
  * Three repeated id lists. Each builder is made on its first occurrence and later chunks append to

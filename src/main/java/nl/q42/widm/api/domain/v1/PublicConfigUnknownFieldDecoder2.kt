@@ -1,7 +1,7 @@
 package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
-import obnerio.wkt.Timestamp
+import pbandk.wkt.Timestamp
 
 /**
  * Holds up to three reminder timestamps. Each stays null if its field never arrives, and other

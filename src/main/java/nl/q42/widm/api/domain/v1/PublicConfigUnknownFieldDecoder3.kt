@@ -1,7 +1,7 @@
 package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
-import obnerio.wkt.Timestamp
+import pbandk.wkt.Timestamp
 
 /**
  * Field 3 has no branch, so its value is discarded. Fields 1, 2, 4, 5 and 6 overwrite their

@@ -1,7 +1,7 @@
 package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
-import obnerio.wkt.Timestamp
+import pbandk.wkt.Timestamp
 
 /**
  * Any field number other than 1 or 2 is ignored, and a missing reminder leaves its holder null.

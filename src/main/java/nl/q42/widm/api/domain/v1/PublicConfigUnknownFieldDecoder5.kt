@@ -2,7 +2,7 @@ package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.Sequence
-import obnerio.MessageMap
+import pbandk.MessageMap
 
 /**
  * The question text and image URL are overwritten on repeat. Only choices accumulates.

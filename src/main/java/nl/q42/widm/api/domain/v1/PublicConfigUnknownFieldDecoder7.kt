@@ -2,7 +2,7 @@ package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.Sequence
-import obnerio.MessageMap
+import pbandk.MessageMap
 
 internal class PublicConfigUnknownFieldDecoder7 (
     private val episodeId: Ref.IntRef,

@@ -1,8 +1,8 @@
 package nl.q42.widm.api.domain.v1
 
 import kotlin.jvm.internal.Ref
-import obnerio.ListWithSize
-import obnerio.wkt.Timestamp
+import pbandk.ListWithSize
+import pbandk.wkt.Timestamp
 
 /**
  * Stores each decoded field of an episode's stats in its ref, by field number.

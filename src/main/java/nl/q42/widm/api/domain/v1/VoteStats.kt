@@ -1,13 +1,13 @@
 package nl.q42.widm.api.domain.v1
 
-import obnerio.Export
-import obnerio.ListWithSize
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
-import obnerio.FieldDescriptor
-import obnerio.wkt.Timestamp
+import pbandk.Export
+import pbandk.ListWithSize
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
+import pbandk.FieldDescriptor
+import pbandk.wkt.Timestamp
 
 @Export
 data class VoteStats(

@@ -3,28 +3,28 @@ package nl.q42.widm.api.identity.v1
 /**
  * Log in using the users email and password
  */
-@obnerio.Export
+@pbandk.Export
 public data class PasswordLoginRequest(
     public val email: String = "",
     public val password: String = "",
-    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
+    override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
     /**
      * Merges in protobuf style: the other message's email and password win. Unknown fields are
      * combined, with the other's entries winning on equal numbers. A null or different message
      * type leaves this one unchanged.
      */
-    override operator fun plus(other: obnerio.Message?): PasswordLoginRequest =
+    override operator fun plus(other: pbandk.Message?): PasswordLoginRequest =
         (other as? PasswordLoginRequest)?.let {
             it.copy(unknownFields = unknownFields + it.unknownFields)
         } ?: this
     override val protoSize: Int by lazy { super.protoSize }
-    override val descriptor: obnerio.MessageDescriptor<PasswordLoginRequest>
+    override val descriptor: pbandk.MessageDescriptor<PasswordLoginRequest>
         get() = Companion.descriptor
 
-    public companion object : obnerio.Message.Companion<PasswordLoginRequest> {
+    public companion object : pbandk.Message.Companion<PasswordLoginRequest> {
         public val defaultInstance: PasswordLoginRequest by lazy { PasswordLoginRequest() }
-        override fun decodeWith(u: obnerio.MessageDecoder): PasswordLoginRequest {
+        override fun decodeWith(u: pbandk.MessageDecoder): PasswordLoginRequest {
             // Fields absent from the input keep "", so a missing field and an empty one decode
             // alike.
             var email = ""
@@ -43,25 +43,25 @@ public data class PasswordLoginRequest(
         /**
          * Lazy because each field descriptor points back to this descriptor.
          */
-        override val descriptor: obnerio.MessageDescriptor<PasswordLoginRequest> by lazy {
-            obnerio.MessageDescriptor(
+        override val descriptor: pbandk.MessageDescriptor<PasswordLoginRequest> by lazy {
+            pbandk.MessageDescriptor(
                 fullName = "identity.v1.PasswordLoginRequest",
                 messageClass = PasswordLoginRequest::class,
                 messageCompanion = this,
                 fields = listOf(
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "email",
                         number = 1,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                         jsonName = "email",
                         value = PasswordLoginRequest::email,
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "password",
                         number = 2,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                         jsonName = "password",
                         value = PasswordLoginRequest::password,
                     )

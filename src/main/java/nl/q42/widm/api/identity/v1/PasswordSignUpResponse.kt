@@ -1,7 +1,7 @@
 package nl.q42.widm.api.identity.v1
 
-import obnerio.Export
-import obnerio.UnknownField
+import pbandk.Export
+import pbandk.UnknownField
 
 @Export
 data class PasswordSignUpResponse(
@@ -9,9 +9,9 @@ data class PasswordSignUpResponse(
     val userId: String = "",
     val userState: UserState? = null,
     override val unknownFields: Map<Int, UnknownField> = emptyMap()
-) : obnerio.Message {
+) : pbandk.Message {
     // Merges nested messages; the user id and anything else not merged is taken from the other message.
-    override operator fun plus(other: obnerio.Message?): PasswordSignUpResponse =
+    override operator fun plus(other: pbandk.Message?): PasswordSignUpResponse =
         (other as? PasswordSignUpResponse)?.let {
             // Copying the other message means its unknown fields replace ours when both hold the
             // same field number.
@@ -27,12 +27,12 @@ data class PasswordSignUpResponse(
      */
     override val protoSize: Int by lazy { super.protoSize }
 
-    override val descriptor: obnerio.MessageDescriptor<PasswordSignUpResponse> get() = Companion.descriptor
+    override val descriptor: pbandk.MessageDescriptor<PasswordSignUpResponse> get() = Companion.descriptor
 
-    companion object : obnerio.Message.Companion<PasswordSignUpResponse> {
+    companion object : pbandk.Message.Companion<PasswordSignUpResponse> {
         val defaultInstance: PasswordSignUpResponse by lazy { PasswordSignUpResponse() }
 
-        override fun decodeWith(u: obnerio.MessageDecoder): PasswordSignUpResponse {
+        override fun decodeWith(u: pbandk.MessageDecoder): PasswordSignUpResponse {
             var credentials: ApiCredentials? = null
 
             var userId: String = ""
@@ -52,43 +52,43 @@ data class PasswordSignUpResponse(
             return PasswordSignUpResponse(credentials, userId, userState, unknownFields)
         }
 
-        override val descriptor: obnerio.MessageDescriptor<PasswordSignUpResponse> by lazy {
+        override val descriptor: pbandk.MessageDescriptor<PasswordSignUpResponse> by lazy {
             // Capacity 3 matches the three fields added below.
-            val fieldsList = ArrayList<obnerio.FieldDescriptor<PasswordSignUpResponse, *>>(3)
+            val fieldsList = ArrayList<pbandk.FieldDescriptor<PasswordSignUpResponse, *>>(3)
             fieldsList.apply {
                 add(
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "credentials",
                         number = 1,
-                        type = obnerio.FieldDescriptor.Type.Message(ApiCredentials.Companion),
+                        type = pbandk.FieldDescriptor.Type.Message(ApiCredentials.Companion),
                         value = PasswordSignUpResponse::credentials,
                         jsonName = "credentials"
                     )
                 )
                 add(
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "user_id",
                         number = 2,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(false),
                         value = PasswordSignUpResponse::userId,
                         jsonName = "userId"
                     )
                 )
                 add(
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "user_state",
                         number = 3,
-                        type = obnerio.FieldDescriptor.Type.Message(UserState.Companion),
+                        type = pbandk.FieldDescriptor.Type.Message(UserState.Companion),
                         value = PasswordSignUpResponse::userState,
                         jsonName = "userState"
                     )
                 )
             }
             // This is the proto package name, identity.v1, not the Kotlin package.
-            obnerio.MessageDescriptor(
+            pbandk.MessageDescriptor(
                 "identity.v1.PasswordSignUpResponse",
                 PasswordSignUpResponse::class,
                 this,

@@ -1,9 +1,9 @@
 package nl.q42.widm.api.identity.v1
 
-import obnerio.Export
+import pbandk.Export
 
 @Export
-sealed class Provider(override val value: Int, override val name: String? = null): obnerio.Message.Enum {
+sealed class Provider(override val value: Int, override val name: String? = null): pbandk.Message.Enum {
     object UNSPECIFIED : Provider(0, "PROVIDER_UNSPECIFIED")
     object GOOGLE : Provider(1, "PROVIDER_GOOGLE")
     object APPLE : Provider(2, "PROVIDER_APPLE")
@@ -19,7 +19,7 @@ sealed class Provider(override val value: Int, override val name: String? = null
     override fun hashCode(): kotlin.Int = value.hashCode()
     override fun toString(): kotlin.String = "Provider.${name ?: "UNRECOGNIZED"}(value=$value)"
 
-    companion object : obnerio.Message.Enum.Companion<Provider> {
+    companion object : pbandk.Message.Enum.Companion<Provider> {
         val values: kotlin.collections.List<Provider> by lazy { listOf(UNSPECIFIED, GOOGLE, APPLE) }
         override fun fromValue(value: kotlin.Int): Provider = values.find { it.value == value } ?: UNRECOGNIZED(value)
         /**

@@ -4,8 +4,8 @@ import nl.q42.widm.api.user.v1.EpisodeVote
 import nl.q42.widm.api.user.v1.QuestionAnswer
 import nl.q42.widm.api.user.v1.UserEpisodeResult
 import nl.q42.widm.api.user.v1.UserProfile
-import obnerio.Export
-import obnerio.Message
+import pbandk.Export
+import pbandk.Message
 
 /**
  * Generated protobuf message for identity.v1.UserState. Fields 2 to 5 are nullable, so an absent
@@ -18,10 +18,10 @@ data class UserState(
     val episodeResult: UserEpisodeResult? = null,
     val episodeVote: EpisodeVote? = null,
     val questionAnswer: QuestionAnswer? = null,
-    override val unknownFields: Map<Int, obnerio.UnknownField> = mapOf()
+    override val unknownFields: Map<Int, pbandk.UnknownField> = mapOf()
 ) : Message {
     // Merges the message fields; the user id is taken from the other state
-    override fun plus(other: obnerio.Message?): UserState = (other as? UserState)?.let {
+    override fun plus(other: pbandk.Message?): UserState = (other as? UserState)?.let {
         // Copying from the other state means its user id always wins. Each sub-message is merged
         // into this state's value, or taken from the other when this one is null. A null or
         // non-UserState argument returns this unchanged.
@@ -33,14 +33,14 @@ data class UserState(
             unknownFields = unknownFields + it.unknownFields
         )
     } ?: this
-    override val descriptor: obnerio.MessageDescriptor<UserState> get() = Companion.descriptor
+    override val descriptor: pbandk.MessageDescriptor<UserState> get() = Companion.descriptor
     /**
      * Cached on first access, which holds because the instance is immutable.
      */
     override val protoSize: Int by lazy { super.protoSize }
-    companion object : obnerio.Message.Companion<UserState> {
+    companion object : pbandk.Message.Companion<UserState> {
         val defaultInstance: UserState by lazy { UserState() }
-        override fun decodeWith(u: obnerio.MessageDecoder): UserState {
+        override fun decodeWith(u: pbandk.MessageDecoder): UserState {
             var userId = ""
             var profile: UserProfile? = null
             var episodeResult: UserEpisodeResult? = null
@@ -66,49 +66,49 @@ data class UserState(
          * Built lazily because each field refers back to this descriptor through a property
          * reference.
          */
-        override val descriptor: obnerio.MessageDescriptor<UserState> by lazy {
-            obnerio.MessageDescriptor(
+        override val descriptor: pbandk.MessageDescriptor<UserState> by lazy {
+            pbandk.MessageDescriptor(
                 fullName = "identity.v1.UserState",
                 messageClass = UserState::class,
                 messageCompanion = this,
-                fields = ArrayList<obnerio.FieldDescriptor<UserState, *>>(5).apply {
-                    add(obnerio.FieldDescriptor(
+                fields = ArrayList<pbandk.FieldDescriptor<UserState, *>>(5).apply {
+                    add(pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "user_id",
                         number = 1,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                         jsonName = "userId",
                         value = UserState::userId
                     ))
-                    add(obnerio.FieldDescriptor(
+                    add(pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "profile",
                         number = 2,
-                        type = obnerio.FieldDescriptor.Type.Message(UserProfile),
+                        type = pbandk.FieldDescriptor.Type.Message(UserProfile),
                         jsonName = "profile",
                         value = UserState::profile
                     ))
-                    add(obnerio.FieldDescriptor(
+                    add(pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "episode_result",
                         number = 3,
-                        type = obnerio.FieldDescriptor.Type.Message(UserEpisodeResult),
+                        type = pbandk.FieldDescriptor.Type.Message(UserEpisodeResult),
                         jsonName = "episodeResult",
                         value = UserState::episodeResult
                     ))
-                    add(obnerio.FieldDescriptor(
+                    add(pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "episode_vote",
                         number = 4,
-                        type = obnerio.FieldDescriptor.Type.Message(EpisodeVote),
+                        type = pbandk.FieldDescriptor.Type.Message(EpisodeVote),
                         jsonName = "episodeVote",
                         value = UserState::episodeVote
                     ))
-                    add(obnerio.FieldDescriptor(
+                    add(pbandk.FieldDescriptor(
                         messageDescriptor = this@Companion::descriptor,
                         name = "question_answer",
                         number = 5,
-                        type = obnerio.FieldDescriptor.Type.Message(QuestionAnswer),
+                        type = pbandk.FieldDescriptor.Type.Message(QuestionAnswer),
                         jsonName = "questionAnswer",
                         value = UserState::questionAnswer
                     ))

@@ -1,7 +1,7 @@
 package nl.q42.widm.api.pool.v1
 
-import obnerio.Export
-import obnerio.Message
+import pbandk.Export
+import pbandk.Message
 
 @Export
 public sealed class PoolAvailability(

@@ -1,13 +1,13 @@
-@file:OptIn(obnerio.PublicForGeneratedCode::class)
+@file:OptIn(pbandk.PublicForGeneratedCode::class)
 
 package nl.q42.widm.api.pool.v1
 
-import obnerio.Export
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
+import pbandk.Export
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
 
 @Export
 public data class PoolMember(

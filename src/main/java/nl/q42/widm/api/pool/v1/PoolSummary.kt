@@ -1,9 +1,9 @@
 package nl.q42.widm.api.pool.v1
 
-import obnerio.Export
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDescriptor
+import pbandk.Export
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDescriptor
 
 /**
  * Fields 1 to 3 have no presence, so "" and 0 cannot be told apart from unset. Fields 4 and 5 are
@@ -16,7 +16,7 @@ data class PoolSummary(
     val memberCount: Int = 0,
     val avatarPath: String? = null,
     val finalIsWinner: Boolean? = null,
-    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
+    override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
 ) : Message {
     // Fields from the other message win; poolId, name and memberCount are taken from it as-is.
     override operator fun plus(other: Message?): PoolSummary = (other as? PoolSummary)?.let {
@@ -88,7 +88,7 @@ data class PoolSummary(
             )
         }
 
-        override fun decodeWith(u: obnerio.MessageDecoder): PoolSummary {
+        override fun decodeWith(u: pbandk.MessageDecoder): PoolSummary {
             // These defaults match the constructor's, so an empty input decodes equal to
             // defaultInstance.
             var poolId = ""

@@ -1,14 +1,14 @@
 package nl.q42.widm.api.pool.v1
 
-import obnerio.Export
+import pbandk.Export
 
 @Export
 data class PreviewPoolRequest(
     val joinToken: kotlin.String = "",
-    override val unknownFields: kotlin.collections.Map<kotlin.Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
+    override val unknownFields: kotlin.collections.Map<kotlin.Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
     // Takes the other message and merges both sets of unknown fields into it
-    override operator fun plus(other: obnerio.Message?): PreviewPoolRequest = (other as? PreviewPoolRequest)?.let {
+    override operator fun plus(other: pbandk.Message?): PreviewPoolRequest = (other as? PreviewPoolRequest)?.let {
         // The result is built from other, with its unknownFields merged in. When both maps share a
         // field number, Map plus keeps other's entry. A null or different message type returns
         // this unchanged.
@@ -16,15 +16,15 @@ data class PreviewPoolRequest(
             unknownFields = unknownFields + it.unknownFields
         )
     } ?: this
-    override val descriptor: obnerio.MessageDescriptor<PreviewPoolRequest> get() = PreviewPoolRequest.descriptor
+    override val descriptor: pbandk.MessageDescriptor<PreviewPoolRequest> get() = PreviewPoolRequest.descriptor
     /**
      * This is computed once. It stays valid because every field is a val.
      */
     override val protoSize: Int by lazy { super.protoSize }
 
-    companion object : obnerio.Message.Companion<PreviewPoolRequest> {
+    companion object : pbandk.Message.Companion<PreviewPoolRequest> {
         val defaultInstance: PreviewPoolRequest by lazy { PreviewPoolRequest() }
-        override fun decodeWith(u: obnerio.MessageDecoder): PreviewPoolRequest {
+        override fun decodeWith(u: pbandk.MessageDecoder): PreviewPoolRequest {
             var joinToken = ""
 
             // readMessage returns every field number not matched below, so they survive a
@@ -37,20 +37,20 @@ data class PreviewPoolRequest(
             return PreviewPoolRequest(joinToken, unknownFields)
         }
 
-        override val descriptor: obnerio.MessageDescriptor<PreviewPoolRequest> by lazy {
+        override val descriptor: pbandk.MessageDescriptor<PreviewPoolRequest> by lazy {
             // this::descriptor is only a reference, so fields can point back at a descriptor that
             // is still being built.
-            val fields = listOf<obnerio.FieldDescriptor<PreviewPoolRequest, *>>(
-                obnerio.FieldDescriptor(
+            val fields = listOf<pbandk.FieldDescriptor<PreviewPoolRequest, *>>(
+                pbandk.FieldDescriptor(
                     messageDescriptor = this::descriptor,
                     name = "join_token",
                     number = 1,
-                    type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                    type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                     jsonName = "joinToken",
                     value = PreviewPoolRequest::joinToken
                 )
             )
-            obnerio.MessageDescriptor(
+            pbandk.MessageDescriptor(
                 fullName = "pool.v1.PreviewPoolRequest",
                 messageClass = PreviewPoolRequest::class,
                 messageCompanion = this,

@@ -1,24 +1,24 @@
 package nl.q42.widm.api.pool.v1
 
-import obnerio.Export
+import pbandk.Export
 
 @Export
 public data class ResetJoinTokenRequest(
 	public val poolId: String = "",
-	public override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
+	public override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
 	// Takes the other message's fields and merges both sets of unknown fields
-	public override operator fun plus(other: obnerio.Message?): ResetJoinTokenRequest =
+	public override operator fun plus(other: pbandk.Message?): ResetJoinTokenRequest =
 		(other as? ResetJoinTokenRequest)?.let {
 			// On a clashing field number the other message's unknown field wins; a null or
 			// differently typed argument returns this unchanged.
 			it.copy(unknownFields = unknownFields + it.unknownFields)
 		} ?: this
-	public override val descriptor: obnerio.MessageDescriptor<ResetJoinTokenRequest> get() = Companion.descriptor
+	public override val descriptor: pbandk.MessageDescriptor<ResetJoinTokenRequest> get() = Companion.descriptor
 	public override val protoSize: Int by lazy { super.protoSize }
-	public companion object : obnerio.Message.Companion<ResetJoinTokenRequest> {
+	public companion object : pbandk.Message.Companion<ResetJoinTokenRequest> {
 		public val defaultInstance: ResetJoinTokenRequest by lazy { ResetJoinTokenRequest() }
-		override fun decodeWith(u: obnerio.MessageDecoder): ResetJoinTokenRequest {
+		override fun decodeWith(u: pbandk.MessageDecoder): ResetJoinTokenRequest {
 			// If field 1 is absent on the wire, poolId keeps its proto3 default.
 			var poolId = ""
 			val unknownFields = u.readMessage(this) { fieldNumber, fieldValue ->
@@ -28,19 +28,19 @@ public data class ResetJoinTokenRequest(
 			}
 			return ResetJoinTokenRequest(poolId, unknownFields)
 		}
-		override val descriptor: obnerio.MessageDescriptor<ResetJoinTokenRequest> by lazy {
-			val fieldsList = ArrayList<obnerio.FieldDescriptor<ResetJoinTokenRequest, *>>(1)
+		override val descriptor: pbandk.MessageDescriptor<ResetJoinTokenRequest> by lazy {
+			val fieldsList = ArrayList<pbandk.FieldDescriptor<ResetJoinTokenRequest, *>>(1)
 			fieldsList.add(
-				obnerio.FieldDescriptor(
+				pbandk.FieldDescriptor(
 					messageDescriptor = this::descriptor,
 					name = "pool_id",
 					number = 1,
-					type = obnerio.FieldDescriptor.Type.Primitive.String(),
+					type = pbandk.FieldDescriptor.Type.Primitive.String(),
 					jsonName = "poolId",
 					value = ResetJoinTokenRequest::poolId
 				)
 			)
-			obnerio.MessageDescriptor<ResetJoinTokenRequest>(
+			pbandk.MessageDescriptor<ResetJoinTokenRequest>(
 				fullName = "pool.v1.ResetJoinTokenRequest",
 				messageClass = ResetJoinTokenRequest::class,
 				messageCompanion = this,

@@ -1,7 +1,7 @@
 package nl.q42.widm.api.pool.v1
 
 import kotlin.jvm.internal.Ref
-import obnerio.ListWithSize
+import pbandk.ListWithSize
 
 /**
  * Callback that stores each decoded field into the caller's refs by field number. Numbers without

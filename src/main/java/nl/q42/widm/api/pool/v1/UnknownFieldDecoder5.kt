@@ -1,7 +1,7 @@
 package nl.q42.widm.api.pool.v1
 
 import kotlin.jvm.internal.Ref
-import obnerio.ListWithSize
+import pbandk.ListWithSize
 
 class UnknownFieldDecoder5 (
     private val pools: Ref.ObjectRef<ListWithSize.Builder<PoolSummary>?>

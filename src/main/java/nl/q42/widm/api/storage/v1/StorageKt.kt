@@ -1,7 +1,7 @@
 package nl.q42.widm.api.storage.v1
 
 import kotlin.jvm.internal.Ref
-import obnerio.MessageMap
+import pbandk.MessageMap
 
 fun urlFieldsHandler(
     url: Ref.ObjectRef<String>,

@@ -1,7 +1,7 @@
 package nl.q42.widm.api.timeline.v1
 
-import obnerio.Export
-import obnerio.Message
+import pbandk.Export
+import pbandk.Message
 
 @Export
 sealed class TimeLineCandidateState(override val value: Int, override val name: String? = null) : Message.Enum {

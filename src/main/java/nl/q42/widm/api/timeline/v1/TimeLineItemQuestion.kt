@@ -1,6 +1,6 @@
 package nl.q42.widm.api.timeline.v1
 
-@obnerio.Export
+@pbandk.Export
 data class TimeLineItemQuestion(
     val episodeHasQuestion: Boolean = false,
     val questionText: String? = null,
@@ -9,10 +9,10 @@ data class TimeLineItemQuestion(
     val isInvalid: Boolean? = null,
     val isCorrect: Boolean? = null,
     val score: Int? = null,
-    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
+    override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
     // Fields set in the other message win; unknown fields are combined.
-    override operator fun plus(other: obnerio.Message?): TimeLineItemQuestion = (other as? TimeLineItemQuestion)?.let {
+    override operator fun plus(other: pbandk.Message?): TimeLineItemQuestion = (other as? TimeLineItemQuestion)?.let {
         // Built from other, so episodeHasQuestion always comes from other, even when false,
         // because it has no presence. In the unknown-field map, other's entry replaces one with
         // the same field number.
@@ -32,9 +32,9 @@ data class TimeLineItemQuestion(
      */
     override val protoSize by lazy { super.protoSize }
 
-    companion object : obnerio.Message.Companion<TimeLineItemQuestion> {
+    companion object : pbandk.Message.Companion<TimeLineItemQuestion> {
         val defaultInstance by lazy { TimeLineItemQuestion() }
-        override fun decodeWith(u: obnerio.MessageDecoder): TimeLineItemQuestion {
+        override fun decodeWith(u: pbandk.MessageDecoder): TimeLineItemQuestion {
             // With no presence, an absent field 1 decodes as false. The nullable fields stay null
             // when they are absent on the wire.
             var episodeHasQuestion = false
@@ -68,68 +68,68 @@ data class TimeLineItemQuestion(
             )
         }
 
-        override val descriptor: obnerio.MessageDescriptor<TimeLineItemQuestion> by lazy {
+        override val descriptor: pbandk.MessageDescriptor<TimeLineItemQuestion> by lazy {
             // The capacity of 7 matches the seven declared fields.
-            val fieldsList = ArrayList<obnerio.FieldDescriptor<TimeLineItemQuestion, *>>(7)
+            val fieldsList = ArrayList<pbandk.FieldDescriptor<TimeLineItemQuestion, *>>(7)
             // Only field 1 has hasPresence = false, matching its non-null Boolean with a default
             // of false.
-            fieldsList += obnerio.FieldDescriptor(
+            fieldsList += pbandk.FieldDescriptor(
                 messageDescriptor = this::descriptor,
                 name = "episode_has_question",
                 number = 1,
-                type = obnerio.FieldDescriptor.Type.Primitive.Bool(hasPresence = false),
+                type = pbandk.FieldDescriptor.Type.Primitive.Bool(hasPresence = false),
                 jsonName = "episodeHasQuestion",
                 value = TimeLineItemQuestion::episodeHasQuestion
             )
-            fieldsList += obnerio.FieldDescriptor(
+            fieldsList += pbandk.FieldDescriptor(
                 messageDescriptor = this::descriptor,
                 name = "question_text",
                 number = 2,
-                type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = true),
+                type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = true),
                 jsonName = "questionText",
                 value = TimeLineItemQuestion::questionText
             )
-            fieldsList += obnerio.FieldDescriptor(
+            fieldsList += pbandk.FieldDescriptor(
                 messageDescriptor = this::descriptor,
                 name = "answered_choice_id",
                 number = 3,
-                type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = true),
+                type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = true),
                 jsonName = "answeredChoiceId",
                 value = TimeLineItemQuestion::answeredChoiceId
             )
-            fieldsList += obnerio.FieldDescriptor(
+            fieldsList += pbandk.FieldDescriptor(
                 messageDescriptor = this::descriptor,
                 name = "is_correct",
                 number = 4,
-                type = obnerio.FieldDescriptor.Type.Primitive.Bool(hasPresence = true),
+                type = pbandk.FieldDescriptor.Type.Primitive.Bool(hasPresence = true),
                 jsonName = "isCorrect",
                 value = TimeLineItemQuestion::isCorrect
             )
-            fieldsList += obnerio.FieldDescriptor(
+            fieldsList += pbandk.FieldDescriptor(
                 messageDescriptor = this::descriptor,
                 name = "is_invalid",
                 number = 5,
-                type = obnerio.FieldDescriptor.Type.Primitive.Bool(hasPresence = true),
+                type = pbandk.FieldDescriptor.Type.Primitive.Bool(hasPresence = true),
                 jsonName = "isInvalid",
                 value = TimeLineItemQuestion::isInvalid
             )
-            fieldsList += obnerio.FieldDescriptor(
+            fieldsList += pbandk.FieldDescriptor(
                 messageDescriptor = this::descriptor,
                 name = "score",
                 number = 6,
-                type = obnerio.FieldDescriptor.Type.Primitive.Int32(hasPresence = true),
+                type = pbandk.FieldDescriptor.Type.Primitive.Int32(hasPresence = true),
                 jsonName = "score",
                 value = TimeLineItemQuestion::score
             )
-            fieldsList += obnerio.FieldDescriptor(
+            fieldsList += pbandk.FieldDescriptor(
                 messageDescriptor = this::descriptor,
                 name = "answered_choice_text",
                 number = 7,
-                type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = true),
+                type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = true),
                 jsonName = "answeredChoiceText",
                 value = TimeLineItemQuestion::answeredChoiceText
             )
-            obnerio.MessageDescriptor(
+            pbandk.MessageDescriptor(
                 fullName = "timeline.v1.TimeLineItemQuestion",
                 messageClass = TimeLineItemQuestion::class,
                 messageCompanion = this,

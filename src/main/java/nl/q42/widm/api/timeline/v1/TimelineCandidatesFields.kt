@@ -3,7 +3,7 @@ package nl.q42.widm.api.timeline.v1
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.Sequence
 
-import obnerio.ListWithSize
+import pbandk.ListWithSize
 
 internal class TimelineCandidatesFields(val candidates: Ref.ObjectRef<ListWithSize.Builder<TimeLineCandidate>?>) : Function2<Int, Any, Unit> {
   override fun invoke(fieldNumber: Int, fieldValue: Any) {

@@ -3,7 +3,7 @@ package nl.q42.widm.api.timeline.v1
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.Sequence
 
-import obnerio.ListWithSize
+import pbandk.ListWithSize
 
 /**
  * Stores decoded fields into the caller's Refs; unknown field numbers are dropped.

@@ -3,7 +3,7 @@ package nl.q42.widm.api.timeline.v1
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.Sequence
 
-import obnerio.ListWithSize
+import pbandk.ListWithSize
 
 internal class TimelineItemsScoreBonusFieldsAlt(
     val items: Ref.ObjectRef<ListWithSize.Builder<TimeLineItem>?>,

@@ -1,16 +1,16 @@
-@file:OptIn(obnerio.PublicForGeneratedCode::class)
+@file:OptIn(pbandk.PublicForGeneratedCode::class)
 
 package nl.q42.widm.api.user.v1
 
-import obnerio.Export
+import pbandk.Export
 
 @kotlin.Suppress("NAME_SHADOWING", "PACKAGE_NAME_MISMATCH")
 @Export
 public data class GetVoteResponse(
     val vote: EpisodeVote? = null,
-    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
-    override operator fun plus(other: obnerio.Message?): GetVoteResponse {
+    override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
+    override operator fun plus(other: pbandk.Message?): GetVoteResponse {
         // Null or any other message type leaves this response unchanged.
         val otherResponse = other as? GetVoteResponse ?: return this
         // Nested votes are merged; otherwise the other side's vote wins
@@ -23,12 +23,12 @@ public data class GetVoteResponse(
      * Computed once per instance, which holds because every field is a val and cannot change.
      */
     override val protoSize: Int by lazy { super.protoSize }
-    override val descriptor: obnerio.MessageDescriptor<GetVoteResponse>
+    override val descriptor: pbandk.MessageDescriptor<GetVoteResponse>
         get() = Companion.descriptor
 
-    public companion object : obnerio.Message.Companion<GetVoteResponse> {
+    public companion object : pbandk.Message.Companion<GetVoteResponse> {
         public val defaultInstance: GetVoteResponse by lazy { GetVoteResponse() }
-        override fun decodeWith(u: obnerio.MessageDecoder): GetVoteResponse {
+        override fun decodeWith(u: pbandk.MessageDecoder): GetVoteResponse {
             // vote stays null when field 1 is absent.
             var vote: EpisodeVote? = null
             // Field numbers other than 1 are collected into unknownFields rather than dropped; a
@@ -40,19 +40,19 @@ public data class GetVoteResponse(
             }
             return GetVoteResponse(vote, unknownFields)
         }
-        override val descriptor: obnerio.MessageDescriptor<GetVoteResponse> by lazy {
-            val fieldsList = buildList<obnerio.FieldDescriptor<GetVoteResponse, *>>(1) {
-                this += obnerio.FieldDescriptor(
+        override val descriptor: pbandk.MessageDescriptor<GetVoteResponse> by lazy {
+            val fieldsList = buildList<pbandk.FieldDescriptor<GetVoteResponse, *>>(1) {
+                this += pbandk.FieldDescriptor(
                     messageDescriptor = this@Companion::descriptor,
                     name = "vote",
                     number = 1,
-                    type = obnerio.FieldDescriptor.Type.Message(messageCompanion = EpisodeVote.Companion),
+                    type = pbandk.FieldDescriptor.Type.Message(messageCompanion = EpisodeVote.Companion),
                     jsonName = "vote",
                     value = GetVoteResponse::vote
                 )
             }
             // fullName follows the proto package user.v1, not the Kotlin package.
-            obnerio.MessageDescriptor(
+            pbandk.MessageDescriptor(
                 fullName = "user.v1.GetVoteResponse",
                 messageClass = GetVoteResponse::class,
                 messageCompanion = this,

@@ -1,21 +1,21 @@
-@file:OptIn(obnerio.PublicForGeneratedCode::class)
+@file:OptIn(pbandk.PublicForGeneratedCode::class)
 
 package nl.q42.widm.api.user.v1
 
-import obnerio.Export
+import pbandk.Export
 
 @kotlin.Suppress("NAME_SHADOWING", "PACKAGE_NAME_MISMATCH")
 @Export
 public data class QuestionAnswer(
     val episodeId: Int = 0,
     val choiceId: String = "",
-    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
+    override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
     /**
      * Scalars always come from other, even its defaults: QuestionAnswer(5, "a") + QuestionAnswer()
      * gives episodeId 0 and choiceId "".
      */
-    override operator fun plus(other: obnerio.Message?): QuestionAnswer {
+    override operator fun plus(other: pbandk.Message?): QuestionAnswer {
         // Null or a different message type returns this unchanged.
         val otherAnswer = other as? QuestionAnswer ?: return this
         // Scalar fields come from the other side; unknown fields are combined
@@ -24,12 +24,12 @@ public data class QuestionAnswer(
         )
     }
     override val protoSize: Int by lazy { super.protoSize }
-    override val descriptor: obnerio.MessageDescriptor<QuestionAnswer>
+    override val descriptor: pbandk.MessageDescriptor<QuestionAnswer>
         get() = Companion.descriptor
 
-    public companion object : obnerio.Message.Companion<QuestionAnswer> {
+    public companion object : pbandk.Message.Companion<QuestionAnswer> {
         public val defaultInstance: QuestionAnswer by lazy { QuestionAnswer() }
-        override fun decodeWith(u: obnerio.MessageDecoder): QuestionAnswer {
+        override fun decodeWith(u: pbandk.MessageDecoder): QuestionAnswer {
             // Absent fields keep the defaults 0 and "", matching the constructor defaults.
             var episodeId = 0
             var choiceId = ""
@@ -43,28 +43,28 @@ public data class QuestionAnswer(
             }
             return QuestionAnswer(episodeId, choiceId, unknownFields)
         }
-        override val descriptor: obnerio.MessageDescriptor<QuestionAnswer> by lazy {
-            val fieldsList = buildList<obnerio.FieldDescriptor<QuestionAnswer, *>>(2) {
-                this += obnerio.FieldDescriptor(
+        override val descriptor: pbandk.MessageDescriptor<QuestionAnswer> by lazy {
+            val fieldsList = buildList<pbandk.FieldDescriptor<QuestionAnswer, *>>(2) {
+                this += pbandk.FieldDescriptor(
                     messageDescriptor = this@Companion::descriptor,
                     name = "episode_id",
                     number = 1,
-                    type = obnerio.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
+                    type = pbandk.FieldDescriptor.Type.Primitive.Int32(hasPresence = false),
                     jsonName = "episodeId",
                     value = QuestionAnswer::episodeId
                 )
-                this += obnerio.FieldDescriptor(
+                this += pbandk.FieldDescriptor(
                     messageDescriptor = this@Companion::descriptor,
                     name = "choice_id",
                     number = 2,
-                    type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                    type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                     jsonName = "choiceId",
                     value = QuestionAnswer::choiceId
                 )
             }
             // fullName names the proto message user.v1.QuestionAnswer, which differs from the
             // Kotlin package.
-            obnerio.MessageDescriptor(
+            pbandk.MessageDescriptor(
                 fullName = "user.v1.QuestionAnswer",
                 messageClass = QuestionAnswer::class,
                 messageCompanion = this,

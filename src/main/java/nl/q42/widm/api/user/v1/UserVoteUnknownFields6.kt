@@ -1,7 +1,7 @@
 package nl.q42.widm.api.user.v1
 
 import kotlin.jvm.internal.Ref
-import obnerio.MessageMap
+import pbandk.MessageMap
 
 // Stores a decoded field value by field number; map entries are accumulated in a builder.
 internal class UserVoteUnknownFields6 : Function2<Int, Any, Unit> {

@@ -23,7 +23,7 @@ import nl.q42.widm.domain.model.Profile
 import nl.q42.widm.domain.usecase.onboarding.IsOnboardingShownUseCase
 import nl.q42.widm.domain.usecase.onboarding.IsOnboardingWelcomeShownForCurrentUserUseCase
 import nl.q42.widm.domain.usecase.onboarding.ShouldShowOnboardingUseCase
-import nl.q42.widm.glue.ObnerioStrategy
+import nl.q42.widm.glue.PbandkStrategy
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,7 +37,7 @@ class GetAppStateFlowUseCaseTest {
     fun appStateFollowsLoginProfileAndOnboarding() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // Never called here: the rule reads local state only.
-        val client = ProtocolClient(ConnectOkHttpClient(OkHttpClient()), ProtocolClientConfig("http://127.0.0.1:9/", ObnerioStrategy()))
+        val client = ProtocolClient(ConnectOkHttpClient(OkHttpClient()), ProtocolClientConfig("http://127.0.0.1:9/", PbandkStrategy()))
         val identityLocal = IdentityLocalDataSource(app)
         val identity = IdentityRepositoryImpl(IdentityRemoteDataSource(IdentityServiceClient(client), identityLocal, ""), identityLocal)
         val profiles = ProfileRepositoryImpl(ProfileRemoteDataSource(UserProfileServiceClient(client), "", identityLocal), ProfileLocalDataSource(app))

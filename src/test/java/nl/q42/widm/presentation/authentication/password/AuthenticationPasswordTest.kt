@@ -37,7 +37,7 @@ import nl.q42.widm.domain.usecase.onboarding.IsOnboardingShownUseCase
 import nl.q42.widm.domain.usecase.onboarding.IsOnboardingWelcomeShownForCurrentUserUseCase
 import nl.q42.widm.domain.usecase.onboarding.ShouldShowOnboardingUseCase
 import nl.q42.widm.domain.usecase.pools.FetchPoolsUseCase
-import nl.q42.widm.glue.ObnerioStrategy
+import nl.q42.widm.glue.PbandkStrategy
 import nl.q42.widm.navigation.viewmodel.MyRouteNavigator
 import nl.q42.widm.presentation.recording
 import nl.q42.widm.ui.authentication.password.AuthenticationPasswordContent
@@ -103,7 +103,7 @@ class AuthenticationPasswordTest {
     @Test
     fun verifyCodeKeepsDigitsOnlyAndAtMostSix() = runBlocking {
         // Nothing listens here: a full code is sent and fails, which the field does not depend on.
-        val client = ProtocolClient(ConnectOkHttpClient(OkHttpClient()), ProtocolClientConfig("http://127.0.0.1:9/", ObnerioStrategy()))
+        val client = ProtocolClient(ConnectOkHttpClient(OkHttpClient()), ProtocolClientConfig("http://127.0.0.1:9/", PbandkStrategy()))
         val identityLocal = IdentityLocalDataSource(app)
         val identity = IdentityRepositoryImpl(IdentityRemoteDataSource(IdentityServiceClient(client), identityLocal, ""), identityLocal)
         val calls = mutableListOf<String>()

@@ -25,7 +25,7 @@ import nl.q42.widm.domain.usecase.auth.GetAppStateUseCase
 import nl.q42.widm.domain.usecase.onboarding.IsOnboardingShownUseCase
 import nl.q42.widm.domain.usecase.onboarding.IsOnboardingWelcomeShownForCurrentUserUseCase
 import nl.q42.widm.domain.usecase.onboarding.ShouldShowOnboardingUseCase
-import nl.q42.widm.glue.ObnerioStrategy
+import nl.q42.widm.glue.PbandkStrategy
 import nl.q42.widm.navigation.viewmodel.MyRouteNavigator
 import nl.q42.widm.navigation.viewmodel.NavigationState
 import nl.q42.widm.presentation.recording
@@ -45,7 +45,7 @@ class ProfileCompletionAgeViewModelTest {
     fun submitWithoutAnAgeShowsTheRequiredErrorAndStays() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // Never reached: nothing is saved or sent without an age.
-        val client = ProtocolClient(ConnectOkHttpClient(OkHttpClient()), ProtocolClientConfig("http://127.0.0.1:9/", ObnerioStrategy()))
+        val client = ProtocolClient(ConnectOkHttpClient(OkHttpClient()), ProtocolClientConfig("http://127.0.0.1:9/", PbandkStrategy()))
         val profiles = ProfileRepositoryImpl(ProfileRemoteDataSource(UserProfileServiceClient(client), "", IdentityLocalDataSource(app)), ProfileLocalDataSource(app))
         val calls = mutableListOf<String>()
         profiles.setProfile(Profile("u1", "Ann", null, null, null, isCompleted = false), syncRemote = false)

@@ -1,15 +1,15 @@
 /*
- * Stand-in for the protobuf runtime's well-known types (package obnerio, see ../Message.kt):
+ * Stand-in for the protobuf runtime's well-known types (package pbandk, see ../Message.kt):
  * google.protobuf.Timestamp and google.protobuf.Any as messages, and Any.unpack.
  */
-package obnerio.wkt
+package pbandk.wkt
 
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
-import obnerio.ByteArr
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
+import pbandk.ByteArr
 
 /** google.protobuf.Timestamp: seconds since the Unix epoch and nanoseconds within that second. */
 data class Timestamp(

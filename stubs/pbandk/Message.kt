@@ -1,10 +1,10 @@
 /*
- * Stand-in for the protobuf runtime (package obnerio, served by no registry) that the generated
+ * Stand-in for the protobuf runtime (package pbandk, served by no registry) that the generated
  * messages in nl.q42.widm.api are written against, written from those callers. Here: the message
  * model, whose descriptors list each field's number, type and getter. Wire.kt does the binary
  * format with protobuf-java, json/Json.kt proto3 JSON with kotlinx-serialization-json.
  */
-package obnerio
+package pbandk
 
 import kotlin.reflect.KClass
 import kotlin.reflect.full.companionObjectInstance
@@ -88,10 +88,10 @@ class FieldDescriptor<M : Message, T>(
             class Bytes(override val hasPresence: Boolean = false) : Primitive<ByteArr>(ByteArr(ByteArray(0)))
         }
 
-        class Message<T : obnerio.Message>(val messageCompanion: obnerio.Message.Companion<T>) : Type<T>()
+        class Message<T : pbandk.Message>(val messageCompanion: pbandk.Message.Companion<T>) : Type<T>()
 
-        class Enum<T : obnerio.Message.Enum>(
-            val enumCompanion: obnerio.Message.Enum.Companion<T>,
+        class Enum<T : pbandk.Message.Enum>(
+            val enumCompanion: pbandk.Message.Enum.Companion<T>,
             override val hasPresence: Boolean = false,
         ) : Type<T>()
 

@@ -1,15 +1,15 @@
 /*
- * Stand-in for the protobuf runtime's binary format (package obnerio, see Message.kt): messages are
+ * Stand-in for the protobuf runtime's binary format (package pbandk, see Message.kt): messages are
  * written and read by their descriptors through protobuf-java's CodedOutputStream and
  * CodedInputStream. Fields the descriptor doesn't know are kept as read and written back.
  */
-package obnerio
+package pbandk
 
 import com.google.protobuf.CodedInputStream
 import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.WireFormat
 import java.io.ByteArrayOutputStream
-import obnerio.FieldDescriptor.Type
+import pbandk.FieldDescriptor.Type
 
 fun <T : Message> Message.Companion<T>.decodeFromByteArray(arr: ByteArray): T =
     decodeWith(BinaryDecoder(CodedInputStream.newInstance(arr)))
@@ -121,7 +121,7 @@ private class BinaryDecoder(private val input: CodedInputStream) : MessageDecode
 }
 
 /** The message this Any holds, which must be of [messageCompanion]'s type. */
-fun <T : Message> obnerio.wkt.Any.unpack(messageCompanion: Message.Companion<T>): T {
+fun <T : Message> pbandk.wkt.Any.unpack(messageCompanion: Message.Companion<T>): T {
     require(typeUrl.substringAfterLast('/') == messageCompanion.descriptor.fullName) {
         "$typeUrl does not hold a ${messageCompanion.descriptor.fullName}"
     }

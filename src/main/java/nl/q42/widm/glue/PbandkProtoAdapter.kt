@@ -5,17 +5,17 @@ import kotlin.reflect.KClass
 import kotlin.reflect.full.companionObjectInstance
 import okio.Buffer
 import okio.BufferedSource
-import obnerio.Message
-import obnerio.decodeFromByteArray
-import obnerio.encodeToByteArray
+import pbandk.Message
+import pbandk.decodeFromByteArray
+import pbandk.encodeToByteArray
 
 /**
  * Declare a [Codec] with a lazy "decoder" descriptor value
  */
-class ObnerioProtoAdapter<E : Message>(clazz: KClass<E>) :
+class PbandkProtoAdapter<E : Message>(clazz: KClass<E>) :
     Codec<E> {
     /**
-     * Resolved on the first deserialize. A clazz without a obnerio companion throws there, not at
+     * Resolved on the first deserialize. A clazz without a pbandk companion throws there, not at
      * construction.
      */
     private val decoder by lazy {

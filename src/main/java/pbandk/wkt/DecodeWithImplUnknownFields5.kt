@@ -1,15 +1,15 @@
-package obnerio.wkt
+package pbandk.wkt
 
 import kotlin.jvm.internal.Ref
 
 /**
  * Only field 1 is copied into the ref; other field numbers are ignored.
  */
-internal class DecodeWithImplUnknownFields9(private val value: Ref.ObjectRef<obnerio.ByteArr>) : (Any, Any) -> Unit {
+internal class DecodeWithImplUnknownFields5(private val value: Ref.IntRef) : (Any, Any) -> Unit {
 
     override fun invoke(fieldNumber: Any, actualValue: Any) {
         when ((fieldNumber as Number).toInt()) {
-            1 -> value.element = actualValue as obnerio.ByteArr
+            1 -> value.element = actualValue as Int
         }
     }
 }

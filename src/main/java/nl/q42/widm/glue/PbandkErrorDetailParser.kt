@@ -9,11 +9,11 @@ import kotlin.reflect.full.companionObjectInstance
 import okio.ByteString
 import okio.ByteString.Companion.decodeBase64
 import okio.ByteString.Companion.encodeUtf8
-import obnerio.ByteArr
-import obnerio.Message
-import obnerio.unpack
+import pbandk.ByteArr
+import pbandk.Message
+import pbandk.unpack
 
-object ObnerioErrorDetailParser : ErrorDetailParser {
+object PbandkErrorDetailParser : ErrorDetailParser {
     override fun <E : Any> unpack(
         any: AnyError,
         clazz: KClass<E>,
@@ -21,14 +21,14 @@ object ObnerioErrorDetailParser : ErrorDetailParser {
         // Values may arrive as base64 text. If decoding fails, the raw bytes are used.
         val decodedBase64 = any.value.utf8().decodeBase64()
         val bytes = decodedBase64 ?: any.value
-        // obnerio unpack needs a full type URL, so bare type names get the googleapis prefix.
+        // pbandk unpack needs a full type URL, so bare type names get the googleapis prefix.
         val typeUrl =
             if (any.typeUrl.contains('/')) {
                 any.typeUrl
             } else {
                 "type.googleapis.com/${any.typeUrl}"
             }
-        val anyMessage = obnerio.wkt.Any(typeUrl = typeUrl, value = ByteArr(bytes.toByteArray()))
+        val anyMessage = pbandk.wkt.Any(typeUrl = typeUrl, value = ByteArr(bytes.toByteArray()))
 
         @Suppress("UNCHECKED_CAST")
         val message =

@@ -7,33 +7,33 @@ import com.connectrpc.extensions.GoogleJavaProtobufStrategy
 import com.google.protobuf.GeneratedMessage
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
-import obnerio.Message
+import pbandk.Message
 
 /**
- * Demultiplex between [GoogleJavaProtobufStrategy] and [ObnerioProtoAdapter] serialization based on
+ * Demultiplex between [GoogleJavaProtobufStrategy] and [PbandkProtoAdapter] serialization based on
  * whether the entity is a Java protobuf message or not.
  */
-class ObnerioStrategy : SerializationStrategy {
+class PbandkStrategy : SerializationStrategy {
     override fun serializationName(): String = "proto"
 
     /**
-     * Error details always go through the obnerio parser, even for Java messages.
+     * Error details always go through the pbandk parser, even for Java messages.
      */
-    override fun errorDetailParser(): ErrorDetailParser = ObnerioErrorDetailParser
+    override fun errorDetailParser(): ErrorDetailParser = PbandkErrorDetailParser
 
     private val googleProtobufStrategy by lazy { GoogleJavaProtobufStrategy() }
 
     /**
      * Only GeneratedMessage subclasses go to the Java strategy. Every other class is treated as
-     * obnerio, unchecked, and fails only when first decoded.
+     * pbandk, unchecked, and fails only when first decoded.
      */
     override fun <E : Any> codec(clazz: KClass<E>): Codec<E> {
         return if (clazz.isSubclassOf(GeneratedMessage::class)) {
             googleProtobufStrategy.codec(clazz)
         } else {
-            // obnerio messages
+            // pbandk messages
             @Suppress("UNCHECKED_CAST")
-            ObnerioProtoAdapter(clazz as KClass<Message>) as Codec<E>
+            PbandkProtoAdapter(clazz as KClass<Message>) as Codec<E>
         }
     }
 }

@@ -13,10 +13,10 @@ import nl.q42.widm.api.pool.v1.Pool
 import nl.q42.widm.api.pool.v1.PoolMember
 import nl.q42.widm.api.user.v1.EpisodeVote
 import nl.q42.widm.api.user.v1.UpdateVoteRequest
-import obnerio.encodeToByteArray
-import obnerio.json.JsonConfig
-import obnerio.json.decodeFromJsonString
-import obnerio.wkt.Timestamp
+import pbandk.encodeToByteArray
+import pbandk.json.JsonConfig
+import pbandk.json.decodeFromJsonString
+import pbandk.wkt.Timestamp
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -24,10 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
-class ObnerioProtocolTest {
+class PbandkProtocolTest {
 
     private inline fun <reified E : Any> roundTrip(message: E): E =
-        ObnerioStrategy().codec(E::class).run { deserialize(serialize(message)) }
+        PbandkStrategy().codec(E::class).run { deserialize(serialize(message)) }
 
     private fun stringField(value: String) =
         UnknownFieldSet.Field.newBuilder().addLengthDelimited(ByteString.copyFromUtf8(value)).build()
@@ -51,7 +51,7 @@ class ObnerioProtocolTest {
     fun unknownFieldIsKept() {
         val unknown = UnknownFieldSet.newBuilder().addField(99, stringField("later")).build().toByteArray()
         val bytes = Buffer().write(GetPoolResponse(scoreEpisodeId = 4).encodeToByteArray() + unknown)
-        val codec = ObnerioStrategy().codec(GetPoolResponse::class)
+        val codec = PbandkStrategy().codec(GetPoolResponse::class)
         val decoded = codec.deserialize(bytes.copy())
         assertEquals(4, decoded.scoreEpisodeId)
         assertEquals(setOf(99), decoded.unknownFields.keys)
@@ -81,7 +81,7 @@ class ObnerioProtocolTest {
             com.google.protobuf.Any.newBuilder()
                 .setTypeUrl("type.googleapis.com/domain.v1.ErrorInfo").setValue(errorInfo.toByteString())
         ).build()
-        val detail = ObnerioErrorDetailParser.parseDetails(status.toByteArray()).single()
-        assertEquals("POOL_FULL", ObnerioErrorDetailParser.unpack(detail.pb, ErrorInfo::class)?.reason)
+        val detail = PbandkErrorDetailParser.parseDetails(status.toByteArray()).single()
+        assertEquals("POOL_FULL", PbandkErrorDetailParser.unpack(detail.pb, ErrorInfo::class)?.reason)
     }
 }

@@ -1,15 +1,15 @@
-package obnerio.wkt
+package pbandk.wkt
 
 import kotlin.jvm.internal.Ref
 
 /**
  * Only field 1 is copied into the ref; other field numbers are ignored.
  */
-internal class DecodeWithImplUnknownFields4(private val value: Ref.LongRef) : (Any, Any) -> Unit {
+internal class DecodeWithImplUnknownFields2(private val value: Ref.FloatRef) : (Any, Any) -> Unit {
 
     override fun invoke(fieldNumber: Any, actualValue: Any) {
         when ((fieldNumber as Number).toInt()) {
-            1 -> value.element = actualValue as Long
+            1 -> value.element = actualValue as Float
         }
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the protobuf runtime's proto3 JSON reading (package obnerio, see ../Message.kt):
+ * Stand-in for the protobuf runtime's proto3 JSON reading (package pbandk, see ../Message.kt):
  * the text is parsed by kotlinx-serialization-json, then each field is found by its jsonName (or
  * proto name) in the message's descriptor. Timestamps are RFC 3339 strings, maps JSON objects,
  * enums names (or numbers), 64-bit integers strings or numbers.
  */
-package obnerio.json
+package pbandk.json
 
 import java.time.OffsetDateTime
 import java.util.Base64
@@ -16,13 +16,13 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import obnerio.ByteArr
-import obnerio.FieldDescriptor.Type
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageMap
-import obnerio.UnknownField
-import obnerio.wkt.Timestamp
+import pbandk.ByteArr
+import pbandk.FieldDescriptor.Type
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageMap
+import pbandk.UnknownField
+import pbandk.wkt.Timestamp
 
 /** With [ignoreUnknownFieldsInInput] unset, a JSON field the message doesn't know is an error. */
 data class JsonConfig(val ignoreUnknownFieldsInInput: Boolean = false) {
