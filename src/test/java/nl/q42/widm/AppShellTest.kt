@@ -128,7 +128,7 @@ class AppShellTest {
         compose.waitUntil(10_000) { task.isComplete }
     }
 
-    /** J1 and the start: log-in through the stand-in reaches the dashboard, where the next start goes. */
+    /** The start: log-in through the stand-in reaches the dashboard, where the next start goes. */
     @Test
     fun logInReachesTheDashboardThroughOnboardingAndStartsThereNext() {
         logIn()
@@ -141,7 +141,7 @@ class AppShellTest {
         onDashboard()
     }
 
-    /** J1: a logged-in user without a complete profile starts at profile completion. */
+    /** A logged-in user without a complete profile starts at profile completion. */
     @Test
     fun incompleteProfileStartsAtProfileCompletion() {
         logIn(withProfile = false)
@@ -151,7 +151,7 @@ class AppShellTest {
         waitFor(app("profilecompletion_start_screenTitle"))
     }
 
-    /** J2: the config is fetched again every 60 s and when the app comes back; the changed file shows. */
+    /** The config is fetched again every 60 s and when the app comes back; the changed file shows. */
     @Test
     fun changedConfigShowsAfterAMinuteAndWhenTheAppComesBack() {
         val scenario = launch()
@@ -165,7 +165,7 @@ class AppShellTest {
         gone(app("panicOverlay_title"))
     }
 
-    /** J2: a stage name the app doesn't know reads as no stage: the quiz has no question, nothing crashes. */
+    /** A stage name the app doesn't know reads as no stage: the quiz has no question, nothing crashes. */
     @Test
     fun unknownQuestionStageShowsNoQuestion() {
         val scenario = logIn()
@@ -177,7 +177,7 @@ class AppShellTest {
         waitFor(app("quiz_noQuestion_title"))
     }
 
-    /** J3: a minimum version above the app's asks for an update; the season-over flag thanks and logs out. */
+    /** A minimum version above the app's asks for an update; the season-over flag thanks and logs out. */
     @Test
     fun remoteConfigGatesShowTheirOverlays() {
         val user = logIn()
@@ -202,7 +202,7 @@ class AppShellTest {
         }
     }
 
-    /** J4: panic mode shows its overlay; retry fetches the config again and it goes. */
+    /** Panic mode shows its overlay; retry fetches the config again and it goes. */
     @Test
     fun panicModeRetryRefetches() {
         config { it.replace("\"enabled\": false", "\"enabled\": true") }
@@ -215,7 +215,7 @@ class AppShellTest {
         gone(app("panicOverlay_title"))
     }
 
-    /** J5: the new-account overlay shows on the first start only. */
+    /** The new-account overlay shows on the first start only. */
     @Test
     fun newAccountOverlayShowsOnce() {
         launch()
@@ -247,7 +247,7 @@ class AppShellTest {
         assertEquals(0, compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size)
     }
 
-    /** J6: a scored episode shows its result once, over the dashboard; continue closes it. */
+    /** A scored episode shows its result once, over the dashboard; continue closes it. */
     @Test
     fun episodeResultShowsOnce() {
         val scenario = logIn()
@@ -259,7 +259,7 @@ class AppShellTest {
         closedAndNotShownOnTheNextStart(app("episodeResult_success"))
     }
 
-    /** J7: back on the season's last episode result shows the mole once, over the dashboard, on her own picture. */
+    /** Back on the season's last episode result shows the mole once, over the dashboard, on her own picture. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun finalResultShowsOnceAfterTheLastEpisodeResult() {
@@ -301,7 +301,7 @@ class AppShellTest {
     /** The button that closes the notice a part shows on its first visit. */
     private val firstVisitNotice = mapOf("game" to "notice_gameExplanation_confirmation", "quiz" to "quiz_onboarding_button")
 
-    /** J8: the menu icon opens the drawer; each item goes to its part; game and quiz go once a final result is in. */
+    /** The menu icon opens the drawer; each item goes to its part; game and quiz go once a final result is in. */
     @Test
     fun drawerItemsNavigateAndHideGameAndQuizAfterTheFinal() {
         val scenario = logIn()

@@ -32,7 +32,7 @@ import stubs.signin.GoogleSignInStandIn
 import stubs.server.Call
 import stubs.server.StubServer
 
-/** Jobs J9–J13: Google sign-in, register, log in, reset the password, explanation pages. */
+/** Google sign-in, register, log in, reset the password, explanation pages. */
 @RunWith(AndroidJUnit4::class)
 class AuthenticationJobsTest {
     private val compose = createAndroidComposeRule<MainActivity>()

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Call
 
-/** Jobs J45–J51: push messages, the notification token, deeplinks, the update wipe, analytics, crash logging, Play services. */
+/** Push messages, the notification token, deeplinks, the update wipe, analytics, crash logging, Play services. */
 @RunWith(AndroidJUnit4::class)
 class SystemJobsTest {
     private val backend = BackendRule()
@@ -75,9 +75,9 @@ class SystemJobsTest {
 
     private fun view(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
-    /** J45: a push message becomes a notification on the app's channel, an empty one none; tapping it opens the message's url. */
+    /** A push message becomes a notification on the app's channel, an empty one none; tapping it opens the message's url. */
     @Test
-    fun j45PushMessageShowsANotificationThatOpensItsUrl() {
+    fun pushMessageShowsANotificationThatOpensItsUrl() {
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").build())
         service.onMessageReceived(
@@ -95,9 +95,9 @@ class SystemJobsTest {
         waitFor(app.getString(R.string.poolsStart_screenTitle))
     }
 
-    /** J46: a token that arrives logged out is sent at the next start after log-in; a new one logged in at once. */
+    /** A token that arrives logged out is sent at the next start after log-in; a new one logged in at once. */
     @Test
-    fun j46NewTokenIsSentAndAnUnsyncedOneAtTheNextStart() {
+    fun newTokenIsSentAndAnUnsyncedOneAtTheNextStart() {
         val c = app.generatedComponent() as SingletonCImpl
         val identity = c.identityRepository.get() as IdentityRepository
         val local = c.fcmLocalDataSourceProvider.get() as FCMLocalDataSource
@@ -116,9 +116,9 @@ class SystemJobsTest {
         waitUntil { backend.server.backend.notificationToken(player.userId) == "token-2" }
     }
 
-    /** J47: the invite links ask to join their pool; the app's widm:// links open their screens; an unknown one is ignored. */
+    /** The invite links ask to join their pool; the app's widm:// links open their screens; an unknown one is ignored. */
     @Test
-    fun j47DeeplinksOpenTheirScreens() {
+    fun deeplinksOpenTheirScreens() {
         val owner = backend.server.backend.call(
             "identity.v1.IdentityService/PasswordSignUp",
             Call(PasswordSignUpRequest("owner@example.com", "secret123").encodeToByteArray(), null),
@@ -162,9 +162,9 @@ class SystemJobsTest {
         return destination
     }
 
-    /** J48: the first update broadcast wipes the data left by the earlier install and ends the process; the next one keeps it. */
+    /** The first update broadcast wipes the data left by the earlier install and ends the process; the next one keeps it. */
     @Test
-    fun j48PackageReplacedWipesTheAppDataOnce() {
+    fun packageReplacedWipesTheAppDataOnce() {
         val marker = File(app.filesDir, "earlier-install")
         marker.writeText("data")
         val replaced = Intent(Intent.ACTION_MY_PACKAGE_REPLACED)
@@ -176,25 +176,25 @@ class SystemJobsTest {
         assertTrue(marker.exists())
     }
 
-    /** J49: the dashboard's page view reaches the analytics SDK. */
+    /** The dashboard's page view reaches the analytics SDK. */
     @Test
-    fun j49ScreensReachTheAnalyticsTracker() {
+    fun screensReachTheAnalyticsTracker() {
         launch()
         waitUntil { ShadowLog.getLogsForTag("PianoAnalytics").any { "page.display" in it.msg && "page=dashboard" in it.msg } }
     }
 
-    /** J50: an error logged through Napier is recorded by Crashlytics as a non-fatal event (in the files of the app Firebase started with). */
+    /** An error logged through Napier is recorded by Crashlytics as a non-fatal event (in the files of the app Firebase started with). */
     @Test
-    fun j50ErrorLogsReachCrashlytics() {
-        Napier.e("Something failed", IllegalStateException("J50 failure"))
+    fun errorLogsReachCrashlytics() {
+        Napier.e("Something failed", IllegalStateException("Logged failure"))
         val files = FirebaseApp.getInstance().applicationContext.filesDir
         // Crashlytics trims a session's older events, so a listed file may be gone by the time it is read.
-        waitUntil { files.walk().any { it.name.startsWith("event") && "J50 failure" in runCatching { it.readText() }.getOrDefault("") } }
+        waitUntil { files.walk().any { it.name.startsWith("event") && "Logged failure" in runCatching { it.readText() }.getOrDefault("") } }
     }
 
-    /** J51: without Play services the activity sets no content and asks to install them. */
+    /** Without Play services the activity sets no content and asks to install them. */
     @Test
-    fun j51MissingPlayServicesPromptsInsteadOfStarting() {
+    fun missingPlayServicesPromptsInsteadOfStarting() {
         PlayServicesStandIn.status = ConnectionResult.SERVICE_MISSING
         try {
             launch().onActivity { assertEquals(0, it.findViewById<ViewGroup>(android.R.id.content)!!.childCount) }

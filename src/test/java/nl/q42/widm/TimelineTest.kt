@@ -17,7 +17,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 
 /**
- * J32/J33: Ann and Bob voted and answered the quiz in episode 1, which the stand-in then scored
+ * Ann and Bob voted and answered the quiz in episode 1, which the stand-in then scored
  * (Bram left); Ann, logged in on this phone, reads her own timeline and Bob's.
  */
 @RunWith(AndroidJUnit4::class)
@@ -57,7 +57,7 @@ class TimelineTest {
         compose.onNode(hasContentDescription(candidate) and hasContentDescription("$points points")).assertExists()
 
     @Test
-    fun j32OwnTimelineShowsVotesAndAnswerPerPastEpisode() {
+    fun ownTimelineShowsVotesAndAnswerPerPastEpisode() {
         openDrawerItem("Timeline")
         compose.waitFor("Episode 1")
         compose.waitFor("Which colour was the suitcase?")
@@ -68,7 +68,7 @@ class TimelineTest {
     }
 
     @Test
-    fun j33PoolMemberTimelineOpensFromTheRanking() {
+    fun poolMemberTimelineOpensFromTheRanking() {
         openDrawerItem("Pools")
         compose.tap(AnnAndBobInAPool.POOL)
         compose.tap("Bob")

@@ -58,7 +58,7 @@ import stubs.server.Call
 import stubs.server.RpcError
 
 /**
- * The profile jobs (J37–J44), each from the app's start against the stand-in: an account with a
+ * The profile jobs, each from the app's start against the stand-in: an account with a
  * complete profile, logged in on the log-in screen, then taps from the dashboard's avatar.
  */
 @RunWith(AndroidJUnit4::class)
@@ -156,7 +156,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j37OverviewShowsNameAndAvatarFromGetProfile() {
+    fun overviewShowsNameAndAvatarFromGetProfile() {
         openProfile()
         // Changed on the stand-in after the log-in: only GetProfile brings these to the overview.
         rpc("user.v1.UserProfileService/SetProfile", SetProfileRequest("Annie", Gender.FEMALE, 30))
@@ -171,7 +171,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j38LogOutClearsTheLocalDataAndReturnsToAuthentication() {
+    fun logOutClearsTheLocalDataAndReturnsToAuthentication() {
         openProfile()
         tap("Log out")
         waitFor("Continue with Google")
@@ -181,7 +181,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j39ChangeAndRemoveTheAvatar() {
+    fun changeAndRemoveTheAvatar() {
         openEdit()
         val picked = File(compose.activity.cacheDir, "picked.jpg").apply { writeBytes(jpeg(Color.BLUE)) }
         tap("Change profile picture")
@@ -200,7 +200,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j40EditDisplayNameRejectsATooShortName() {
+    fun editDisplayNameRejectsATooShortName() {
         openEdit()
         tap("Display name")
         waitFor("Save")
@@ -219,7 +219,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j41EditGender() {
+    fun editGender() {
         openEdit()
         openRow("Gender")
         tap("Female")
@@ -230,7 +230,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j42EditAge() {
+    fun editAge() {
         openEdit()
         openRow("Age")
         tap("30")
@@ -241,7 +241,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j43ChangePasswordHandlesWrongOldAndWeakNewPasswords() {
+    fun changePasswordHandlesWrongOldAndWeakNewPasswords() {
         openEdit()
         tap("Password")
         waitFor("Current password")
@@ -264,7 +264,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j44DeleteAccount() {
+    fun deleteAccount() {
         openEdit()
         // The bin in the app bar, beside the title.
         compose.mainClock.advanceTimeBy(600)

@@ -67,7 +67,7 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun j16DashboardShowsScoreCountdownsAndFeatureRowAndItsAvatarOpensProfile() {
+    fun dashboardShowsScoreCountdownsAndFeatureRowAndItsAvatarOpensProfile() {
         waitFor("My score")
         compose.onNodeWithText("100").assertExists()
         waitFor("Answer the quiz")
@@ -76,13 +76,13 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun j17DashboardListsTheNews() {
+    fun dashboardListsTheNews() {
         waitFor("De eerste aflevering staat klaar")
         compose.onNodeWithText("Zo werkt het spel").assertExists()
     }
 
     @Test
-    fun j18AndJ19VoteStatsOpenTheCandidateBio() {
+    fun voteStatsOpenTheCandidateBio() {
         waitFor("30%")
         // The stats sit below the fold in a row of their own: an accessibility click, as a screen reader gives.
         compose.onNodeWithText("Anna").performSemanticsAction(SemanticsActions.OnClick)
@@ -91,7 +91,7 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun j34ChatOpensTheChatPageWithTheUserId() {
+    fun chatOpensTheChatPageWithTheUserId() {
         waitFor("My score")
         openDrawerItem("Talk show")
         compose.waitUntil(10_000) { findWebView(compose.activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
@@ -99,7 +99,7 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun j35HelpListsItsItemsAndOpensTheirPages() {
+    fun helpListsItsItemsAndOpensTheirPages() {
         waitFor("My score")
         openDrawerItem("Help")
         waitFor("How the game works")
@@ -109,7 +109,7 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun j36StyleguideShowsTheCatalogue() {
+    fun styleguideShowsTheCatalogue() {
         waitFor("My score")
         openDeeplink("widm://styleguide/start")
         waitFor("Buttons")

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J20: after the final, the dashboard's end-score card shares the score as an image, drawn with real bitmaps. */
+/** After the final, the dashboard's end-score card shares the score as an image, drawn with real bitmaps. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareFinalScoreTest {
@@ -83,7 +83,7 @@ class ShareFinalScoreTest {
     }
 
     @Test
-    fun j20SharingTheFinalScoreHandsTheImageToAShareIntent() {
+    fun sharingTheFinalScoreHandsTheImageToAShareIntent() {
         waitFor("Continue") // the final's episode result
         compose.onNodeWithText("Continue").performClick()
         waitFor("See my final score")

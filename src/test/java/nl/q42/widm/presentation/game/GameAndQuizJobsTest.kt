@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Call
 
-/** J21–J23: the game, divide equally and the quiz, from the app's start against the stand-in. */
+/** The game, divide equally and the quiz, from the app's start against the stand-in. */
 @RunWith(AndroidJUnit4::class)
 class GameAndQuizJobsTest {
     /** The stand-in's data files in a temporary folder, so a test can change config.json. */
@@ -147,10 +147,10 @@ class GameAndQuizJobsTest {
             .map { screen.getPixel(it.x.toInt(), it.y.toInt()) }
     }
 
-    /** J21: each candidate shows their own art; give points, a division with points left is refused, a full one is sent, then voting closes. */
+    /** Each candidate shows their own art; give points, a division with points left is refused, a full one is sent, then voting closes. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun j21VoteByDividingPoints() {
+    fun voteByDividingPoints() {
         tap(text(R.string.action_back), by = "description") // the dashboard's menu icon
         tap(text(R.string.menu_game))
         waitFor(text(R.string.game_totalPoints_android, "100"))
@@ -187,9 +187,9 @@ class GameAndQuizJobsTest {
         waitFor(divided(100)) // back to the submitted votes
     }
 
-    /** J22: divide equally over the picked candidates, back on the game screen, then submit. */
+    /** Divide equally over the picked candidates, back on the game screen, then submit. */
     @Test
-    fun j22DivideEqually() {
+    fun divideEqually() {
         tap(text(R.string.dashboard_game_card_title))
         tap(text(R.string.game_divideEquallyButton))
         tap(text(R.string.game_divideEqually_explanationDialog_confirmButton))
@@ -207,9 +207,9 @@ class GameAndQuizJobsTest {
         waitFor(text(R.string.dashboard_myScore))
     }
 
-    /** J23: the open question, a submit without a choice, the answer sent and shown, then the question closed. */
+    /** The open question, a submit without a choice, the answer sent and shown, then the question closed. */
     @Test
-    fun j23AnswerTheQuiz() {
+    fun answerTheQuiz() {
         tap(text(R.string.dashboard_card_quiz_title))
         tap(text(R.string.quiz_onboarding_button))
         waitFor("Welke kleur had de koffer van de verdachte?")

@@ -66,7 +66,7 @@ import stubs.server.Call
 import stubs.server.RpcError
 
 /**
- * The pool jobs (J24–J31) from the app's start against the stand-in: Ann, who has seen the
+ * The pool jobs from the app's start against the stand-in: Ann, who has seen the
  * onboarding, is logged in on this phone and admin of "Friday friends", which Bob joined.
  */
 @RunWith(AndroidJUnit4::class)
@@ -113,14 +113,14 @@ class PoolsJobsTest {
     private fun top(text: String) = compose.onNode(hasText(text) and hasClickAction()).fetchSemanticsNode().boundsInRoot.top
 
     @Test
-    fun j24MyPoolsListsTheStandInsPools() {
+    fun myPoolsListsTheStandInsPools() {
         openPools()
         waitFor(POOL)
         waitFor("2 players")
     }
 
     @Test
-    fun j25CreatePoolRejectsAShortNameThenOpensTheNewPool() {
+    fun createPoolRejectsAShortNameThenOpensTheNewPool() {
         openPools()
         tap("Create a pool", description = true)
         waitFor("New pool")
@@ -135,7 +135,7 @@ class PoolsJobsTest {
     }
 
     @Test
-    fun j26PoolDetailRanksItsMembers() {
+    fun poolDetailRanksItsMembers() {
         openPool()
         waitFor("You")
         // Equal scores: ranked by name.
@@ -143,7 +143,7 @@ class PoolsJobsTest {
     }
 
     @Test
-    fun j27PoolInfoThenLeaveThePool() {
+    fun poolInfoThenLeaveThePool() {
         manage("Leave pool")
         tap("OK")
         waitFor("You left the pool")
@@ -154,7 +154,7 @@ class PoolsJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun j28EditTheNameAndAvatarThenRemoveTheAvatar() {
+    fun editTheNameAndAvatarThenRemoveTheAvatar() {
         manage("Edit pool")
         waitFor(POOL)
         type("Friday club")
@@ -187,7 +187,7 @@ class PoolsJobsTest {
     }
 
     @Test
-    fun j29TransferTheAdminRoleToBob() {
+    fun transferTheAdminRoleToBob() {
         manage("Transfer admin role")
         waitFor("Current admin", description = true)
         tap("Bob")
@@ -198,7 +198,7 @@ class PoolsJobsTest {
     }
 
     @Test
-    fun j30InviteLinkWithTheJoinTokenAndANewLink() {
+    fun inviteLinkWithTheJoinTokenAndANewLink() {
         openPool()
         tap("Invite players", description = true)
         tap("Got it")
@@ -223,7 +223,7 @@ class PoolsJobsTest {
     }
 
     @Test
-    fun j31JoinBobsPoolByItsInviteLinkAndRejectAnInvalidOne() {
+    fun joinBobsPoolByItsInviteLinkAndRejectAnInvalidOne() {
         val bobs = (pool.rpc("pool.v1.PoolService/CreatePool", CreatePoolRequest("Bob's club"), pool.bob) as CreatePoolResponse).pool!!
         waitFor("Back", description = true)
         openLink("https://web.showapp.example/pools/join?token=nonsense")

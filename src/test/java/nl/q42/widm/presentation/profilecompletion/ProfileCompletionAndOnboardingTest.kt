@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Call
 
-/** J14 profile completion and J15 onboarding, after a log-in with e-mail and password. */
+/** Profile completion and onboarding, after a log-in with e-mail and password. */
 @RunWith(AndroidJUnit4::class)
 class ProfileCompletionAndOnboardingTest {
     private companion object {
