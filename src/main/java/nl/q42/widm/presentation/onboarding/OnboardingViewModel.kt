@@ -39,7 +39,7 @@ class OnboardingViewModel(
     /**
      * Read-only view of the state for observing.
      */
-    val viewState = mutableViewState as Flow<OnboardingViewState>
+    val viewState: Flow<OnboardingViewState> = mutableViewState
 
     init {
         viewModelScope.launch {

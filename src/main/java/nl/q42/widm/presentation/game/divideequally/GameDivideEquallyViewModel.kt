@@ -43,7 +43,7 @@ internal class GameDivideEquallyViewModel(
     /**
      * Exposed as a read-only Flow, so only this class updates the state.
      */
-    val state = viewState as Flow<GameDivideEquallyViewState>
+    val state: Flow<GameDivideEquallyViewState> = viewState
 
     init {
         currentEpisodeFlowUseCase

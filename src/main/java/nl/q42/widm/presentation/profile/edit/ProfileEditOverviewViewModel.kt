@@ -49,7 +49,7 @@ class ProfileEditOverviewViewModel(
     /**
      * Exposed as a read-only Flow so only this class can change the state.
      */
-    val state = mutableState as Flow<ProfileEditOverviewViewState>
+    val state: Flow<ProfileEditOverviewViewState> = mutableState
 
     /**
      * Null until the profile flow first emits. After that, a null profile counts as false.

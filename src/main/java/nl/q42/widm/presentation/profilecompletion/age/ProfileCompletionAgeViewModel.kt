@@ -33,7 +33,7 @@ class ProfileCompletionAgeViewModel(
   RouteNavigator by navigator {
 
   private val mutableState = MutableStateFlow(ProfileCompletionAgeViewState())
-  val state = mutableState as Flow<ProfileCompletionAgeViewState>
+  val state: Flow<ProfileCompletionAgeViewState> = mutableState
 
   init {
     viewModelScope.launch {
