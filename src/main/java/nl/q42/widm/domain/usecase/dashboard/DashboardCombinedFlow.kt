@@ -52,21 +52,19 @@ class DashboardCombinedFlow(
                     // Stats from another episode, or missing stats, are replaced with zeroed
                     // entries for this episode's candidates.
                     if (actualVoteStats?.episodeId != currentEpisodeId || voteStats == null) {
-                        actualVoteStats = run {
-                            VoteStats(
-                                episodeId = currentEpisodeId,
-                                candidateStats = episodeWithCandidates.candidates.map { (id, name) ->
-                                    CandidateStat(
-                                        percentage = 0,
-                                        candidateId = id,
-                                        name = name,
-                                        inGame = episodeWithCandidates.episodeGameState.remainingCandidateIds.contains(
-                                            id
-                                        ),
-                                    )
-                                }
-                            )
-                        }
+                        actualVoteStats = VoteStats(
+                            episodeId = currentEpisodeId,
+                            candidateStats = episodeWithCandidates.candidates.map { (id, name) ->
+                                CandidateStat(
+                                    percentage = 0,
+                                    candidateId = id,
+                                    name = name,
+                                    inGame = episodeWithCandidates.episodeGameState.remainingCandidateIds.contains(
+                                        id
+                                    ),
+                                )
+                            }
+                        )
                     }
 
                     // sort vote stats
