@@ -40,35 +40,35 @@ class PianoAnalyticsTracker(
             // getAndSet lets only the first call start setup. Later calls go straight to waiting
             // on initJob.
             synchronized(initialized) {
-            if (initialized.getAndSet(true).not()) {
-                Napier.d { "initializing PianoAnalytics" }
-                initJob = mainScope.launch {
-                    val configuration = Configuration.Builder().run {
-                        collectDomain(pianoCollectDomain)
-                        site(this@PianoAnalyticsTracker.site)
-                        l = 60
-                        defaultPrivacyMode(PrivacyMode.m)
-                        build()
-                    }
-                    val encoder = PlainDataEncoder
-                    // Create the shared dependency provider only once
-                    if (DependenciesProvider.s == null) {
-                        synchronized(DependenciesProvider) {
-                            if (DependenciesProvider.s == null) {
-                                val provider = DependenciesProvider(application.applicationContext, configuration, encoder)
-                                // Replaces the process-wide default handler for uncaught
-                                // exceptions with the provider's own handler.
-                                Thread.setDefaultUncaughtExceptionHandler(provider.e)
-                                DependenciesProvider.s = provider
+                if (initialized.getAndSet(true).not()) {
+                    Napier.d { "initializing PianoAnalytics" }
+                    initJob = mainScope.launch {
+                        val configuration = Configuration.Builder().run {
+                            collectDomain(pianoCollectDomain)
+                            site(this@PianoAnalyticsTracker.site)
+                            l = 60
+                            defaultPrivacyMode(PrivacyMode.m)
+                            build()
+                        }
+                        val encoder = PlainDataEncoder
+                        // Create the shared dependency provider only once
+                        if (DependenciesProvider.s == null) {
+                            synchronized(DependenciesProvider) {
+                                if (DependenciesProvider.s == null) {
+                                    val provider = DependenciesProvider(application.applicationContext, configuration, encoder)
+                                    // Replaces the process-wide default handler for uncaught
+                                    // exceptions with the provider's own handler.
+                                    Thread.setDefaultUncaughtExceptionHandler(provider.e)
+                                    DependenciesProvider.s = provider
+                                }
                             }
                         }
+                        val dependencyProvider = checkNotNull(DependenciesProvider.s) {
+                            "Piano Analytics SDK is not initialized! Make sure that you initialize it"
+                        }
+                        pianoAnalytics = dependencyProvider.q
                     }
-                    val dependencyProvider = checkNotNull(DependenciesProvider.s) {
-                        "Piano Analytics SDK is not initialized! Make sure that you initialize it"
-                    }
-                    pianoAnalytics = dependencyProvider.q
                 }
-            }
             }
             // Waits for setup to finish so that pianoAnalytics is assigned before it is used. A
             // job that has already finished is not joined.

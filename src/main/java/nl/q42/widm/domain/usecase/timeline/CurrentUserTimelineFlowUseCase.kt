@@ -29,34 +29,34 @@ class CurrentUserTimelineFlowUseCase(
             publicConfigRepository.getFlow(),
         ) { localProfile, publicConfig -> localProfile to publicConfig }
             .transformLatest { (localProfile, publicConfig) ->
-            val candidates = publicConfig.allCandidates
+                val candidates = publicConfig.allCandidates
 
-            // An empty candidate list is only logged; timelines are still emitted, carrying the
-            // empty list.
-            if (candidates.isEmpty()) {
-                Napier.d { "No candidates in Public config" }
-            }
+                // An empty candidate list is only logged; timelines are still emitted, carrying the
+                // empty list.
+                if (candidates.isEmpty()) {
+                    Napier.d { "No candidates in Public config" }
+                }
 
-            if (localProfile == null) {
-                Napier.d { "No local profile found" }
-            }
+                if (localProfile == null) {
+                    Napier.d { "No local profile found" }
+                }
 
-            // Without a local profile or its id, nothing is emitted for this combination;
-            // otherwise each timeline is paired with the profile and candidates it was combined
-            // with.
-            localProfile?.id?.let { localProfileId ->
-                emitAll(
-                    timelineRepository
-                        .timelineFlow(localProfileId)
-                        .map { timeline ->
-                            TimelineWithProfile(
-                                timeline = timeline,
-                                profile = localProfile,
-                                candidateNames = candidates,
-                            )
-                        },
-                )
+                // Without a local profile or its id, nothing is emitted for this combination;
+                // otherwise each timeline is paired with the profile and candidates it was combined
+                // with.
+                localProfile?.id?.let { localProfileId ->
+                    emitAll(
+                        timelineRepository
+                            .timelineFlow(localProfileId)
+                            .map { timeline ->
+                                TimelineWithProfile(
+                                    timeline = timeline,
+                                    profile = localProfile,
+                                    candidateNames = candidates,
+                                )
+                            },
+                    )
+                }
             }
-        }
             .flowOn(Dispatchers.Default)
 }
