@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -66,8 +67,7 @@ class AppNavigationDrawerManager(
                 job?.cancel()
                 // Ticks every second on Default. Once the deadline has passed, it clears the
                 // countdown and stops itself.
-                var tickJob: Job? = null
-                tickJob = launchEverySecond(Dispatchers.Default, coroutineScope) {
+                job = launchEverySecond(Dispatchers.Default, coroutineScope) {
                     if (TimeUtils.secondsUntilNow(endTimeEpochSeconds) <= 0) {
                         viewState.update {
                             if (it.quizCountDownToSecondsFromEpoch == endTimeEpochSeconds) {
@@ -78,10 +78,9 @@ class AppNavigationDrawerManager(
                                 it
                             }
                         }
-                        tickJob?.cancel()
+                        currentCoroutineContext().cancel()
                     }
                 }
-                job = tickJob
             }
         }.launchIn(coroutineScope)
 
