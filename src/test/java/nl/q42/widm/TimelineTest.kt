@@ -48,6 +48,9 @@ class TimelineTest {
     }
 
     private fun openDrawerItem(item: String) {
+        // Ann's scored episode shows its result over the dashboard first, and the app returns to
+        // the dashboard when it does; she closes it before she goes anywhere.
+        compose.tap("Continue")
         compose.tap("Back", description = true) // the dashboard's menu button
         compose.tap(item)
     }
