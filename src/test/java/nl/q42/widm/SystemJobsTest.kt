@@ -174,6 +174,9 @@ class SystemJobsTest {
         marker.writeText("data")
         assertNull(exitStatus { PackageReplacedReceiver().onReceive(app, replaced) })
         assertTrue(marker.exists())
+        // The process outlives the wipe here. Where Firebase (started once per process) started
+        // with this app, its files went with it: the next test's app starts it afresh.
+        if (FirebaseApp.getInstance().applicationContext == app) FirebaseApp.clearInstancesForTest()
     }
 
     /** The dashboard's page view reaches the analytics SDK. */
