@@ -234,7 +234,10 @@ class ProfileJobsTest {
         openEdit()
         openRow("Age")
         tap("30")
-        tap("45")
+        // The option is picked through its click action: a touch lands by position, and the menu
+        // that has just opened may still move.
+        waitFor("45")
+        compose.onAllNodes(shown("45") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
         tap("Save")
         waitFor("Your age has been saved")
         assertEquals(45, remoteProfile()!!.age)
