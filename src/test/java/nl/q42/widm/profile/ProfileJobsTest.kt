@@ -40,6 +40,7 @@ import nl.q42.widm.api.storage.v1.GetAvatarUploadUrlRequest
 import nl.q42.widm.api.storage.v1.GetAvatarUploadUrlResponse
 import nl.q42.widm.api.user.v1.ClaimAvatarUploadRequest
 import nl.q42.widm.api.user.v1.Gender
+import nl.q42.widm.presentation.pools.tap
 import nl.q42.widm.api.user.v1.GetProfileResponse
 import nl.q42.widm.api.user.v1.SetProfileRequest
 import nl.q42.widm.api.user.v1.UserProfile
@@ -234,10 +235,9 @@ class ProfileJobsTest {
         openEdit()
         openRow("Age")
         tap("30")
-        // The option is picked through its click action: a touch lands by position, and the menu
-        // that has just opened may still move.
-        waitFor("45")
-        compose.onAllNodes(shown("45") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        // The shared tap picks the option through its click action: a touch lands by position, and
+        // the menu that has just opened may still move.
+        compose.tap("45")
         tap("Save")
         waitFor("Your age has been saved")
         assertEquals(45, remoteProfile()!!.age)
