@@ -95,7 +95,7 @@ class SystemJobsTest {
         waitFor(app.getString(R.string.poolsStart_screenTitle))
     }
 
-    /** A token that arrives logged out is sent at the next start after log-in; a new one logged in at once. */
+    /** The token fetched at the log-in is sent; one that arrives logged out at the next start after log-in; a new one logged in at once. */
     @Test
     fun newTokenIsSentAndAnUnsyncedOneAtTheNextStart() {
         val c = app.generatedComponent() as SingletonCImpl
@@ -103,6 +103,7 @@ class SystemJobsTest {
         val local = c.fcmLocalDataSourceProvider.get() as FCMLocalDataSource
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
         waitUntil { MessagingTokenStandIn.token != null } // fetched at the log-in
+        waitUntil { backend.server.backend.notificationToken(player.userId) == MessagingTokenStandIn.token }
         identity.clearSession()
         waitUntil { MessagingTokenStandIn.token == null } // the log-out has cleared and deleted the token
         MessagingTokenStandIn.token = "token-1"

@@ -14,11 +14,13 @@ class UpdateFCMTokenFromFirebaseSDKUseCase(
     suspend operator fun invoke() {
         withContext(Dispatchers.Default) {
             val firebaseToken = fcmRepository.fetchTokenFromFirebase()
-            // Covers both a null result and a token whose value is null; a non-null value needs no
-            // further action here.
+            // Covers both a null result and a token whose value is null; a non-null token is stored
+            // and sent.
             if (firebaseToken?.value == null) {
                 Napier.e { "Firebase token is null, clearing token locally." }
                 fcmRepository.clearToken()
+            } else {
+                fcmRepository.setToken(firebaseToken)
             }
         }
     }
