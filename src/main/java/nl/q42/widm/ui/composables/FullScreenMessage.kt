@@ -79,7 +79,7 @@ fun <T : Any> FullScreenMessage(
       Spacer(Modifier.height(Dimens.spacingLarge))
 
       Button(dismissButtonLabel, style = ButtonStyle.Dark, isLoading = isButtonLoading) {
-        onDismissClicked(tag)
+        dismissRequester()
       }
 
       // The secondary button and its spacer appear only when a label is given; the click callback

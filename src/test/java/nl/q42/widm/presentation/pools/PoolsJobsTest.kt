@@ -201,7 +201,15 @@ class PoolsJobsTest {
     fun inviteLinkWithTheJoinTokenAndANewLink() {
         openPool()
         tap("Invite players", description = true)
+        waitFor("Got it")
+        compose.mainClock.autoAdvance = false
         tap("Got it")
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper()
+        compose.mainClock.advanceTimeBy(100)
+        assertTrue(compose.onAllNodesWithText("Got it").fetchSemanticsNodes().isNotEmpty()) // the notice fades out first
+        compose.mainClock.autoAdvance = true
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Got it").fetchSemanticsNodes().isEmpty() }
         tap("Share link")
         assertTrue(sharedText().endsWith("?token=${pool.joinToken}"))
         tap("Make a new link", description = true)
