@@ -36,6 +36,7 @@ import nl.q42.widm.domain.repo.IdentityRepository
 import nl.q42.widm.domain.repo.ProfileRepository
 import pbandk.encodeToByteArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -147,7 +148,7 @@ class GameAndQuizJobsTest {
             .map { screen.getPixel(it.x.toInt(), it.y.toInt()) }
     }
 
-    /** Each candidate shows their own art; give points, a division with points left is refused, a full one is sent, then voting closes. */
+    /** Each candidate shows their own art; given points, the points button glows; a division with points left is refused, a full one is sent, then voting closes. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun voteByDividingPoints() {
@@ -158,6 +159,11 @@ class GameAndQuizJobsTest {
         val first = selected()
         givePoints("60", maxPoints = 100)
         waitFor(divided(60))
+        val ruler = compose.onAllNodes(find(text(R.string.game_action_pointsInput_accessibility), "click label")).fetchSemanticsNodes().first().boundsInWindow
+        val screen = compose.activity.screen()
+        val column = (ruler.top.toInt() until screen.height).map { screen.getPixel(screen.width / 2, it) }
+        val fill = column.indexOf(android.graphics.Color.BLACK)
+        assertNotEquals(column[fill - 2], column[fill - 1]) // the glowing points button: an inner line between its outer glow and its fill
         tap(text(R.string.game_votes_submitButton))
         waitFor(text(R.string.game_pointsRemainingDialog_description, "40"))
         assertNull(standIn().episodeVote)

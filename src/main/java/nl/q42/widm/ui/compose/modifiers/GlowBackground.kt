@@ -40,6 +40,12 @@ fun Modifier.glowBackground(
         onDrawBehind {
             drawContext.canvas
 
+            // Drawn first, so both strokes show over it.
+            drawRoundRect(
+                cornerRadius = CornerRadius(radius, radius),
+                color = appColors.background,
+            )
+
             if (glowColor != Color.Unspecified) {
                 val width = 3.dp.toPx()
                 // Negative inset centres the 3dp stroke 1.5dp outside the bounds, so it covers
@@ -85,13 +91,6 @@ fun Modifier.glowBackground(
                     ),
                 )
             }
-
-            // Drawn after both strokes at full size, so it paints over the inner stroke where they
-            // overlap; the outer stroke stays visible.
-            drawRoundRect(
-                cornerRadius = CornerRadius(radius, radius),
-                color = appColors.background,
-            )
         }
     }
 }
