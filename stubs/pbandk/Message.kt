@@ -97,16 +97,7 @@ class FieldDescriptor<M : Message, T>(
 
         class Repeated<T>(val valueType: Type<T>, val packed: Boolean = false) : Type<List<T>>()
 
-        /** Generated code names the entry types either keyType/valueType or key/value. */
-        class Map<K, V>(
-            keyType: Type<K>? = null,
-            valueType: Type<V>? = null,
-            key: Type<K>? = keyType,
-            value: Type<V>? = valueType,
-        ) : Type<kotlin.collections.Map<K, V>>() {
-            val keyType: Type<K> = requireNotNull(key)
-            val valueType: Type<V> = requireNotNull(value)
-        }
+        class Map<K, V>(val keyType: Type<K>, val valueType: Type<V>) : Type<kotlin.collections.Map<K, V>>()
     }
 }
 

@@ -88,8 +88,8 @@ data class ErrorInfo(
 						name = "metadata",
 						number = 3,
 						type = FieldDescriptor.Type.Map(
-							key = FieldDescriptor.Type.Primitive.String(hasPresence = false),
-							value = FieldDescriptor.Type.Primitive.String(hasPresence = false)
+							keyType = FieldDescriptor.Type.Primitive.String(hasPresence = false),
+							valueType = FieldDescriptor.Type.Primitive.String(hasPresence = false)
 						),
 						jsonName = "metadata",
 						value = ErrorInfo::metadata
