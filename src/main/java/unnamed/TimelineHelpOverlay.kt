@@ -37,7 +37,7 @@ fun TimelineHelpOverlay(onDismissed: (Unit) -> Unit) {
 }
 
 @Composable
-private fun TimelineHelpOverlayContent(dismissRequester: () -> Unit) {
+internal fun TimelineHelpOverlayContent(dismissRequester: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize()) {
         val scrollState = rememberScrollState()
         // The bar shows no title text, so its close label carries the overlay title for screen

@@ -23,14 +23,14 @@ object MenuItemSingletons {
     val menuItemSlot6: @Composable () -> Unit = {}
 
     /**
-     * The trailing content is the empty sixth slot, so nothing renders after the title. The click
-     * does nothing.
+     * The badge is the empty sixth slot, so nothing renders after the title. The click does
+     * nothing.
      */
     val trashMenuItemContent: @Composable () -> Unit = {
         MenuItem(
             title = "This is the title and it is very long bla",
-            icon = painterResource(id = R.drawable.ic_trash),
-            trailingContent = menuItemSlot6,
+            iconPainter = painterResource(id = R.drawable.ic_trash),
+            badge = { menuItemSlot6() },
             onClick = {}
         )
     }

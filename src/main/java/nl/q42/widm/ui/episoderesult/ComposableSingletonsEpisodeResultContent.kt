@@ -5,34 +5,34 @@ import androidx.compose.runtime.Composable
 
 /**
  * Fixed content lambdas, one per EpsiodeViewResultType, each rendering EpisodeResultContent with
- * no-op click handlers, empty padding and the mailing-list notice off.
+ * no-op callbacks, empty padding and the video off.
  */
 object ComposableSingletonsEpisodeResultContent {
     @JvmField
     val successContent: @Composable () -> Unit = {
         EpisodeResultContent(
             resultType = EpsiodeViewResultType.Success,
-            showLoadingIndicator = true,
-            onBackIconClicked = {},
-            onOpenClicked = {},
-            innerPadding = PaddingValues(),
-            showSubscribedToMailingList = false,
+            showTextAndButtonOverlay = true,
+            onVideoEnded = {},
+            onContinueClicked = {},
+            insetsPadding = PaddingValues(),
+            isVideoEnabled = false,
         )
     }
 
     /**
-     * Like every entry here, this keeps showLoadingIndicator true, so each result is drawn with
-     * the indicator shown.
+     * Like every entry here, this keeps showTextAndButtonOverlay true, so each result is drawn
+     * with its text and button shown.
      */
     @JvmField
     val successFinalContent: @Composable () -> Unit = {
         EpisodeResultContent(
             resultType = EpsiodeViewResultType.SuccessFinal,
-            showLoadingIndicator = true,
-            onBackIconClicked = {},
-            onOpenClicked = {},
-            innerPadding = PaddingValues(),
-            showSubscribedToMailingList = false,
+            showTextAndButtonOverlay = true,
+            onVideoEnded = {},
+            onContinueClicked = {},
+            insetsPadding = PaddingValues(),
+            isVideoEnabled = false,
         )
     }
 
@@ -40,11 +40,11 @@ object ComposableSingletonsEpisodeResultContent {
     val failedFinalAllContent: @Composable () -> Unit = {
         EpisodeResultContent(
             resultType = EpsiodeViewResultType.FailedFinalAll,
-            showLoadingIndicator = true,
-            onBackIconClicked = {},
-            onOpenClicked = {},
-            innerPadding = PaddingValues(),
-            showSubscribedToMailingList = false,
+            showTextAndButtonOverlay = true,
+            onVideoEnded = {},
+            onContinueClicked = {},
+            insetsPadding = PaddingValues(),
+            isVideoEnabled = false,
         )
     }
 
@@ -52,11 +52,11 @@ object ComposableSingletonsEpisodeResultContent {
     val failedFinalPartlyContent: @Composable () -> Unit = {
         EpisodeResultContent(
             resultType = EpsiodeViewResultType.FailedFinalPartly,
-            showLoadingIndicator = true,
-            onBackIconClicked = {},
-            onOpenClicked = {},
-            innerPadding = PaddingValues(),
-            showSubscribedToMailingList = false,
+            showTextAndButtonOverlay = true,
+            onVideoEnded = {},
+            onContinueClicked = {},
+            insetsPadding = PaddingValues(),
+            isVideoEnabled = false,
         )
     }
 }

@@ -49,11 +49,11 @@ private object PoolsFormScreenContentPreviews {
         PoolsFormScreenContent(
             scrollState = rememberScrollState(),
             viewState = PoolsFormViewState(),
-            photoUri = Uri.EMPTY,
-            title = "Poule aanmaken",
-            onDisplayNameChange = { },
-            onPhotoDeleteClick = { },
-            onSaveClick = { },
+            avatarImageUrl = Uri.EMPTY,
+            submitButtonLabel = "Poule aanmaken",
+            onDisplayNameChanged = { },
+            onSubmitClicked = { },
+            onEditImageClicked = { },
         )
     }
     //endregion

@@ -37,15 +37,15 @@ internal object ComposableSingletonsTopAppBar {
       }
 
   /**
-   * A lazy list state is passed as scrollableState; lambda-8 passes a plain ScrollState instead.
+   * A lazy list state is passed as contentScrollState; lambda-8 passes a plain ScrollState instead.
    */
   val `lambda-4`: @Composable () -> Unit = { 
           TopAppBar(
             title = "Test",
-            onBackPressed = { },
-            backAccessibilityTitle = stringResource(R.string.action_back),
-            scrollableState = rememberLazyListState(),
-            additionalActionButton = `lambda-3`,
+            onNavIconClicked = { },
+            navIconDescription = stringResource(R.string.action_back),
+            contentScrollState = rememberLazyListState(),
+            actions = `lambda-3`,
             titleContentDescription = "Title Description",
           )
         }
@@ -78,10 +78,10 @@ internal object ComposableSingletonsTopAppBar {
   val `lambda-8`: @Composable () -> Unit = { 
           TopAppBar(
             title = "Test with a long title, what does material design do now?",
-            onBackPressed = { },
-            backAccessibilityTitle = stringResource(R.string.action_back),
-            scrollableState = rememberScrollState(),
-            additionalActionButton = `lambda-7`,
+            onNavIconClicked = { },
+            navIconDescription = stringResource(R.string.action_back),
+            contentScrollState = rememberScrollState(),
+            actions = `lambda-7`,
             titleContentDescription = "titleContentDescription",
           )
         }

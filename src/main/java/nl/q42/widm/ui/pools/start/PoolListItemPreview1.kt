@@ -5,22 +5,22 @@ import androidx.compose.ui.tooling.preview.Preview
 import nl.q42.widm.domain.model.Pool
 
 /**
- * Shows a pool with no players, no invites and pendingInvites off; the trailing click handler does
- * nothing.
+ * Shows a pool with no members, no final winners and finalIsWinner off; the trailing click handler
+ * does nothing.
  */
 @Preview
 @Composable
 private fun PoolListItemPreview1() {
     PoolListItem(
         pool = Pool(
-            id = "1",
-            title = "Pool 1",
-            imageUrl = "https://www.hema.nl/on/demandware.static/-/Sites-hema-master-catalog/default/dw7b6a0b0d/images/hi-res/1001001000001-01_A.jpg",
-            players = listOf(),
-            score = 42,
+            poolId = "1",
+            displayName = "Pool 1",
+            avatarUrl = "https://www.hema.nl/on/demandware.static/-/Sites-hema-master-catalog/default/dw7b6a0b0d/images/hi-res/1001001000001-01_A.jpg",
+            members = listOf(),
+            memberCount = 42,
             null,
-            pendingInvites = false,
-            invitedPlayers = listOf()
+            finalIsWinner = false,
+            finalWinnerUserIds = listOf()
         )
     ) {
         // do nothing

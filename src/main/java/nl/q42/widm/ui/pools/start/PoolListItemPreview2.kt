@@ -5,21 +5,21 @@ import androidx.compose.ui.tooling.preview.Preview
 import nl.q42.widm.domain.model.Pool
 
 /**
- * Pairs a long title with pendingInvites on and two invited ids, so both appear in one rendering.
+ * Pairs a long title with finalIsWinner on and two winner ids, so both appear in one rendering.
  */
 @Preview
 @Composable
 private fun PoolListItemPreview2() {
     PoolListItem(
         pool = Pool(
-            id = "1",
-            title = "Pool 1 met een hele lange titel hoe ziet dat er uit",
-            imageUrl = "https://www.hema.nl/on/demandware.static/-/Sites-hema-master-catalog/default/dw7b6a0b0d/images/hi-res/1001001000001-01_A.jpg",
-            players = listOf(),
-            score = 42,
+            poolId = "1",
+            displayName = "Pool 1 met een hele lange titel hoe ziet dat er uit",
+            avatarUrl = "https://www.hema.nl/on/demandware.static/-/Sites-hema-master-catalog/default/dw7b6a0b0d/images/hi-res/1001001000001-01_A.jpg",
+            members = listOf(),
+            memberCount = 42,
             null,
-            pendingInvites = true,
-            invitedPlayers = listOf("1", "2")
+            finalIsWinner = true,
+            finalWinnerUserIds = listOf("1", "2")
         )
     ) {
         // do nothing

@@ -10,51 +10,51 @@ import nl.q42.widm.presentation.pools.start.PoolsViewState
 @Preview
 @Composable
 private fun PoolsStartScreenContentPreview3() {
-    // Three pools share one image, with distinct ids p1 to p3 and scores falling 3, 2, 1 in list
-    // order.
+    // Three pools share one image, with distinct ids p1 to p3 and member counts falling 3, 2, 1 in
+    // list order.
     val pools = listOf(
         Pool(
-            id = "p1",
-            title = "Pool 1",
-            imageUrl = "https://upload.wikimedia.org/wikipedia/en/d/d6/Friends_season_one_cast.jpg",
-            players = listOf(),
-            score = 3,
+            poolId = "p1",
+            displayName = "Pool 1",
+            avatarUrl = "https://upload.wikimedia.org/wikipedia/en/d/d6/Friends_season_one_cast.jpg",
+            members = listOf(),
+            memberCount = 3,
             null,
-            pendingInvites = false,
-            invitedPlayers = listOf()
+            finalIsWinner = false,
+            finalWinnerUserIds = listOf()
         ),
         Pool(
-            id = "p2",
-            title = "Pool 2",
-            imageUrl = "https://upload.wikimedia.org/wikipedia/en/d/d6/Friends_season_one_cast.jpg",
-            players = listOf(),
-            score = 2,
+            poolId = "p2",
+            displayName = "Pool 2",
+            avatarUrl = "https://upload.wikimedia.org/wikipedia/en/d/d6/Friends_season_one_cast.jpg",
+            members = listOf(),
+            memberCount = 2,
             null,
-            pendingInvites = false,
-            invitedPlayers = listOf()
+            finalIsWinner = false,
+            finalWinnerUserIds = listOf()
         ),
         Pool(
-            id = "p3",
-            title = "Pool 3",
-            imageUrl = "https://upload.wikimedia.org/wikipedia/en/d/d6/Friends_season_one_cast.jpg",
-            players = listOf(),
-            score = 1,
+            poolId = "p3",
+            displayName = "Pool 3",
+            avatarUrl = "https://upload.wikimedia.org/wikipedia/en/d/d6/Friends_season_one_cast.jpg",
+            members = listOf(),
+            memberCount = 1,
             null,
-            pendingInvites = false,
-            invitedPlayers = listOf()
+            finalIsWinner = false,
+            finalWinnerUserIds = listOf()
         )
     )
 
     // HasPools gets the list as built. A fresh rememberLazyListState starts scrolled to the top,
     // and both callbacks do nothing.
     PoolsStartScreenContent(
-        listState = rememberLazyListState(),
-        state = PoolsStartViewState(
+        lazyListState = rememberLazyListState(),
+        viewState = PoolsStartViewState(
             poolsViewState = PoolsViewState.HasPools(
                 pools = pools
             )
         ),
-        onRefresh = { },
+        onPullToRefresh = { },
         onPoolClick = { }
     )
 }
