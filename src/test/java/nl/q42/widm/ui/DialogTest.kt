@@ -7,6 +7,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import nl.q42.widm.core.presentation.DialogData
 import nl.q42.widm.ui.composables.Dialog
 import nl.q42.widm.ui.resources.ViewStateString
+import nl.q42.widm.ui.theme.AppTheme
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,17 +23,19 @@ class DialogTest {
     fun confirmAndDismissReportTheDialogsTag() {
         val reported = mutableListOf<Pair<String, Any>>()
         compose.setContent {
-            Dialog(
-                dialog = DialogData(
-                    title = ViewStateString.Raw("Poule verlaten?"),
-                    description = ViewStateString.Raw("Je kunt later opnieuw meedoen."),
-                    confirmButton = ViewStateString.Raw("Verlaten"),
-                    dismissButton = ViewStateString.Raw("Annuleren"),
-                    tag = "leavePool",
-                ),
-                onDialogDismissed = { reported += "dismissed" to it },
-                onDialogConfirmed = { reported += "confirmed" to it },
-            )
+            AppTheme {
+                Dialog(
+                    dialog = DialogData(
+                        title = ViewStateString.Raw("Poule verlaten?"),
+                        description = ViewStateString.Raw("Je kunt later opnieuw meedoen."),
+                        confirmButton = ViewStateString.Raw("Verlaten"),
+                        dismissButton = ViewStateString.Raw("Annuleren"),
+                        tag = "leavePool",
+                    ),
+                    onDialogDismissed = { reported += "dismissed" to it },
+                    onDialogConfirmed = { reported += "confirmed" to it },
+                )
+            }
         }
 
         compose.onNodeWithText("Poule verlaten?").assertExists()

@@ -10,6 +10,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import nl.q42.widm.ui.composables.buttons.Button
 import nl.q42.widm.ui.composables.buttons.ButtonStyle
 import nl.q42.widm.ui.composables.window.ScaffoldWithAppBar
+import nl.q42.widm.ui.theme.AppTheme
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +26,7 @@ class WindowAndButtonTest {
     fun scaffoldShowsItsTitleAndCallsBackOnItsNavigationIcon() {
         var backClicks = 0
         compose.setContent {
-            ScaffoldWithAppBar(title = "My pools", onBackClick = { backClicks++ }) {}
+            AppTheme { ScaffoldWithAppBar(title = "My pools", onBackClick = { backClicks++ }) {} }
         }
 
         compose.onNodeWithText("My pools").assertIsDisplayed()
@@ -38,9 +39,11 @@ class WindowAndButtonTest {
     fun aButtonInEachStyleAndStateRendersWithItsText() {
         val cases = ButtonStyle.entries.flatMap { style -> listOf(style to false, style to true) }
         compose.setContent {
-            Column {
-                cases.forEach { (style, disabled) ->
-                    Button(text = "$style $disabled", style = style, isSoftDisabled = disabled, onClick = {})
+            AppTheme {
+                Column {
+                    cases.forEach { (style, disabled) ->
+                        Button(text = "$style $disabled", style = style, isSoftDisabled = disabled, onClick = {})
+                    }
                 }
             }
         }

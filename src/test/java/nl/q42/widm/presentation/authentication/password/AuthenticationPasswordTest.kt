@@ -41,6 +41,7 @@ import nl.q42.widm.glue.PbandkStrategy
 import nl.q42.widm.navigation.viewmodel.MyRouteNavigator
 import nl.q42.widm.presentation.recording
 import nl.q42.widm.ui.authentication.password.AuthenticationPasswordContent
+import nl.q42.widm.ui.theme.AppTheme
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,16 +78,18 @@ class AuthenticationPasswordTest {
         )
         compose.setContent {
             val viewState by viewModel.state.collectAsState(AuthenticationPasswordViewState())
-            AuthenticationPasswordContent(
-                viewState = viewState,
-                scrollState = rememberScrollState(),
-                secondaryActionText = AnnotatedString(""),
-                submitButtonTitle = app.getString(R.string.loginPassword_submitButton),
-                onEmailChange = viewModel::onEmailChange,
-                onPasswordChange = viewModel::onPasswordChange,
-                onSubmitClicked = viewModel::onSubmitClicked,
-                onSecondaryActionClicked = {},
-            )
+            AppTheme {
+                AuthenticationPasswordContent(
+                    viewState = viewState,
+                    scrollState = rememberScrollState(),
+                    secondaryActionText = AnnotatedString(""),
+                    submitButtonTitle = app.getString(R.string.loginPassword_submitButton),
+                    onEmailChange = viewModel::onEmailChange,
+                    onPasswordChange = viewModel::onPasswordChange,
+                    onSubmitClicked = viewModel::onSubmitClicked,
+                    onSecondaryActionClicked = {},
+                )
+            }
         }
 
         compose.onAllNodes(hasSetTextAction())[1].performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("short")) }
