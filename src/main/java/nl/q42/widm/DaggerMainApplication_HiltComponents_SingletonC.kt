@@ -601,7 +601,7 @@ class DaggerMainApplication_HiltComponents_SingletonC {
          * scope (15) given to MessagingService and PublicConfigRepositoryImpl.
          */
         override fun injectMainApplication(mainApplication: MainApplication) {
-            mainApplication.startUpdatingFCMTokenOnLoginChangesUseCase = StartUpdatingFCMTokenOnLoginChangesUseCase(fcmRepository.get() as FCMRepository, identityRepository.get() as IdentityRepository, UpdateFCMTokenFromFirebaseSDKUseCase(fcmRepository.get() as FCMRepository))
+            mainApplication.startUpdatingFCMTokenOnLoginChangesUseCase = StartUpdatingFCMTokenOnLoginChangesUseCase(fcmRepository.get() as FCMRepository, identityRepository.get() as IdentityRepository, UpdateFCMTokenFromFirebaseSDKUseCase(fcmRepository.get() as FCMRepository, SetFCMTokenUseCase(fcmRepository.get() as FCMRepository)))
             mainApplication.notificationChannelBuilder = NotificationChannelBuilder(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule))
             mainApplication.applicationScope = applicationScope.get() as CoroutineScope
         }

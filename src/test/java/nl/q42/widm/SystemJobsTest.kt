@@ -95,7 +95,7 @@ class SystemJobsTest {
         waitFor(app.getString(R.string.poolsStart_screenTitle))
     }
 
-    /** The token fetched at the log-in is sent; one that arrives logged out once logged in again; a new one logged in at once. */
+    /** The token fetched at the log-in is sent; one that arrives logged out at the next start after log-in; a new one logged in at once. */
     @Test
     fun newTokenIsSentAndAnUnsyncedOneAtTheNextStart() {
         val c = app.generatedComponent() as SingletonCImpl

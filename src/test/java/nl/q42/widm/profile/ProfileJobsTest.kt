@@ -40,10 +40,10 @@ import nl.q42.widm.api.storage.v1.GetAvatarUploadUrlRequest
 import nl.q42.widm.api.storage.v1.GetAvatarUploadUrlResponse
 import nl.q42.widm.api.user.v1.ClaimAvatarUploadRequest
 import nl.q42.widm.api.user.v1.Gender
-import nl.q42.widm.presentation.pools.tap
 import nl.q42.widm.api.user.v1.GetProfileResponse
 import nl.q42.widm.api.user.v1.SetProfileRequest
 import nl.q42.widm.api.user.v1.UserProfile
+import nl.q42.widm.presentation.pools.tap
 import pbandk.Message
 import pbandk.encodeToByteArray
 import org.junit.Assert.assertEquals

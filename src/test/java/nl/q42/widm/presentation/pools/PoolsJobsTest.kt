@@ -204,7 +204,7 @@ class PoolsJobsTest {
         waitFor("Got it")
         compose.mainClock.autoAdvance = false
         tap("Got it")
-        Thread.sleep(500)
+        Thread.sleep(500) // time for a close that skips the fade to land
         ShadowLooper.idleMainLooper()
         compose.mainClock.advanceTimeBy(100)
         assertTrue(compose.onAllNodesWithText("Got it").fetchSemanticsNodes().isNotEmpty()) // the notice fades out first
